@@ -1,0 +1,18 @@
+package android.talk.ai.aitalk.ui.guides;
+
+import androidx.fragment.app.w_2;
+
+import adapter.InterestingActions;
+
+/**
+ * Pairs a fragment with an index; the constructor takes the fragment first.
+ */
+public final class GuideFragmentListener implements InterestingActions {
+    public final int index;
+    public final w_2 fragment;
+
+    public GuideFragmentListener(w_2 fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+}

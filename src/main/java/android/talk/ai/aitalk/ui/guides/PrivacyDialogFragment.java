@@ -1,0 +1,93 @@
+package android.talk.ai.aitalk.ui.guides;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import app.text.CommonDialogBinding;
+import runtime.Intrinsics;
+
+/**
+ * Dialog fragment that keeps the splash activity passed at construction in a public final field.
+ */
+public final class PrivacyDialogFragment extends DialogFragment {
+    public final AiTalkSplashActivityAiTalk activity;
+
+    public PrivacyDialogFragment(AiTalkSplashActivityAiTalk aiTalkSplashActivityAiTalk) {
+        super();
+        // A null activity throws here, before the fragment is built.
+        Intrinsics.checkNotNullParameter(aiTalkSplashActivityAiTalk, "aiTalkSplashActivityAiTalk");
+        this.activity = aiTalkSplashActivityAiTalk;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Window window;
+        // Each window step below is silently skipped when this field is null. A transparent
+        // background leaves only the inflated layout visible, without the default dialog frame.
+        Dialog dialog = this.q0;
+        if (dialog != null && (window = dialog.getWindow()) != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        Dialog dialog2 = this.q0;
+        if (dialog2 != null) {
+            dialog2.setCanceledOnTouchOutside(false);
+        }
+        // Together with the line above, neither the back key nor an outside tap dismisses the
+        // dialog, so closing is left to code.
+        Dialog dialog3 = this.q0;
+        if (dialog3 != null) {
+            dialog3.setCancelable(false);
+        }
+        Dialog dialog4 = this.q0;
+        if (dialog4 != null) {
+            Window window2 = dialog4.getWindow();
+            // setFlags(512, 512) sets only that bit; flags outside the mask keep their values.
+            if (window2 != null) {
+                // 512 = FLAG_LAYOUT_NO_LIMITS
+                window2.setFlags(512, 512);
+            }
+        }
+        View inflate = this.h().inflate(android.talk.ai.res.LayoutRes.layout_splash_privacy_dialog, viewGroup, false);
+        // id is reassigned before every lookup. When a lookup returns null, the later lookups are
+        // skipped and the throw below names that exact view.
+        int id = android.talk.ai.res.IdRes.btn_agree;
+        AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.d_2.h(inflate, id);
+        if (appCompatButton != null) {
+            id = android.talk.ai.res.IdRes.btn_disagree;
+            AppCompatButton appCompatButton2 = (AppCompatButton) com.bumptech.glide.d_2.h(inflate, id);
+            if (appCompatButton2 != null) {
+                id = android.talk.ai.res.IdRes.tv_privacy_policy_tips;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.d_2.h(inflate, id);
+                if (appCompatTextView != null) {
+                    id = android.talk.ai.res.IdRes.tv_title;
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.d_2.h(inflate, id);
+                    if (appCompatTextView2 != null) {
+                        id = android.talk.ai.res.IdRes.underline;
+                        View underline = com.bumptech.glide.d_2.h(inflate, id);
+                        if (underline != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                            CommonDialogBinding binding = new CommonDialogBinding(constraintLayout, appCompatButton, appCompatButton2, appCompatTextView, appCompatTextView2, underline, 3);
+                            ((AppCompatTextView) binding.linkText).setMovementMethod(LinkMovementMethod.getInstance());
+                            ((AppCompatButton) binding.firstButton).setOnClickListener(new GuideClickListener(this, 0));
+                            ((AppCompatButton) binding.secondButton).setOnClickListener(new GuideClickListener(this, 1));
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+                            return constraintLayout;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

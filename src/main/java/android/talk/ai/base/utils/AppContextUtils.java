@@ -1,0 +1,29 @@
+package android.talk.ai.base.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class AppContextUtils {
+	public static Context context;
+	public static Handler mainHandler;
+	public static final Object handlerLock = new Object();
+
+	/**
+	 * The main-thread handler is created on first use.
+	 */
+	public static void postToMainDelayed(final Runnable runnable, final long delayMillis) {
+		// The lock makes sure the handler is created once, even when several threads call at the
+		// same time.
+		synchronized (handlerLock) {
+			if (mainHandler == null) {
+				mainHandler = new Handler(Looper.getMainLooper());
+			}
+		}
+		mainHandler.postDelayed(runnable, delayMillis);
+	}
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,8 @@
+package android.talk.ai.chat
+
+/**
+ * Callback that does nothing when invoked.
+ */
+internal object RequestSessionShutdownDefault : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,12 @@
+package android.talk.ai.chat.chatting
+
+import chat.list.ListItem
+
+/**
+ * Used on loading updates, matching the reply item by id.
+ */
+internal object HandTranslateStateComparator21 : (ListItem, ListItem) -> Boolean {
+    override fun invoke(oldData: ListItem, newData: ListItem): Boolean {
+        return oldData.getItemId() == newData.getItemId()
+    }
+}

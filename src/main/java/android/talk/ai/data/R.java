@@ -1,0 +1,6 @@
+package android.talk.ai.data;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,250 @@
+package android.talk.ai.data.define
+
+import android.provider.Settings
+import android.talk.ai.base.utils.AppContextUtils
+import android.talk.ai.base.utils.AppUtils
+import android.talk.ai.data.AiTalkRepository
+import android.talk.ai.data.network.beans.AiTalkConfigInfo
+import android.talk.ai.data.network.beans.AiTalkUserInfo
+import android.text.TextUtils
+import android.util.Log
+import com.google.gson.Gson
+import java.util.UUID
+
+object AiTalkAppInfo {
+
+    val TAG = "AiTalkAppInfo"
+
+    private var mCurrentTalkDeviceId: String? = null
+
+    /**
+     * Starts at "0", the same value as "no user", so the first check falls through to the stored
+     * id.
+     */
+    private var mCurrentTalkUserId: String? = "0"
+    private var mAiTalkUserInfo: AiTalkUserInfo? = null
+    private var mAiTalkConfigInfo: AiTalkConfigInfo? = null
+
+    private var userGuideInputNickName: String? = null
+    private var userGuideScoreLevel: String? = null
+
+
+    /**
+     * Returns 10 until a value has been stored.
+     */
+    var userStudyTime: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_TIME", 10)
+        set(time) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_TIME", time)
+
+
+    fun isAiTalkerUserActivate(): Boolean {
+        // An empty id and "0" both count as not activated.
+        if (!TextUtils.isEmpty(mCurrentTalkUserId) && mCurrentTalkUserId != "0") {
+            return true // 内存中找到，直接返回
+        }
+
+        //重新去sp中获取一遍
+        mCurrentTalkUserId = getAITalkUserId()
+
+        //根据目前是否有效
+        if (!TextUtils.isEmpty(mCurrentTalkUserId) && mCurrentTalkUserId != "0") {
+            return true
+        }
+        return false
+    }
+
+
+    fun getDefaultVoiceName():String {
+        return "en-US-NancyNeural"
+    }
+
+    fun getLocalLanguage():String{
+        return "zh-CN"
+    }
+
+    fun getTargetLanguage():String{
+        return "en-US"
+    }
+
+    fun getAITalkAppConfigInfo(): AiTalkConfigInfo {
+        if (mAiTalkConfigInfo == null) {
+            // A parsed config is cached for the life of the process, and prefs are read again only
+            // while nothing is cached.
+            val configJson = AiTalkRepository.useSharePrefs().getString("SP_KEY_CONFIG_INFO")
+            if (!TextUtils.isEmpty(configJson)) {
+                mAiTalkConfigInfo = Gson().fromJson(configJson, AiTalkConfigInfo::class.java)
+            } else {
+                Log.d("logGeniusConfig", "getAppConfigInfo is empty")
+            }
+        }
+        if (mAiTalkConfigInfo == null) {
+            // The fallback is not cached. Each call gets a fresh default object, and a config
+            // saved later is picked up.
+            return AiTalkConfigInfo()
+        }
+        return mAiTalkConfigInfo!!
+    }
+
+    fun setAITalkAppConfigInfo(configInfo: AiTalkConfigInfo?) {
+        // Null is ignored, so the cached and stored config can only be replaced, never cleared.
+        if (configInfo == null) {
+            return
+        }
+        mAiTalkConfigInfo = configInfo
+        Log.d("logGeniusConfig", "saveAppConfigInfo " + Gson().toJson(configInfo))
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_CONFIG_INFO", Gson().toJson(configInfo))
+    }
+
+    fun getAITalkPhoneDeviceId(): String? {
+        // The fast path runs without the lock. A second thread that enters the lock reads the id
+        // the first one persisted, so it does not make a new one.
+        if (!TextUtils.isEmpty(mCurrentTalkDeviceId)) {
+            return mCurrentTalkDeviceId
+        }
+        return synchronized(AiTalkAppInfo::class.java) {
+            var deviceId: String? = AiTalkRepository.useSharePrefs().getString("SP_KEY_DEVICEID", "")
+            Log.i(TAG, "sp old deviceId $deviceId")
+            if (TextUtils.isEmpty(deviceId)) {
+                val androidId = Settings.Secure.getString(AppContextUtils.getContext().contentResolver, "android_id")
+                val idSuffix: String
+                if (!TextUtils.isEmpty(androidId)) {
+                    // deviceId is empty in this branch. With android id "abc" the result becomes
+                    // "And.abc.aitalk".
+                    idSuffix = deviceId + androidId
+                    Log.i(TAG, "android id: $androidId")
+                } else {
+                    // A random suffix is persisted, so it stays the same on later calls and runs.
+                    idSuffix = deviceId + UUID.randomUUID()
+                    Log.i(TAG, "can't get android id , random $idSuffix")
+                }
+                val newDeviceId = "And.$idSuffix.aitalk"
+                AiTalkRepository.useSharePrefs().putString("SP_KEY_DEVICEID", newDeviceId)
+                Log.i(TAG, "save sp new deviceId $newDeviceId")
+                deviceId = newDeviceId
+            }
+            mCurrentTalkDeviceId = deviceId
+            deviceId
+        }
+    }
+
+    fun getAITalkUserGuideScoreLevel(): String {
+        // An empty cached value is not trusted. Prefs are read again on every call until a
+        // non-empty level is cached.
+        if (!TextUtils.isEmpty(userGuideScoreLevel)) {
+            return userGuideScoreLevel!!
+        }
+        val scoreLevel = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SCORE_LEVEL")
+        userGuideScoreLevel = scoreLevel
+        return scoreLevel ?: ""
+    }
+
+    fun setAITalkUserGuideScoreLevel(string: String) {
+        userGuideScoreLevel = string
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SCORE_LEVEL", string)
+    }
+
+    fun getAITalkUserId(): String? {
+        // The stored id is read again while the cached one is empty or "0". The result can still
+        // be empty.
+        if (TextUtils.isEmpty(mCurrentTalkUserId) || mCurrentTalkUserId == "0") {
+            mCurrentTalkUserId = AiTalkRepository.useSharePrefs().getString("SP_KEY_USERID", "")
+        }
+        return mCurrentTalkUserId
+    }
+
+    fun getAITalkUserInputNickName(): String {
+        if (!TextUtils.isEmpty(userGuideInputNickName)) {
+            return userGuideInputNickName!!
+        }
+        val nickName = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_INPUT_NICK_NAME")
+        userGuideInputNickName = nickName
+        return nickName ?: ""
+    }
+
+    fun setAITalkUserInputNickName(inputNickName: String) {
+        userGuideInputNickName = inputNickName
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_INPUT_NICK_NAME", inputNickName)
+    }
+
+    fun setAITalkUserInfo(userInfo: AiTalkUserInfo?) {
+        // Null leaves both the memory copy and the stored JSON as they were.
+        if (userInfo == null) {
+            return
+        }
+        mAiTalkUserInfo = userInfo
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_INFO", Gson().toJson(mAiTalkUserInfo))
+    }
+
+    fun getMircoSoftSpeechRegion(): String {
+        val mircoSoftSpeechRegion = getAITalkAppConfigInfo().mircoSoftSpeechRegion
+        // Empty config values return "" and skip AppUtils.decode.
+        if (!TextUtils.isEmpty(mircoSoftSpeechRegion)) {
+            return AppUtils.decode(mircoSoftSpeechRegion)
+        }
+        return ""
+    }
+
+    fun getMircoSoftSpeechSubscriptionKey(): String {
+        val mircoSoftSpeechSubscriptionKey = getAITalkAppConfigInfo().mircoSoftSpeechSubscriptionKey
+        if (!TextUtils.isEmpty(mircoSoftSpeechSubscriptionKey)) {
+            val subscriptionKey = AppUtils.decode(mircoSoftSpeechSubscriptionKey)
+            Log.d("logGeniusConfig", "getMircoSoftSpeechSubscriptionKey")
+            return subscriptionKey
+        }
+        return ""
+    }
+
+    fun getShengTongAppkey(): String {
+        val shengTongAppkey = getAITalkAppConfigInfo().shengTongAppkey
+        if (!TextUtils.isEmpty(shengTongAppkey)) {
+            return AppUtils.decode(shengTongAppkey)
+        }
+        return ""
+    }
+
+    fun getShengTongSecretkey(): String {
+        val shengTongSecretkey = getAITalkAppConfigInfo().shengTongSecretkey
+        if (!TextUtils.isEmpty(shengTongSecretkey)) {
+            return AppUtils.decode(shengTongSecretkey)
+        }
+        return ""
+    }
+
+    fun isLockedBySubscribedOrNot(subscribeLock: Int?): Boolean {
+        // Locks only when the flag is exactly 1 and the config does not mark the user as
+        // subscribed. A null flag never locks.
+        return !isCurentUserSubscription() && subscribeLock != null && subscribeLock == 1
+    }
+
+    fun isCurentUserSubscription(): Boolean {
+        return getAITalkAppConfigInfo().isCnTestSub == 1
+    }
+
+    /**
+     * The flags are checked against 1 and 0 only. Any other value makes both isUse checks for the
+     * same type return false.
+     */
+    fun isUseMicroSoftAsr(): Boolean {
+        return getAITalkAppConfigInfo().recognizedType == 1
+    }
+
+    fun isUseMicroSoftTalkScore(): Boolean {
+        return getAITalkAppConfigInfo().talkscoreType == 1
+    }
+
+    fun isUseMircoSoftTts(): Boolean {
+        return getAITalkAppConfigInfo().textToSpeechType == 1
+    }
+
+    fun isUseShengtongTalkScore(): Boolean {
+        return getAITalkAppConfigInfo().talkscoreType == 0
+    }
+
+    fun isUseSystemAsr(): Boolean {
+        return getAITalkAppConfigInfo().recognizedType == 0
+    }
+
+    fun isUseSystemTts(): Boolean {
+        return getAITalkAppConfigInfo().textToSpeechType == 0
+    }
+}

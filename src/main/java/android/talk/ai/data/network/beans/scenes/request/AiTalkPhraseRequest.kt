@@ -1,0 +1,10 @@
+package android.talk.ai.data.network.beans.scenes.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class AiTalkPhraseRequest(
+    @SerializedName("scCode")
+    var scCode: String,
+)

@@ -1,0 +1,23 @@
+package android.talk.ai.data.network.beans.scenes.response
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class AiTalkWords(
+    @SerializedName("code")
+    val code: String? = null,
+
+    @SerializedName("paraphrase")
+    val paraphrase: String? = null,
+
+    @SerializedName("word")
+    val word: String? = null,
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore it, and copy resets it
+     * to false.
+     */
+    var isFav = false
+}

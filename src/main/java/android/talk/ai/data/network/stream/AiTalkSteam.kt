@@ -1,0 +1,97 @@
+package android.talk.ai.data.network.stream
+
+import android.talk.ai.base.utils.AppUtils
+import android.talk.ai.data.AiTalkRepository
+import android.talk.ai.data.network.stream.active.request.StreamRequest
+import android.text.TextUtils
+import callback.FinishCallback
+import callback.StreamChunkCallback
+import com.google.gson.GsonBuilder
+import okhttp3.Call
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
+import java.io.IOException
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+object AiTalkSteam {
+    fun request(
+        request: StreamRequest,
+        streamingTrack: StreamingTrack,
+        printing: StreamChunkCallback,
+        finish: FinishCallback
+    ): Call {
+        val gson = GsonBuilder().create()
+        val requestJson = gson.toJson(request)
+        val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
+        val requestBody = RequestBody.create(mediaType, requestJson)
+        val requestBuilder = okhttp3.Request.Builder().url("https://stream.example/assistant/chatapi/appstreamchat")
+        val signature = requestJson + "SIGNATURE_SALT_PLACEHOLDER"
+        val md5SignatureValue: String? = try {
+            val digest = MessageDigest.getInstance("MD5")
+            digest.update(signature.toByteArray())
+            AppUtils.bytesToHex(digest.digest())
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+            null
+        }
+        val okhttpRequest = requestBuilder
+            .header("signature", md5SignatureValue ?: "")
+            .post(requestBody).build()
+
+        val httpCall = AiTalkRepository.retrofitOkHttp.addInterceptor(NetworkInterceptor(streamingTrack,printing)).build()
+                .newCall(okhttpRequest)
+        httpCall.enqueue(object : okhttp3.Callback {
+            private fun isHeaderCodeSuccess(response: okhttp3.Response): Boolean {
+                val errorCode = response.header("errorcode", "")
+                return TextUtils.isEmpty(errorCode) && response.isSuccessful
+            }
+
+            override fun onFailure(okHttpCall: okhttp3.Call, e: IOException) {
+                streamingTrack.withFinish(StreamingTrack.ERROR_EXCEPTION, e.message.toString())
+                finish.invoke(streamingTrack)
+            }
+
+            override fun onResponse(okHttpCall:okhttp3.Call, okhttpResponse: okhttp3.Response) {
+                //200 成功
+                //9999 异常
+                val errorCode = if (isHeaderCodeSuccess(okhttpResponse)) {
+                    StreamingTrack.ERROR_SUCCESS
+                } else {
+                    StreamingTrack.ERROR_EXCEPTION
+                }
+                streamingTrack.withFinish(errorCode)
+                finish.invoke(streamingTrack)
+            }
+        })
+        return httpCall
+    }
+
+    // Reads the streamed response body chunk by chunk and reports each chunk to the callback
+    class NetworkInterceptor(private val streamingTrack: StreamingTrack,val callback: StreamChunkCallback) :
+        Interceptor {
+        override fun intercept(interceptorChain: Interceptor.Chain): Response {
+            val okhttpRequest = interceptorChain.request()
+            val okhttpResponse = interceptorChain.proceed(okhttpRequest)
+            if (okhttpResponse.isSuccessful) {
+                val responseBody = okhttpResponse.body?.source()
+                responseBody?.let {
+                    val okio = Buffer()
+                    var chunk = 0
+                    while (!it.exhausted()) {
+                        chunk += 1
+                        it.read(okio, Long.MAX_VALUE)
+                        val responseData =
+                            okio.readString(Charset.forName("UTF-8"))
+                        callback.invoke(chunk, responseData, streamingTrack)
+                    }
+                }
+            }
+            return okhttpResponse
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package android.talk.ai.res
+
+import android.os.Bundle
+import android.talk.ai.base.MyApplication
+import android.talk.ai.base.utils.AppContextUtils
+import android.talk.ai.data.AiTalkRepository
+import android.talk.ai.data.define.AiTalkAppInfo
+import android.util.Log
+import com.ai.ttsservice.TtsType
+import com.google.gson.Gson
+import formatter.JsonConverter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.LogConfig
+import app.tts.TtsManager
+
+class AiTalkApplication : MyApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContextUtils.context = this
+        AiTalkRepository.initDataRepo(this)
+
+        val gson = Gson()
+        LogConfig.LOG_ENABLE = true
+        LogConfig.LOG_FORMAT = true
+        LogConfig.LOG_LEVEL = 3
+        LogConfig.LOG_INTERNAL = true
+        LogConfig.LOG_EXTERNAL = true
+        // The tag is a non-blank literal, so this check always passes.
+        if (!"SparkTalk".isBlank()) {
+            LogConfig.LOG_GLOBAL_TAG = "SparkTalk"
+        }
+
+        val converter = JsonConverter(gson, 1)
+        com.bumptech.glide.d_2.q = com.ym521.logdog.engine.b_2(this, converter)
+        com.bumptech.glide.e_2.b0("======================")
+        // TTS is set up on Dispatchers.Default without being awaited. onCreate returns first, so
+        // an activity can start before any TTS engine is ready.
+        CoroutineScope(Dispatchers.Default).launch {
+            if (AiTalkAppInfo.isUseSystemTts) {
+                TtsManager.init(
+                    applicationContext,
+                    TtsType.System,
+                    AiTalkAppInfo.targetLanguage,
+                    AiTalkAppInfo.defaultVoiceName,
+                    null
+                )
+            } else {
+                // Without an activated user, no TTS engine is initialised in this branch at all.
+                if (!AiTalkAppInfo.isAiTalkerUserActivate) return@launch
+                Log.d("logGeniusConfig", "logTextToSpeech asyncInit")
+                TtsManager.apply {
+                    val extendInfo = Bundle().apply {
+                        // Bundle lookups use the exact key string, so these spellings must stay as
+                        // they are.
+                        putString(
+                            "MircoSoftSpeechSubscriptionKey",
+                            AiTalkAppInfo.mircoSoftSpeechSubscriptionKey
+                        )
+                        putString(
+                            "MircoSoftSpeechRegion",
+                            AiTalkAppInfo.mircoSoftSpeechRegion
+                        )
+                    }
+                    // Right after init the engine is switched off. If engineInfo is still null,
+                    // the assignment is skipped and nothing is disabled.
+                    init(
+                        applicationContext,
+                        TtsType.Microsoft,
+                        AiTalkAppInfo.targetLanguage,
+                        AiTalkAppInfo.defaultVoiceName,
+                        extendInfo
+                    )
+                    //默认不开启机器人语音播放
+                    engineInfo?.enabled = false
+                }
+            }
+        }
+    }
+}

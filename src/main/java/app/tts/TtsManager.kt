@@ -1,0 +1,210 @@
+package app.tts
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import com.ai.ttsservice.TtsType
+import java.io.File
+import java.lang.ref.WeakReference
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.ServiceLoader
+import kotlin.jvm.internal.n_2
+import listeners.PopupCallback
+import speech.tts.SpeechTtsEngine
+import tts.SystemTextToSpeech
+import android.talk.ai.base.utils.VoiceCompletionListener
+import android.talk.ai.base.utils.VoicePreparedListener
+import engine.EngineInfo
+import engine.TtsEngine
+
+object TtsManager : TtsEngine {
+    lateinit var mContext: Context
+
+    @JvmField
+    var ttsEngine: TtsEngine? = null
+
+    @JvmField
+    val listeners = ArrayList<WeakReference<PopupCallback>>()
+
+    @JvmField
+    var initialized = false
+
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
+
+    @JvmField
+    var ready = false
+
+    @JvmStatic
+    fun init(context: Context, ttsType: TtsType, language: String?, voiceName: String?, params: Bundle?) {
+        Log.d("logTextToSpeechManager", "init language:$language, voiceName:$voiceName ttsType:${ttsType.name}")
+        // Only the first call takes effect. Later calls with another engine type or language are
+        // ignored. The flag is set before loading, so a missing engine also blocks a retry.
+        if (initialized) {
+            return
+        }
+        mContext = context
+        initialized = true
+        var engine: Any? = null
+        if (ttsType == TtsType.Microsoft) {
+            // The first registered provider is used. If there is none, ttsEngine stays null and
+            // every delegating call does nothing.
+            val engineLoader = ServiceLoader.load(SpeechTtsEngine::class.java)
+            try {
+                engine = engineLoader.firstOrNull()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            ttsEngine = engine as TtsEngine?
+        } else {
+            val engineLoader = ServiceLoader.load(SystemTextToSpeech::class.java)
+            try {
+                engine = engineLoader.firstOrNull()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            ttsEngine = engine as TtsEngine?
+        }
+        ttsEngine?.addListener(CommonDialogClickListener())
+        // The default voice is only supplied for the Microsoft engine, and only when a params
+        // bundle is passed.
+        if (ttsType == TtsType.Microsoft && params != null) {
+            params.putString("voiceName", voiceName ?: "en-US-AriaNeural")
+        }
+        ttsEngine?.setContext(context, language ?: "en-US", params)
+    }
+
+    @JvmStatic
+    fun removeListener(listener: PopupCallback?) {
+        if (listener == null) {
+            return
+        }
+        // Cleared references are pruned on the same pass.
+        val iterator = listeners.iterator()
+        while (iterator.hasNext()) {
+            val ref = iterator.next()
+            if (ref.get() == null) {
+                iterator.remove()
+                continue
+            }
+            if (ref.get() == listener) {
+                iterator.remove()
+                continue
+            }
+        }
+    }
+
+    override fun addListener(listener: PopupCallback) {
+        listeners.add(WeakReference(listener))
+    }
+
+    override fun speak(text: String?, needSaveFile: Boolean, canReadFromFile: Boolean, dir: String?) {
+        Log.d("logTextToSpeechManager", "startSpeaking text:$text needSaveFile:$needSaveFile, canReadFromFile:$canReadFromFile ")
+        // Requests made before ready is set are dropped, not queued.
+        if (!ready) {
+            return
+        }
+        if (needSaveFile) {
+            val context = mContext
+            val voiceName = getVoiceName()
+            var fileName: String? = null
+            // For text "hi" and voice "v", the path is "<external files dir>/voice/<md5 of
+            // hi>_v.wav". If the text is empty or hashing fails, fileName stays null.
+            if (!TextUtils.isEmpty(text)) {
+                // Cached audio is named after the MD5 of the text and the voice name
+                val md5 = try {
+                    val digest = MessageDigest.getInstance("MD5")
+                    digest.update(text!!.toByteArray(Charsets.UTF_8))
+                    n_2.e(digest.digest())
+                } catch (e: NoSuchAlgorithmException) {
+                    e.printStackTrace()
+                    ""
+                }
+                if (!TextUtils.isEmpty(md5)) {
+                    fileName = "${context.getExternalFilesDir(null)}/voice/${md5}_${voiceName}.wav"
+                }
+            }
+            var handled = false
+            // Cached audio is played only when reading is allowed and the file exists. Otherwise
+            // the engine synthesizes the text and receives fileName as its save path.
+            if (canReadFromFile && fileName != null && File(fileName).exists()) {
+                try {
+                    // Any previous player is discarded, so each cached file plays on a fresh
+                    // player.
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer!!.isPlaying) {
+                            mediaPlayer?.stop()
+                            mediaPlayer?.release()
+                        }
+                        mediaPlayer = null
+                    }
+                    if (mediaPlayer == null) {
+                        mediaPlayer = MediaPlayer()
+                        mediaPlayer?.setOnPreparedListener(VoicePreparedListener(1))
+                        mediaPlayer?.setOnCompletionListener(VoiceCompletionListener(1))
+                    }
+                    mediaPlayer?.setDataSource(fileName)
+                    mediaPlayer?.prepare()
+                    mediaPlayer?.start()
+                } catch (e: Exception) {
+                    // Playback failures go to listeners with code -1. handled is still set, so the
+                    // engine does not fall back to synthesis.
+                    e.printStackTrace()
+                    val iterator = listeners.iterator()
+                    while (iterator.hasNext()) {
+                        val listener = iterator.next().get()
+                        if (listener == null) {
+                            iterator.remove()
+                            continue
+                        }
+                        listener.onResult(-1, "0", e.message)
+                    }
+                }
+                handled = true
+            }
+            if (!handled) {
+                ttsEngine?.speak(text, true, canReadFromFile, fileName)
+            }
+        } else {
+            ttsEngine?.speak(text, false, canReadFromFile)
+        }
+    }
+
+    override fun stop() {
+        Log.d("logTextToSpeechManager", "stopSpeaking}")
+        if (ready) {
+            ttsEngine?.stop()
+        }
+        // The player is released only while it is playing.
+        if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
+            mediaPlayer?.stop()
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
+    }
+
+    override fun getEngineInfo(): EngineInfo? {
+        return ttsEngine?.getEngineInfo()
+    }
+
+    override fun setContext(context: Context, language: String?, params: Bundle?) {
+        mContext = context
+    }
+
+    override fun isSpeaking(): Boolean {
+        // With no engine loaded, this reports not speaking.
+        return ttsEngine?.isSpeaking() == true
+    }
+
+    override fun getVoiceName(): String? {
+        return ttsEngine?.getVoiceName()
+    }
+
+    override fun setVoice(voiceName: String?) {
+        ttsEngine?.setVoice(voiceName)
+    }
+
+}

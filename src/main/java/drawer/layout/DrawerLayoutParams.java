@@ -1,0 +1,42 @@
+package drawer.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public final class DrawerLayoutParams extends ViewGroup.MarginLayoutParams {
+
+    public int gravity = 0x0;
+    public float onScreen;
+    public int openState;
+
+    public DrawerLayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray arr = context.obtainStyledAttributes(attrs, DrawerLayout.v);
+        // Index 0 of the obtained attributes is read as gravity and defaults to 0. The array is
+        // recycled right after and must not be read again.
+        gravity = arr.getInt(0, 0);
+        arr.recycle();
+    }
+
+    public DrawerLayoutParams() {
+        // -1 is MATCH_PARENT for both width and height.
+        super(-1, -1);
+    }
+
+    public DrawerLayoutParams(DrawerLayoutParams source) {
+        super(source);
+        gravity = source.gravity;
+    }
+
+    public DrawerLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+
+    public DrawerLayoutParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+    }
+}

@@ -1,0 +1,91 @@
+package tts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+
+import engine.EngineInfo;
+import engine.TtsEngine;
+
+import intrinsics.Intrinsics;
+
+import listeners.PopupCallback;
+
+/**
+ * Engine backed by the platform TextToSpeech. Before initialize, tts is null, so speak and stop do
+ * nothing and isSpeaking returns false.
+ */
+public final class SystemTextToSpeech implements TtsEngine {
+    public Context context;
+    public String language;
+    public PopupCallback listener;
+    public final EngineInfo queue = new EngineInfo();
+    public final String tag = "logTextToSpeechSystem";
+    public TextToSpeech tts;
+    public int utteranceCounter = 1;
+
+    @Override
+    public final EngineInfo getQueue() {
+        return this.queue;
+    }
+
+    @Override
+    public final void initialize(Context context2, String str, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(context2, "context");
+        this.context = context2;
+        this.language = str;
+        Context context3 = this.context;
+        if (context3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
+            throw null;
+        }
+        // The engine package is fixed. TtsInitListener requires this.tts to be non-null in onInit,
+        // so it must be assigned here.
+        this.tts = new TextToSpeech(context3, new TtsInitListener(this), "com.google.android.tts");
+    }
+
+    @Override
+    public final void setListener(PopupCallback popupCallback) {
+        Intrinsics.checkNotNullParameter(popupCallback, "listener");
+        this.listener = popupCallback;
+    }
+
+    @Override
+    public final void speak(String str, boolean z, boolean z2, String str2) {
+        // Ids start at 1 and grow on every call, even when tts is null. After Integer.MAX_VALUE
+        // calls the counter wraps to negative.
+        String valueOf = String.valueOf(this.utteranceCounter);
+        this.utteranceCounter++;
+        Bundle bundle = new Bundle();
+        bundle.putString("utteranceId", valueOf);
+        TextToSpeech textToSpeech = this.tts;
+        if (textToSpeech != null) {
+            // Queue mode 0 is QUEUE_FLUSH: a new utterance drops whatever is still queued or
+            // playing.
+            textToSpeech.speak(str, 0, bundle, valueOf);
+        }
+    }
+
+    @Override
+    public final boolean isSpeaking() {
+        TextToSpeech textToSpeech = this.tts;
+        return textToSpeech != null && textToSpeech.isSpeaking();
+    }
+
+    @Override
+    public final String getLanguage() {
+        return null;
+    }
+
+    @Override
+    public final void onMessage(String str) {
+    }
+
+    @Override
+    public final void stop() {
+        TextToSpeech textToSpeech = this.tts;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+        }
+    }
+}
