@@ -7,7 +7,7 @@ import android.speech.tts.TextToSpeech;
 import engine.EngineInfo;
 import engine.TtsEngine;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.PopupCallback;
 
@@ -25,12 +25,12 @@ public final class SystemTextToSpeech implements TtsEngine {
     public int utteranceCounter = 1;
 
     @Override
-    public final EngineInfo getQueue() {
+    public final EngineInfo getEngineInfo() {
         return this.queue;
     }
 
     @Override
-    public final void initialize(Context context2, String str, Bundle bundle) {
+    public final void setContext(Context context2, String str, Bundle bundle) {
         Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         this.language = str;
@@ -45,7 +45,7 @@ public final class SystemTextToSpeech implements TtsEngine {
     }
 
     @Override
-    public final void setListener(PopupCallback popupCallback) {
+    public final void addListener(PopupCallback popupCallback) {
         Intrinsics.checkNotNullParameter(popupCallback, "listener");
         this.listener = popupCallback;
     }

@@ -3,7 +3,7 @@ package tts;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

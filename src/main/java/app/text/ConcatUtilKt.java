@@ -2,10 +2,8 @@ package app.text;
 
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.w_2;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
-import com.google.common.collect.d7_2;
 import com.microsoft.cognitiveservices.speech.PropertyCollection;
 import com.microsoft.cognitiveservices.speech.util.Contracts;
 import com.microsoft.cognitiveservices.speech.util.IntRef;
@@ -15,10 +13,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.p_2;
-import kotlinx.coroutines.v_2;
 
-import media.MediaLog;
+import android.util.Log;
 
 /**
  * Small string, map and check helpers. A null String argument is appended as "null" by both
@@ -59,14 +55,6 @@ public abstract class ConcatUtilKt {
       return (new StringBuilder(capacity)).append(first).append(second).append(third).toString();
    }
 
-   /**
-    * Appends into the caller's builder, which keeps the label afterwards.
-    */
-   public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-      builder.append(recyclerView.exceptionLabel());
-      return builder.toString();
-   }
-
    public static String concatInt(String prefix, int value) {
       return (new StringBuilder(prefix)).append(value).toString();
    }
@@ -79,7 +67,7 @@ public abstract class ConcatUtilKt {
       return (new StringBuilder(prefix)).append(value).append(suffix).toString();
    }
 
-   public static String concatFragment(String prefix, w_2 fragment, String suffix) {
+   public static String concatFragment(String prefix, Fragment fragment, String suffix) {
       return (new StringBuilder(prefix)).append(fragment).append(suffix).toString();
    }
 
@@ -122,30 +110,19 @@ public abstract class ConcatUtilKt {
    }
 
    public static void logIntString(String prefix, int value, String tag) {
-      MediaLog.log(tag, (new StringBuilder(prefix)).append(value).toString());
+      Log.d(tag, (new StringBuilder(prefix)).append(value).toString());
    }
 
    public static void logTwoStrings(String prefix, String suffix, String tag) {
-      MediaLog.log(tag, (new StringBuilder(prefix)).append(suffix).toString());
+      Log.d(tag, (new StringBuilder(prefix)).append(suffix).toString());
    }
 
    /**
     * Passes only for null; any non-null value throws ClassCastException.
     */
-   public static void checkNullContinuation(kotlin.coroutines.g_2 context) {
+   public static void checkNullContinuation(kotlin.coroutines.CoroutineContext context) {
       if (context != null) {
          throw new ClassCastException();
-      }
-   }
-
-   // Fixed list of dispatcher factories instead of a service lookup.
-   public static Iterator loadCoroutineDispatchers() {
-      // Any failure building the list is rethrown as ServiceConfigurationError, so callers see the
-      // same error type a service lookup would raise.
-      try {
-         return Arrays.asList(new p_2[]{new kotlinx.coroutines.android.a_2()}).iterator();
-      } catch (Throwable error) {
-         throw new ServiceConfigurationError(error.getMessage(), error);
       }
    }
 
@@ -171,15 +148,6 @@ public abstract class ConcatUtilKt {
       return (value.hashCode() + seed) * multiplier;
    }
 
-   // Fixed list of exception handlers instead of a service lookup.
-   public static Iterator loadCoroutineExceptionHandlers() {
-      try {
-         return Arrays.asList(new v_2[]{new kotlinx.coroutines.android.b_2()}).iterator();
-      } catch (Throwable error) {
-         throw new ServiceConfigurationError(error.getMessage(), error);
-      }
-   }
-
    public static void noOp() {
    }
 
@@ -192,7 +160,7 @@ public abstract class ConcatUtilKt {
    /**
     * Always throws, whatever value is given.
     */
-   public static void failCast(d7_2 value) {
+   public static void failCast(Object value) {
       throw new ClassCastException();
    }
 

@@ -11,7 +11,6 @@ import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ServiceLoader
-import kotlin.jvm.internal.n_2
 import listeners.PopupCallback
 import speech.tts.SpeechTtsEngine
 import tts.SystemTextToSpeech
@@ -118,7 +117,7 @@ object TtsManager : TtsEngine {
                 val md5 = try {
                     val digest = MessageDigest.getInstance("MD5")
                     digest.update(text!!.toByteArray(Charsets.UTF_8))
-                    n_2.e(digest.digest())
+                    digest.digest().joinToString("") { "%02x".format(it) }
                 } catch (e: NoSuchAlgorithmException) {
                     e.printStackTrace()
                     ""

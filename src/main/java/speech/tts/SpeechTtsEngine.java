@@ -48,7 +48,7 @@ public final class SpeechTtsEngine implements TtsEngine {
     }
 
     @Override
-    public EngineInfo getTtsSettings() {
+    public EngineInfo getEngineInfo() {
         return this.ttsSettings;
     }
 
@@ -111,7 +111,7 @@ public final class SpeechTtsEngine implements TtsEngine {
      * written.
      */
     public static final void log(SpeechTtsEngine speechTtsEngine, String message) {
-        EngineInfo ttsSettings = speechTtsEngine.getTtsSettings();
+        EngineInfo ttsSettings = speechTtsEngine.getEngineInfo();
         if (ttsSettings == null || !ttsSettings.enabled) {
             return;
         }
@@ -119,13 +119,13 @@ public final class SpeechTtsEngine implements TtsEngine {
     }
 
     @Override
-    public void setListener(PopupCallback popupCallback) {
+    public void addListener(PopupCallback popupCallback) {
         Intrinsics.checkNotNullParameter(popupCallback, "listener");
         this.listener = popupCallback;
     }
 
     @Override
-    public void init(Context context, String language, Bundle bundle) {
+    public void setContext(Context context, String language, Bundle bundle) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.language = language;
         // Without a bundle, the earlier values, or the empty defaults, stay in place.
@@ -182,12 +182,12 @@ public final class SpeechTtsEngine implements TtsEngine {
                 }
                 e.printStackTrace();
             }
-            getTtsSettings();
+            getEngineInfo();
         }
     }
 
     @Override
-    public void startSpeaking(String text, boolean saveToFile, boolean unusedFlag, String filePath) {
+    public void speak(String text, boolean saveToFile, boolean unusedFlag, String filePath) {
         log(this, "startSpeaking hasInit:" + this.initialized);
         // Empty text or an uninitialized engine makes this a no-op. The completion handler later
         // reads the saveToFile and filePath stored below.
@@ -218,7 +218,7 @@ public final class SpeechTtsEngine implements TtsEngine {
     }
 
     @Override
-    public void stopSpeaking() {
+    public void stop() {
         log(this, "stopSpeaking " + this.initialized);
         SpeechSynthesizer speechSynthesizer = this.synthesizer;
         if (speechSynthesizer != null) {
@@ -227,7 +227,7 @@ public final class SpeechTtsEngine implements TtsEngine {
     }
 
     @Override
-    public void changeVoiceName(String voiceName) {
+    public void setVoice(String voiceName) {
         log(this, "changVoiceName " + voiceName + ' ' + this.initialized);
         // Ignored before init, for a null name, or when the name is unchanged.
         if (!this.initialized || voiceName == null || Intrinsics.areEqual(this.voiceName, voiceName)) {

@@ -34,18 +34,18 @@ class AiTalkRepository {
         }
 
         val retrofitOkHttp: OkHttpClient.Builder by lazy {
-            retrofit.getOkHttpBuilder()
+            retrofit.okHttpBuilder
         }
 
         val retrofitServices: GeniusServices by lazy {
-            retrofit.getRetrofitClient().create(GeniusServices::class.java)
+            retrofit.retrofitClient.create(GeniusServices::class.java)
         }
 
         /**
          * Payment calls use a separate Retrofit client from the general services.
          */
         val retrofitPay: GeniusPayServices by lazy {
-            retrofit.getRetrofitClientPay().create(GeniusPayServices::class.java)
+            retrofit.retrofitClientPay.create(GeniusPayServices::class.java)
         }
 
         suspend fun clearAllData() {

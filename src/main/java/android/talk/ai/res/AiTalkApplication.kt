@@ -8,6 +8,7 @@ import android.talk.ai.data.define.AiTalkAppInfo
 import android.util.Log
 import com.ai.ttsservice.TtsType
 import com.google.gson.Gson
+import com.ym521.logdog.LogDog
 import formatter.JsonConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,22 +35,22 @@ class AiTalkApplication : MyApplication() {
         }
 
         val converter = JsonConverter(gson, 1)
-        com.bumptech.glide.d_2.q = com.ym521.logdog.engine.b_2(this, converter)
-        com.bumptech.glide.e_2.b0("======================")
+        LogDog.engine = com.ym521.logdog.engine.LogEngine(this, converter)
+        LogDog.log("======================")
         // TTS is set up on Dispatchers.Default without being awaited. onCreate returns first, so
         // an activity can start before any TTS engine is ready.
         CoroutineScope(Dispatchers.Default).launch {
-            if (AiTalkAppInfo.isUseSystemTts) {
+            if (AiTalkAppInfo.isUseSystemTts()) {
                 TtsManager.init(
                     applicationContext,
                     TtsType.System,
-                    AiTalkAppInfo.targetLanguage,
-                    AiTalkAppInfo.defaultVoiceName,
+                    AiTalkAppInfo.getTargetLanguage(),
+                    AiTalkAppInfo.getDefaultVoiceName(),
                     null
                 )
             } else {
                 // Without an activated user, no TTS engine is initialised in this branch at all.
-                if (!AiTalkAppInfo.isAiTalkerUserActivate) return@launch
+                if (!AiTalkAppInfo.isAiTalkerUserActivate()) return@launch
                 Log.d("logGeniusConfig", "logTextToSpeech asyncInit")
                 TtsManager.apply {
                     val extendInfo = Bundle().apply {
@@ -57,11 +58,11 @@ class AiTalkApplication : MyApplication() {
                         // they are.
                         putString(
                             "MircoSoftSpeechSubscriptionKey",
-                            AiTalkAppInfo.mircoSoftSpeechSubscriptionKey
+                            AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey()
                         )
                         putString(
                             "MircoSoftSpeechRegion",
-                            AiTalkAppInfo.mircoSoftSpeechRegion
+                            AiTalkAppInfo.getMircoSoftSpeechRegion()
                         )
                     }
                     // Right after init the engine is switched off. If engineInfo is still null,
@@ -69,12 +70,12 @@ class AiTalkApplication : MyApplication() {
                     init(
                         applicationContext,
                         TtsType.Microsoft,
-                        AiTalkAppInfo.targetLanguage,
-                        AiTalkAppInfo.defaultVoiceName,
+                        AiTalkAppInfo.getTargetLanguage(),
+                        AiTalkAppInfo.getDefaultVoiceName(),
                         extendInfo
                     )
                     //默认不开启机器人语音播放
-                    engineInfo?.enabled = false
+                    getEngineInfo()?.enabled = false
                 }
             }
         }

@@ -21,7 +21,8 @@ class FileLogHandler(looper: Looper, private val mContext: Context) : Handler(lo
     private val tag = FileLogHandler::class.simpleName
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-    private val timeFormat = SimpleDateFormat("yyyy:MM:dd HH:mm:ss.SSS")
+    @JvmField
+    val timeFormat = SimpleDateFormat("yyyy:MM:dd HH:mm:ss.SSS")
 
     override fun handleMessage(msg: Message) {
         // Callers must post a String in obj; any other payload throws ClassCastException here.
@@ -61,6 +62,7 @@ class FileLogHandler(looper: Looper, private val mContext: Context) : Handler(lo
     }
 
     companion object {
-        val DEFAULT_VALUE = 0
+        @JvmField
+        val LOG_SAVE_DAYS = 0
     }
 }

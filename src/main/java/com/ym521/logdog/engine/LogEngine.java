@@ -10,25 +10,24 @@ import com.google.gson.Gson;
 import java.util.Calendar;
 
 import app.text.ConcatUtilKt;
-import config.LogConfig;
-import json.GsonProvider;
-import kotlin.text.r_2;
+import logging.LogConfig;
+import formatter.JsonConverter;
 
 public final class LogEngine {
     public FileLogHandler logDiskWrite;
-    public final GsonProvider serializer;
+    public final JsonConverter serializer;
     public LogPrinter logPrinter = new LogPrinter();
 
-    public LogEngine(Context mContext, GsonProvider serializer) {
+    public LogEngine(Context mContext, JsonConverter serializer) {
         this.serializer = serializer;
         // Reading a static of FileLogHandler initialises that class.
         int saveDays = FileLogHandler.LOG_SAVE_DAYS;
-        g4.d_2.v(mContext, "mContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mContext, "mContext");
         // Disk writes go to FileLogHandler on this thread's looper, off the thread that logs.
         HandlerThread handlerThread = new HandlerThread("DiskLogEngineThread");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
-        g4.d_2.u(looper, "handlerThread.looper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(looper, "handlerThread.looper");
         this.logDiskWrite = new FileLogHandler(looper, mContext);
     }
 
@@ -69,11 +68,11 @@ public final class LogEngine {
         // If logPrinter has been set to null, the method throws before anything is printed or
         // written.
         if (logPrinter == null) {
-            g4.d_2.x0("logPrinter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("logPrinter");
             throw null;
         }
-        g4.d_2.v(text, "msg");
-        PrintLogEngine$logPrint$1 printLog = new PrintLogEngine$logPrint$1(4, tag);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "msg");
+        LogPrintAction printLog = new LogPrintAction(4, tag);
         LogFormatter logFormatter = logPrinter.formatter;
         logFormatter.getClass();
         Thread currentThread = Thread.currentThread();
@@ -83,12 +82,12 @@ public final class LogEngine {
         logFormat.append(logFormatter.tagLabel);
         String separator = logFormatter.separator;
         String lineSeparator = logFormatter.lineSeparator;
-        if (LogConfig.showThreadInfo) {
+        if (LogConfig.LOG_FORMAT) {
             logFormat.append("    currentThread: " + currentThread.getName() + lineSeparator);
             logFormat.append(separator);
         }
-        if (LogConfig.showMethodInfo) {
-            int methodCount = LogConfig.methodCount;
+        if (LogConfig.LOG_FORMAT) {
+            int methodCount = LogConfig.LOG_LEVEL;
             if (methodCount > 0) {
                 StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                 StringBuilder methodInfoBuilder = new StringBuilder();
@@ -98,9 +97,9 @@ public final class LogEngine {
                 for (int index = 9; index < length && count != methodCount; index++) {
                     StackTraceElement stackTraceElement = stackTrace[index];
                     String className = stackTraceElement.getClassName();
-                    g4.d_2.u(className, "it");
-                    String simpleName = className.substring(r_2.Y0(className, ".", 6) + 1);
-                    g4.d_2.u(simpleName, "this as java.lang.String).substring(startIndex)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(className, "it");
+                    String simpleName = className.substring(className.lastIndexOf(".") + 1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "this as java.lang.String).substring(startIndex)");
                     String indent = "";
                     int depth = methodCount - count;
                     for (int k = 0; k < depth; k++) {
@@ -110,7 +109,7 @@ public final class LogEngine {
                     count++;
                 }
                 String methodInfo = methodInfoBuilder.toString();
-                g4.d_2.u(methodInfo, "methodInfoBuilder.toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(methodInfo, "methodInfoBuilder.toString()");
                 logFormat.append(methodInfo);
                 logFormat.append(separator);
             }
@@ -161,21 +160,21 @@ public final class LogEngine {
             }
         } else {
             String formatted = logFormat.toString();
-            g4.d_2.u(formatted, "logFormat.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "logFormat.toString()");
             printLog.invoke(formatted);
         }
         // The disk line uses the unformatted text with time and tag, not the framed, wrapped or
         // chunked console output.
-        if (LogConfig.writeToDisk) {
+        if (LogConfig.LOG_EXTERNAL) {
             FileLogHandler fileLogHandler = this.logDiskWrite;
             if (fileLogHandler == null) {
-                g4.d_2.x0("logDiskWrite");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("logDiskWrite");
                 throw null;
             }
             Message diskMessage = fileLogHandler.obtainMessage();
-            g4.d_2.u(diskMessage, "this.obtainMessage()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(diskMessage, "this.obtainMessage()");
             String time = fileLogHandler.timeFormat.format(Calendar.getInstance().getTime());
-            diskMessage.obj = ConcatUtilKt.buildString(new StringBuilder("INFO    ").append(time).append("    ").append(tag).append("    "), text,
+            diskMessage.obj = ConcatUtilKt.appendTwoStrings(new StringBuilder("INFO    ").append(time).append("    ").append(tag).append("    "), text,
                     " \n");
             fileLogHandler.sendMessage(diskMessage);
         }

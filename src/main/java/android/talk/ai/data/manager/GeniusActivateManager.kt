@@ -31,7 +31,7 @@ object GeniusActivateManager {
             Log.i(TAG, "begin deviceActivate is activating")
             return
         }
-        if (AiTalkAppInfo.isAiTalkerUserActivate) {
+        if (AiTalkAppInfo.isAiTalkerUserActivate()) {
             Log.i(TAG, " deviceActivate has activated")
             return
         }
@@ -99,14 +99,14 @@ object GeniusActivateManager {
                     AiTalkAppInfo.apply {
                         // The config is stored first, so the TTS values read below from
                         // AiTalkAppInfo are read after it is set.
-                        aITalkAppConfigInfo = response.data
-                        if (!isUseSystemTts){
+                        setAITalkAppConfigInfo(response.data)
+                        if (!isUseSystemTts()){
                             val extra = Bundle()
-                            extra.putString("MircoSoftSpeechSubscriptionKey", mircoSoftSpeechSubscriptionKey)
-                            extra.putString("MircoSoftSpeechRegion", mircoSoftSpeechRegion)
+                            extra.putString("MircoSoftSpeechSubscriptionKey", getMircoSoftSpeechSubscriptionKey())
+                            extra.putString("MircoSoftSpeechRegion", getMircoSoftSpeechRegion())
                             TtsManager.init(
                                 AppContextUtils.getContext(), TtsType.Microsoft,
-                                targetLanguage, defaultVoiceName, extra)
+                                getTargetLanguage(), getDefaultVoiceName(), extra)
                             TtsManager.getEngineInfo()?.enabled = false
                         }
                     }
@@ -122,7 +122,7 @@ object GeniusActivateManager {
      * id.
      */
     fun getUserInfo() {
-        if(!AiTalkAppInfo.isAiTalkerUserActivate){
+        if(!AiTalkAppInfo.isAiTalkerUserActivate()){
             return
         }
         Log.i(TAG, "begin get user info")
@@ -131,7 +131,7 @@ object GeniusActivateManager {
             AiTalkRepository.retrofit
             val response: GeniusResponse<AiTalkUserInfo> = try {
                 val response =
-                    AiTalkRepository.retrofitServices.getUserInfo(AiTalkUserRequest(userId = AiTalkAppInfo.aITalkUserId))
+                    AiTalkRepository.retrofitServices.getUserInfo(AiTalkUserRequest(userId = AiTalkAppInfo.getAITalkUserId()))
                 Log.d("logApiResponse", "response: " + Gson().toJson(response))
                 response
             } catch (e: Exception) {
@@ -143,7 +143,7 @@ object GeniusActivateManager {
                 if (response.data != null) {
                     Log.d(TAG, "userInfo:" + Gson().toJson(response.data))
                     Log.d(TAG, "get user success")
-                    AiTalkAppInfo.aITalkUserInfo = response.data
+                    AiTalkAppInfo.setAITalkUserInfo(response.data)
                 } else {
                     Log.d(TAG, "get user failed")
                 }

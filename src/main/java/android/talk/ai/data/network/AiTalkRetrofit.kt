@@ -81,7 +81,7 @@ class AiTalkRetrofit {
 
     val retrofitClient: Retrofit by lazy(SYNCHRONIZED) {
         Retrofit.Builder().run {
-            baseUrl("https://api.service.example")
+            baseUrl(System.getProperty("aitalk.api.url", "https://api.service.example"))
             client(okHttpClient)
             addConverterFactory(GsonConverterFactory.create())
             build()
@@ -95,7 +95,7 @@ class AiTalkRetrofit {
      */
     val retrofitClientPay: Retrofit by lazy(SYNCHRONIZED) {
         Retrofit.Builder().run {
-            baseUrl("https://pay.service.example")
+            baseUrl(System.getProperty("aitalk.pay.url", "https://pay.service.example"))
             client(okHttpClientPay)
             addConverterFactory(GsonConverterFactory.create())
             build()
@@ -115,12 +115,12 @@ class AiTalkRetrofit {
                 )
                 .addHeader(
                     "deviceId",
-                    AiTalkAppInfo.AITalkPhoneDeviceId!!
+                    AiTalkAppInfo.getAITalkPhoneDeviceId()!!
                 )
                 .addHeader(
                     "clientIp",
                     "${
-                        MyApplication.getInstance()?.let {
+                        MyApplication.instance?.let {
                             val connectivityManager =
                                 it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val infoMobile =
@@ -161,7 +161,7 @@ class AiTalkRetrofit {
                 )
                 .addHeader(
                     "appVersion",
-                    AppInfoUtils.getVersionName(MyApplication.getInstance()) ?: ""
+                    AppInfoUtils.getVersionName(MyApplication.instance) ?: ""
                 )
                 .addHeader("manufacture", Build.MANUFACTURER)
                 .addHeader("deviceModel", Build.MODEL)
@@ -189,7 +189,7 @@ class AiTalkRetrofit {
                 )
                 .addHeader("language", Locale.getDefault().language).addHeader(
                     "isoCountryCode",
-                    (MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
+                    (MyApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
                         ?: "US"
                 )
                 .addHeader("appId", "com.example.chatapp")
@@ -215,7 +215,7 @@ class AiTalkRetrofit {
             response
         } catch (ex: Exception) {
             Log.d("logApiResponse", "response-error: ${ex.message}")
-            GeniusResponse<T>(code = -1000, message = ex.message)
+            GeniusResponse<T>(errorCode = -1000, errMessage = ex.message)
         }
     }
 }

@@ -14,11 +14,11 @@ import android.talk.ai.widget.dialog.PermissionDialog2
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import common.AppContext
+import logging.AppContext
 import com.lxj.xpopup.impl.LoadingPopupView
-import popup.PopupBuilder
-import helper.ActivityPermissionHelper
-import permission.PermissionChecker
+import com.lxj.xpopup.XPopup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 open class GeniusBaseActivity : AppCompatActivity() {
     private var mLoading: LoadingPopupView? = null
@@ -34,7 +34,7 @@ open class GeniusBaseActivity : AppCompatActivity() {
         // The settings screen returns no result of its own, so the permission remembered in
         // openAppSettings is re-checked here.
         if (requestCode == REQUEST_PERMISSION_DENIED && !TextUtils.isEmpty(mLastRequestManifest)) {
-            val permitted = PermissionChecker.checkPermission(this, mLastRequestManifest) == PackageManager.PERMISSION_GRANTED
+            val permitted = ContextCompat.checkSelfPermission(this, mLastRequestManifest) == PackageManager.PERMISSION_GRANTED
             mRequestDeniedPermissionListener?.invoke(permitted)
         }
     }
@@ -81,11 +81,11 @@ open class GeniusBaseActivity : AppCompatActivity() {
         val requestCode = REQUEST_PERMISSION
         // Only PERMISSION_DENIED triggers a request. Any other return value counts as already
         // permitted.
-        val permit = PermissionChecker.checkPermission(this, manifest) != PackageManager.PERMISSION_DENIED
+        val permit = ContextCompat.checkSelfPermission(this, manifest) != PackageManager.PERMISSION_DENIED
         if (!permit) {
             Log.d(AppContext.tag(), "requestPermission not granted")
             mLastRequestManifest = manifest
-            ActivityPermissionHelper.requestPermissions(this, arrayOf(manifest), requestCode)
+            ActivityCompat.requestPermissions(this, arrayOf(manifest), requestCode)
         } else {
             Log.d(AppContext.tag(), "requestPermission has granted")
             mRequestPermissionListener?.invoke(true)
@@ -109,11 +109,11 @@ open class GeniusBaseActivity : AppCompatActivity() {
 
     fun showLoading(isLoading: Boolean = true, cancelable: Boolean = true) {
         try {
-            // A new popup is built only when mLoading is null or its A() is not true. The
+            // A new popup is built only when mLoading is null or not showing. The
             // isLoading flag controls back-press dismissal. Any exception is printed and ignored.
-            if (mLoading?.A() != true) {
-                mLoading = PopupBuilder.PopupBuilderConfig(this).dismissOnBackPressed(isLoading).dismissOnTouchOutside(cancelable).hasShadowBg(false).isDestroyOnDismiss(true).asLoading()
-                mLoading?.I()
+            if (mLoading?.isShow != true) {
+                mLoading = XPopup.Builder(this).dismissOnBackPressed(isLoading).dismissOnTouchOutside(cancelable).hasShadowBg(false).isDestroyOnDismiss(true).asLoading()
+                mLoading?.show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -122,8 +122,8 @@ open class GeniusBaseActivity : AppCompatActivity() {
 
     fun disLoading() {
         try {
-            if (mLoading?.A() == true) {
-                mLoading?.o()
+            if (mLoading?.isShow == true) {
+                mLoading?.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

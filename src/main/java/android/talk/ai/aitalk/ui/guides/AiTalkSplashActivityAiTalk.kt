@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.talk.ai.res.R
 import android.talk.ai.at.databinding.ActivitySplashLayoutBinding
 import android.talk.ai.at.ui.settings.SettingsViewModel
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.manager.GeniusActivateManager
@@ -28,6 +28,11 @@ import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("CustomSplashScreen")
 class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
+    companion object {
+        @JvmField
+        var requestCode = 0
+    }
+
     private val viewModel: SettingsViewModel by viewModels()
     lateinit var activityMainBinding: ActivitySplashLayoutBinding
 
@@ -44,7 +49,7 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
         }, 1200)
 
         // TextUtils.isEmpty also treats null as empty, so no request is sent without a user id.
-        if(!TextUtils.isEmpty(AiTalkAppInfo.aITalkUserId)){
+        if(!TextUtils.isEmpty(AiTalkAppInfo.getAITalkUserId())){
             // Launched in lifecycleScope, so the request is cancelled once finish() destroys this
             // activity.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -53,7 +58,7 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
                 // Any exception becomes a -1000 response, so the main-thread step below always
                 // runs.
                 val reqUserInfo: GeniusResponse<AiTalkUserInfo> = try {
-                    val response = AiTalkRepository.retrofitServices.getUserInfo( AiTalkUserRequest(AiTalkAppInfo.aITalkUserId))
+                    val response = AiTalkRepository.retrofitServices.getUserInfo( AiTalkUserRequest(AiTalkAppInfo.getAITalkUserId()))
 
                     Log.d("logApiResponse", "response: ${Gson().toJson(response)}")
                     response
@@ -68,7 +73,7 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
                     if(reqUserInfo.data != null){
                         Log.d(GeniusActivateManager.TAG, "userInfo:${Gson().toJson(reqUserInfo.data)}")
                         Log.d(GeniusActivateManager.TAG, "get user success")
-                        AiTalkAppInfo.aITalkUserInfo = reqUserInfo.data as AiTalkUserInfo
+                        AiTalkAppInfo.setAITalkUserInfo(reqUserInfo.data as AiTalkUserInfo)
                     }else{
                         Log.d(GeniusActivateManager.TAG, "get user failed")
                     }
@@ -84,7 +89,7 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Let the splash layout extend into the display cutout
             val attributes = window.attributes
-            CutoutHelper.setCutoutModeShortEdges(attributes)
+            PlatformApiHelper.setCutoutModeShortEdges(attributes)
             window.attributes = attributes
         }
 

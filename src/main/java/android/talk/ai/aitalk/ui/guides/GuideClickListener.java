@@ -12,15 +12,15 @@ public final class GuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                g4.d_2.v(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 int i = AiTalkSplashActivityAiTalk.requestCode;
                 // The main flow starts and the dialog closes before the agreement flag is written.
                 owner.activity.startMainFlow();
-                owner.P(false, false);
+                owner.dismiss();
                 AiTalkRepository.Companion.useSharePrefs().putBoolean("privacy_agreed", true);
                 return;
             default:
-                g4.d_2.v(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Declining finishes the activity without writing privacy_agreed, so the flag
                 // stays unset.
                 owner.activity.finish();

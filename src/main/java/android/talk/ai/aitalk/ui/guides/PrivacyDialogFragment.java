@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.text.CommonDialogBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment that keeps the splash activity passed at construction in a public final field.
@@ -35,21 +35,21 @@ public final class PrivacyDialogFragment extends DialogFragment {
         Window window;
         // Each window step below is silently skipped when this field is null. A transparent
         // background leaves only the inflated layout visible, without the default dialog frame.
-        Dialog dialog = this.q0;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Dialog dialog2 = this.q0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             dialog2.setCanceledOnTouchOutside(false);
         }
         // Together with the line above, neither the back key nor an outside tap dismisses the
         // dialog, so closing is left to code.
-        Dialog dialog3 = this.q0;
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             dialog3.setCancelable(false);
         }
-        Dialog dialog4 = this.q0;
+        Dialog dialog4 = getDialog();
         if (dialog4 != null) {
             Window window2 = dialog4.getWindow();
             // setFlags(512, 512) sets only that bit; flags outside the mask keep their values.
@@ -58,23 +58,23 @@ public final class PrivacyDialogFragment extends DialogFragment {
                 window2.setFlags(512, 512);
             }
         }
-        View inflate = this.h().inflate(android.talk.ai.res.LayoutRes.layout_splash_privacy_dialog, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(android.talk.ai.res.LayoutRes.layout_splash_privacy_dialog, viewGroup, false);
         // id is reassigned before every lookup. When a lookup returns null, the later lookups are
         // skipped and the throw below names that exact view.
         int id = android.talk.ai.res.IdRes.btn_agree;
-        AppCompatButton appCompatButton = (AppCompatButton) com.bumptech.glide.d_2.h(inflate, id);
+        AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (appCompatButton != null) {
             id = android.talk.ai.res.IdRes.btn_disagree;
-            AppCompatButton appCompatButton2 = (AppCompatButton) com.bumptech.glide.d_2.h(inflate, id);
+            AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
             if (appCompatButton2 != null) {
                 id = android.talk.ai.res.IdRes.tv_privacy_policy_tips;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.d_2.h(inflate, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (appCompatTextView != null) {
                     id = android.talk.ai.res.IdRes.tv_title;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.d_2.h(inflate, id);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (appCompatTextView2 != null) {
                         id = android.talk.ai.res.IdRes.underline;
-                        View underline = com.bumptech.glide.d_2.h(inflate, id);
+                        View underline = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (underline != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             CommonDialogBinding binding = new CommonDialogBinding(constraintLayout, appCompatButton, appCompatButton2, appCompatTextView, appCompatTextView2, underline, 3);

@@ -32,7 +32,7 @@ public final class GeniusLoggingInterceptor implements Interceptor {
             RequestBody requestBody = requestBuild.body();
             Objects.requireNonNull(requestBody);
             requestBody.writeTo(buffer);
-            return buffer.I0();
+            return buffer.readUtf8();
         } catch (Exception e) {
             String message = e.getMessage();
             return message == null ? "exception" : message;

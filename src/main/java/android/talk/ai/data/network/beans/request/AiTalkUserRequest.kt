@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class AiTalkUserRequest(
-    var userId: String
+    var userId: String?
 ) {
 }

@@ -1,0 +1,11 @@
+package android.talk.ai.base.utils
+
+/** App helpers. */
+object AppUtils {
+    /**
+     * The server sends the speech keys encoded. The encoding is not rebuilt here: values pass as
+     * they are.
+     */
+    @JvmStatic
+    fun decode(value: String?): String = value ?: ""
+}

@@ -1,0 +1,34 @@
+package adapter;
+
+import android.talk.ai.base.utils.AppContextUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.reflect.w_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holder for one row of the guide option list; binding and clicker are kept as given.
+ */
+public final class InterestingViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 0;
+
+    public final w_2 binding;
+    public final NetworkListener clicker;
+
+    public InterestingViewHolder(w_2 binding, NetworkListener clicker) {
+        super((RelativeLayout) binding.d);
+        Intrinsics.checkNotNullParameter(clicker, "clicker");
+        this.binding = binding;
+        this.clicker = clicker;
+
+        // Converts 64 dp to pixels. Adding 0.5 before the int cast rounds to nearest, so density
+        // 2.0 gives 128 px.
+        int dpToPx = (int) (64f * AppContextUtils.getContext().getResources().getDisplayMetrics().density + 0.5f);
+
+        ((LinearLayout) binding.f).getLayoutParams().height = dpToPx;
+    }
+}

@@ -1,0 +1,80 @@
+package android.talk.ai.aitalk.ui.guides;
+
+import android.talk.ai.widget.FlowingWordsProgressBar;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.navigation.s_2;
+
+import app.text.HomeBinding;
+
+import launcher.ActivityLauncher;
+
+/** Updates the guide progress header whenever the navigation destination changes. */
+public final class ProgressNavListener {
+    public final AiTalkGuidesFlowActivityAiTalk activity;
+
+    /**
+     * Syncs the progress header with the new destination. The destination's g must print as a
+     * decimal integer, otherwise parseInt throws NumberFormatException.
+     */
+    public final void onDestinationChanged(androidx.navigation.l_2 l_2Var, s_2 s_2Var) {
+        ActivityLauncher activityLauncher = AiTalkGuidesFlowActivityAiTalk.companion;
+        AiTalkGuidesFlowActivityAiTalk aiTalkGuidesFlowActivityAiTalk = this.activity;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aiTalkGuidesFlowActivityAiTalk, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(l_2Var, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s_2Var, "nav");
+        int parseInt = Integer.parseInt(String.valueOf(s_2Var.g));
+        HomeBinding homeBinding = aiTalkGuidesFlowActivityAiTalk.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding);
+        ((FlowingWordsProgressBar) homeBinding.talkersContainer).setProgress(parseInt);
+        HomeBinding homeBinding2 = aiTalkGuidesFlowActivityAiTalk.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding2);
+        ((TextView) homeBinding2.genius).setText("6");
+        HomeBinding homeBinding3 = aiTalkGuidesFlowActivityAiTalk.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding3);
+        ((TextView) homeBinding3.flContainer).setText(String.valueOf(parseInt));
+        // Step 1 hides the background while keeping its space, steps 2 to 5 show it, and step 6
+        // removes the whole header with GONE. Any other value leaves visibility as it was.
+        switch (parseInt) {
+            case 1:
+                HomeBinding homeBinding4 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding4);
+                ((ImageView) homeBinding4.geniusBackground).setVisibility(4);
+                break;
+            case 2:
+                HomeBinding homeBinding5 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding5);
+                ((ImageView) homeBinding5.geniusBackground).setVisibility(0);
+                break;
+            case 3:
+                HomeBinding homeBinding6 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding6);
+                ((ImageView) homeBinding6.geniusBackground).setVisibility(0);
+                break;
+            case 4:
+                HomeBinding homeBinding7 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding7);
+                ((ImageView) homeBinding7.geniusBackground).setVisibility(0);
+                break;
+            case 5:
+                HomeBinding homeBinding8 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding8);
+                ((ImageView) homeBinding8.geniusBackground).setVisibility(0);
+                break;
+            case 6:
+                HomeBinding homeBinding9 = aiTalkGuidesFlowActivityAiTalk.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding9);
+                ((LinearLayout) homeBinding9.rootLayout).setVisibility(8);
+                break;
+        }
+        // The destination's q is stored on the activity after every change, including unknown
+        // steps.
+        aiTalkGuidesFlowActivityAiTalk.navigationFlowId = s_2Var.q;
+    }
+
+    public ProgressNavListener(AiTalkGuidesFlowActivityAiTalk aiTalkGuidesFlowActivityAiTalk) {
+        this.activity = aiTalkGuidesFlowActivityAiTalk;
+    }
+}

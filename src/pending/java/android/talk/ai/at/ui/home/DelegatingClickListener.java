@@ -1,0 +1,171 @@
+package android.talk.ai.at.ui.home;
+
+import app.text.ChatViewBinding;
+import app.text.CommonDialogBinding;
+import app.text.FlowingViewHolder;
+
+import android.content.Context;
+import android.talk.ai.at.ui.scenes.model.ScenesLevel;
+import android.talk.ai.at.ui.takers.TalkersFragment;
+import android.talk.ai.base.service.TextType;
+import android.talk.ai.chat.chatting.TalkActivityAiTalk;
+import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter;
+import android.talk.ai.chat.flowing.vm.FlowingScoreModel;
+import android.talk.ai.data.network.beans.scenes.response.AiClassify;
+import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
+import android.talk.ai.data.network.beans.scenes.response.AiTalker;
+import android.talk.ai.data.network.stream.session.TalkFromConvert;
+import android.talk.ai.widget.dialog.FreeCountBottomDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cards.FlowingCardBinding;
+import com.youth.banner.adapter.BannerAdapter;
+import holders.TalkerHolder;
+import items.ItemViewHolder;
+import launcher.ActivityLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import app.chat.holder.SuggestCardViewHolder;
+
+/**
+ * One listener that serves several screens, chosen by kind. owner and payload are cast per kind,
+ * so a pair that does not match its kind throws ClassCastException on click, not at construction.
+ */
+public final class DelegatingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view) {
+        int  kind = this.kind;
+        Object payload = this.payload;
+        Object owner = this.owner;
+
+        switch (kind) {
+            // The popup is dismissed before the label and level change, then selectLevel restarts
+            // loading for the new level. binding must be non-null, or the click throws.
+            case 0:
+                HomeFragment fragment = (HomeFragment) owner;
+                ScenesLevel  level = (ScenesLevel) payload;
+
+                int defaultCode0 = HomeFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(level, "$level");
+                PopupWindow popupWindow = fragment.popupWindow;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                CommonDialogBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((TextView) binding.label).setText(level.getLabel());
+                ((HomeViewModel) fragment.viewModel.getValue()).selectLevel(level);
+                break;
+            case 1:
+                TalkersFragment.onClassifyClicked(
+                        (TalkersFragment) owner,
+                        (AiClassify) payload
+                );
+                break;
+            // Cases 2 and 3 differ only in TextType: Sentence here, Word in case 3. A null menuMap
+            // skips that call, but the menu and label are still hidden (8 = View.GONE).
+            case 2:
+                FlowingViewHolder flowingViewHolder = (FlowingViewHolder) owner;
+                PhraseItemAdapter phraseItemAdapter2 = (PhraseItemAdapter) payload;
+                Intrinsics.checkNotNullParameter(flowingViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(phraseItemAdapter2, "$dbImpl");
+                // menuMap is read as FlowingScoreModel and callback as FlowingCardBinding; any
+                // other non-null type throws ClassCastException.
+                FlowingScoreModel dbImpl = (FlowingScoreModel) flowingViewHolder.menuMap;
+                if (dbImpl != null) {
+                    dbImpl.g(phraseItemAdapter2.getSentence2(), TextType.Sentence);
+                }
+                ((LinearLayout) ((FlowingCardBinding) flowingViewHolder.callback).content.menuLayout).setVisibility(8);
+                ((TextView) ((ChatViewBinding) ((FlowingCardBinding) flowingViewHolder.callback).content.chatView).labelView).setVisibility(8);
+                break;
+            case 3:
+                FlowingViewHolder flowingViewHolder2 = (FlowingViewHolder) owner;
+                PhraseItemAdapter phraseItemAdapter = (PhraseItemAdapter) payload;
+                Intrinsics.checkNotNullParameter(flowingViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(phraseItemAdapter, "$dbImpl");
+                FlowingScoreModel dbImpl2 = (FlowingScoreModel) flowingViewHolder2.menuMap;
+                if (dbImpl2 != null) {
+                    dbImpl2.g(phraseItemAdapter.getSentence2(), TextType.Word);
+                }
+                ((LinearLayout) ((FlowingCardBinding) flowingViewHolder2.callback).content.menuLayout).setVisibility(8);
+                ((TextView) ((ChatViewBinding) ((FlowingCardBinding) flowingViewHolder2.callback).content.chatView).labelView).setVisibility(8);
+                break;
+            case 4:
+                SuggestCardViewHolder sceneViewHolder = (SuggestCardViewHolder) owner;
+                AiTalkScenes scenes = (AiTalkScenes) payload;
+                int defaultCode = SuggestCardViewHolder.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(sceneViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scenes, "$scenes");
+                int defaultCode2 = TalkActivityAiTalk.DEFAULT_CODE;
+                // The context comes from the holder's root view. Cases 4 and 5 differ only in
+                // payload type and the code passed: 300 for scenes, 400 for talkers.
+                Context context = sceneViewHolder.binding.getRoot().getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
+                ActivityLauncher.start(context, TalkFromConvert.INSTANCE.fromHomeScenes(300, scenes), null);
+                break;
+            case 5:
+                SuggestCardViewHolder talkerViewHolder = (SuggestCardViewHolder) owner;
+                AiTalker talker = (AiTalker) payload;
+                int defaultCode3 = SuggestCardViewHolder.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(talkerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(talker, "$talker");
+                int defaultCode4 = TalkActivityAiTalk.DEFAULT_CODE;
+                Context context2 = talkerViewHolder.binding.getRoot().getContext();
+                Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
+                ActivityLauncher.start(context2, TalkFromConvert.INSTANCE.fromHomeTalker(400, talker), null);
+                break;
+            case 6:
+                TalkerHolder talkerHolder = (TalkerHolder) owner;
+                ItemViewHolder viewHolder = (ItemViewHolder) payload;
+                Intrinsics.checkNotNullParameter(talkerHolder, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                break;
+            case 7:
+                FreeCountBottomDialog dialog = (FreeCountBottomDialog) owner;
+                FreeCountBottomDialog.BottomDialogItemInfo item = (FreeCountBottomDialog.BottomDialogItemInfo) payload;
+                int defaultFlag = FreeCountBottomDialog.defaultFlag;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                break;
+            case 8:
+                com.lxj.easyadapter.d_2 easyAdapter = (com.lxj.easyadapter.d_2) owner;
+                com.lxj.easyadapter.e_2 viewHolder3 = (com.lxj.easyadapter.e_2) payload;
+                Intrinsics.checkNotNullParameter(easyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder3, "$viewHolder");
+                if (easyAdapter.e != null) {
+                    // Worked example: adapter position 5 with b() returning 2 passes 3. A holder
+                    // without a position (-1) gives a negative value. When e is null, the click is
+                    // ignored.
+                    int position = viewHolder3.getAdapterPosition() - easyAdapter.b();
+                    com.bumptech.glide.e_2 dbImpl3 = easyAdapter.e;
+                    Intrinsics.checkNotNull(dbImpl3);
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
+                    dbImpl3.h0(position);
+                }
+                break;
+            // Every kind not listed above, including negative values, goes to BannerAdapter.a with
+            // the clicked view.
+            default:
+                BannerAdapter.a((BannerAdapter)owner, (RecyclerView.ViewHolder) payload, view);
+                break;
+        }
+    }
+
+    /**
+     * Argument order is owner, kind, payload; HomeClickHandler takes fragment first, then kind.
+     */
+    public DelegatingClickListener(Object owner, int kind, Object payload){
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,47 @@
+package android.talk.ai.chat.flowing.vm;
+
+import android.os.Bundle;
+
+import recognizer.SpeechRecognizer2;
+
+/**
+ * Runs one of three model steps chosen by action: 0 starts recording, 1 clears the voice path, any
+ * other value sets the step to record_start.
+ */
+public final class FlowingScoreTask implements Runnable {
+    public final int action;
+    public final FlowingScoreModel model;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        FlowingScoreModel flowingScoreModel = this.model;
+        switch (i) {
+            case 0:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isSaveFile", true);
+                bundle.putString("fileFormat", "wav");
+                bundle.putInt("recordType", 0);
+                SpeechRecognizer2 speechRecognizer2 = flowingScoreModel.asrService;
+                // With no recognizer attached, recording is skipped without any error.
+                if (speechRecognizer2 != null) {
+                    speechRecognizer2.startRecord(bundle);
+                }
+                return;
+            case 1:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
+                flowingScoreModel.setVoicePath("");
+                return;
+            default:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
+                flowingScoreModel.stepLiveData.setValue(FlowingScoreModel.FlowingSteps.record_start);
+                return;
+        }
+    }
+
+    public FlowingScoreTask(FlowingScoreModel flowingScoreModel, int i) {
+        this.action = i;
+        this.model = flowingScoreModel;
+    }
+}
