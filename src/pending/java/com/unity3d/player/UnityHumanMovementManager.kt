@@ -2,7 +2,7 @@ package com.unity3d.player
 
 import android.os.Handler
 import android.os.HandlerThread
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.random.Random
 
 object UnityHumanMovementManager {

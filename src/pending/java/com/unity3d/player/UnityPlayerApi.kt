@@ -1,7 +1,7 @@
 package com.unity3d.player
 
 import android.talk.ai.data.define.AiTalkAppInfo
-import applog.AppLogger
+import logging.AppLogger
 
 object UnityPlayerApi {
 

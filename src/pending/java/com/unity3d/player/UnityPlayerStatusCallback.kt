@@ -3,7 +3,7 @@ package com.unity3d.player
 import android.talk.ai.base.utils.ChatTimer
 import android.talk.ai.data.define.TimeDurationDefine
 import androidx.annotation.Keep
-import applog.AppLogger
+import logging.AppLogger
 
 @Keep
 interface UnityPlayerStatusCallback {

@@ -48,6 +48,13 @@ class AiTalkRepository {
             retrofit.retrofitClientPay.create(GeniusPayServices::class.java)
         }
 
+        /** The same clients for callers that ask for them by function. */
+        @JvmName("retrofitOf")
+        fun getRetrofit(): AiTalkRetrofit = retrofit
+
+        @JvmName("retrofitServicesOf")
+        fun getRetrofitServices(): GeniusServices = retrofitServices
+
         suspend fun clearAllData() {
             sharePrefs.clearAll()
             dataStore.clearAll()

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentTransaction
 import app.text.HomeBinding
 import bus.EventHub
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.ChangeBottomNavigationEvent
 import event.UserDeleteAccountEvent
 import launcher.ActivityLauncher

@@ -7,6 +7,7 @@ import android.os.Looper;
 public abstract class AppContextUtils {
 	public static Context context;
 	public static Handler mainHandler;
+	public static final Handler handler = new Handler(Looper.getMainLooper());
 	public static final Object handlerLock = new Object();
 
 	/**
@@ -25,5 +26,21 @@ public abstract class AppContextUtils {
 
     public static Context getContext() {
         return context;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Context get() {
+        return context;
+    }
+
+    public static Context context() {
+        return context;
+    }
+
+    public static String getString(int resId) {
+        return context.getString(resId);
     }
 }

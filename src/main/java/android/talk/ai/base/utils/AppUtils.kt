@@ -8,4 +8,8 @@ object AppUtils {
      */
     @JvmStatic
     fun decode(value: String?): String = value ?: ""
+
+    /** Lowercase hex of the bytes, two digits each. */
+    @JvmStatic
+    fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 }

@@ -6,6 +6,9 @@ import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.network.beans.AiTalkConfigInfo
 import android.talk.ai.data.network.beans.AiTalkUserInfo
+import android.talk.ai.data.network.beans.GeniusConfigInfo
+import android.talk.ai.data.network.response.AiTalkUserStatistic
+import android.talk.ai.base.utils.AppInfoUtils
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
@@ -36,6 +39,36 @@ object AiTalkAppInfo {
         get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_TIME", 10)
         set(time) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_TIME", time)
 
+
+    /** The logged-in user's session token; empty while logged out. */
+    var userSessionToken: String
+        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "") ?: ""
+        set(token) = AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SESSION_TOKEN", token)
+
+    /** This device's address as the server sees it, fetched at start. */
+    var ipFromService: String = ""
+
+    val appVersion: String
+        get() = AppInfoUtils.getVersionName(AppContextUtils.getContext()) ?: ""
+
+    /** The config as the newer screens read it, kept apart from the one the older screens read. */
+    var geniusAppConfigInfo: GeniusConfigInfo?
+        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_GENIUS_CONFIG_INFO")
+            ?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, GeniusConfigInfo::class.java) }
+        set(configInfo) {
+            if (configInfo != null) {
+                AiTalkRepository.useSharePrefs().putString("SP_KEY_GENIUS_CONFIG_INFO", Gson().toJson(configInfo))
+            }
+        }
+
+    /** The user's chat statistics as last fetched. */
+    val userStatistic: AiTalkUserStatistic?
+        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_STATISTIC")
+            ?.takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, AiTalkUserStatistic::class.java) }
+
+    fun saveUserStatisticView(statistic: AiTalkUserStatistic) {
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_STATISTIC", Gson().toJson(statistic))
+    }
 
     fun isAiTalkerUserActivate(): Boolean {
         // An empty id and "0" both count as not activated.
@@ -173,6 +206,14 @@ object AiTalkAppInfo {
         }
         mAiTalkUserInfo = userInfo
         AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_INFO", Gson().toJson(mAiTalkUserInfo))
+    }
+
+    /** The user info in the newer screens' model, stored under the same key. */
+    fun setAITalkUserInfo(userInfo: android.talk.ai.data.network.response.AiTalkUserInfo?) {
+        if (userInfo == null) {
+            return
+        }
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_INFO", Gson().toJson(userInfo))
     }
 
     fun getMircoSoftSpeechRegion(): String {

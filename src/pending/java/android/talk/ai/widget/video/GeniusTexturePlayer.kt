@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.util.Log
 import android.view.Surface
 import android.view.TextureView

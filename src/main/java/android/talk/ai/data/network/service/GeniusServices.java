@@ -38,6 +38,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+import okhttp3.RequestBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -133,4 +135,92 @@ public interface GeniusServices {
 
     @POST("/cosaipct/cosai/rest")
     Object subRestore(@Body RestoreSubsRequest restoreSubsRequest, Continuation<? super GeniusResponse<SubRestore>> continuation);
+
+    // ---- The newer screens' calls: their models (response.GeniusResponse, request.*) and paths.
+    // Where a call of the same name exists above, these overload it by the request type; the two
+    // calls without a body take their own names. ----
+
+    @POST("/cosai/u/ifo/dact")
+    Object geniusDeviceActivate(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkDeviceActivate>> continuation);
+
+    @POST("/cosai/cfg/aitalkc")
+    Object getGeniusConfigInfo(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.beans.GeniusConfigInfo>> continuation);
+
+    @POST("/cosai/u/ifo/bifo")
+    Object getUserInfo(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserInfo>> continuation);
+
+    @POST("/cosai/u/ifo/ip")
+    Object getIpFromService(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<String>> continuation);
+
+    @POST("/cosai/cfg/serverlist")
+    Object getServerList(@Body android.talk.ai.data.network.request.ServerListRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<List<android.talk.ai.data.network.response.ServerListInfo>>> continuation);
+
+    @POST("/cosai/u/ifo/dailycheckin")
+    Object dailyCheckIn(@Body RequestBody body, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkDailyCheckIn>> continuation);
+
+    @POST("/cosai/u/ifo/statistic")
+    Object getUserStatistic(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserStatistic>> continuation);
+
+    @POST("/cosai/robot/list")
+    Object listRobotsByAppType(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<List<android.talk.ai.data.network.response.robot.AiRobot>>> continuation);
+
+    @POST("/cosai/robot/resource")
+    Object getRobotResourceList(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<com.google.gson.JsonObject>> continuation);
+
+    @POST("/cosai/robot/topiclist")
+    Object getTopicList(@Body RequestBody body, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<List<android.talk.ai.data.network.response.robot.AiTalkTopics>>> continuation);
+
+    @POST("/cosai/languagelearning/sessionChatCount")
+    Object sessionChatCountStatistic(@Body android.talk.ai.data.network.request.AiTalkUserChatCntStatisticsRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosai/languagelearning/sessionTiming")
+    Object sessionTimingStatistic(@Body android.talk.ai.data.network.request.AiTalkUserTimingStatisticsRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserTimingStatisticsResponse>> continuation);
+
+    @POST("/cosai/languagelearning/chatDurationLog")
+    Object reportChatDurationLog(@Body android.talk.ai.data.network.request.GeniusChatDurationLogRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<String>> continuation);
+
+    @POST("/cosai/u/login/vercode")
+    Object getVerifyCode(@Body android.talk.ai.data.network.request.GeniusVerCodeRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosai/u/login/bycode")
+    Object loginByCode(@Body android.talk.ai.data.network.request.GeniusLoginByCodeRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.GeniusLoginUserInfo>> continuation);
+
+    @POST("/cosai/u/login/qq")
+    Object loginByQQ(@Body android.talk.ai.data.network.request.GeniusLoginByThirdRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.GeniusLoginUserInfo>> continuation);
+
+    @POST("/cosai/u/login/weixin")
+    Object loginByWeixin(@Body android.talk.ai.data.network.request.GeniusLoginByThirdRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.GeniusLoginUserInfo>> continuation);
+
+    @POST("/cosai/u/login/weibo")
+    Object loginByWeibo(@Body android.talk.ai.data.network.request.GeniusLoginByThirdRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.GeniusLoginUserInfo>> continuation);
+
+    @POST("/cosai/u/ifo/signupgift")
+    Object getSignUpGiftV2(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserSignUpGiftResponse>> continuation);
+
+    @POST("/cosai/u/ifo/getsettings")
+    Object getUserSettings(@Body android.talk.ai.data.network.request.AiTalkUserSettingsRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserSettings>> continuation);
+
+    @POST("/cosai/u/ifo/syncsettings")
+    Object syncUserSettings(@Body RequestBody body, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosai/u/fb/submit")
+    Object submitFeedback(@Body android.talk.ai.data.network.request.AiTalkFeedbackRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosai/u/ifo/logout")
+    Object logout(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosai/pd/countdown")
+    Object getSpecialOfferCountDown(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserSpecialOfferCountDownResponse>> continuation);
+
+    @POST("/cosai/pd/inapplis")
+    Object getInAppProductList(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<List<AiTalkProduct>>> continuation);
+
+    @POST("/cosaipct/cosai/inapp/crd")
+    Object createInAppOrder(@Body android.talk.ai.data.network.request.InAppOrderRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.InAppOrderResponse>> continuation);
+
+    @POST("/cosaipct/cosai/inapp/deliv")
+    Object deliverInAppOrder(@Body android.talk.ai.data.network.request.DeliverInAppOrderRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
+    @POST("/cosaipct/cosai/inapp/verify")
+    Object verifyInAppOrder(@Body android.talk.ai.data.network.request.VerifyInAppOrderRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Boolean>> continuation);
 }

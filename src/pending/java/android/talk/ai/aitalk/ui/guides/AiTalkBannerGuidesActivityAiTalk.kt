@@ -18,8 +18,8 @@ import android.widget.TextView
 import app.text.FlowingViewHolder
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
-import events.EventBus
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import guide.BannerItem
 import guide.FinishGuideEvent
 

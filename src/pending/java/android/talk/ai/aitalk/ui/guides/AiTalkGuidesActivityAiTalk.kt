@@ -25,8 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import app.text.ChatItemHolder
 import com.google.common.reflect.t_2
 import compat.ResourceCompat
-import events.EventBus
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import guide.FinishGuideEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

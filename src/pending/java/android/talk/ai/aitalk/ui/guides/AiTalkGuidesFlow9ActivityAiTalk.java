@@ -28,8 +28,8 @@ import kotlin.text.r_2;
 
 import net.center.blurview.ShapeBlurView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Guide screen that shows the stored guide score level and closes when any FinishGuideEvent

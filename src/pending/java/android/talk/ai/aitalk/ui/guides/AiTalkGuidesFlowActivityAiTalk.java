@@ -31,8 +31,8 @@ import kotlin.collections.k_2;
 
 import launcher.ActivityLauncher;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the guide flow fragments, reports navigation progress to the progress bar, and closes on

@@ -28,7 +28,7 @@ import compat.Recreator
 import logging.WarnLogger
 import xpopup.resources.PopupStyle
 import sheet.SettleTracker
-import toast.ToastHolder
+import toast.ToastUtils2 as ToastHolder
 import tracking.TrackedResource
 import v4.CountdownTask
 

@@ -4,7 +4,7 @@ import android.talk.ai.res.R
 import android.talk.ai.data.network.beans.GeniusResponse
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import common.ToastHolder
+import toast.ToastUtils2 as ToastHolder
 import kotlinx.coroutines.launch
 
 fun AboutAITalkActivityAiTalk.showDeleteAccountResult(response: GeniusResponse<*>) {

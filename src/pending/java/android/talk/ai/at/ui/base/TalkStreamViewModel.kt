@@ -20,7 +20,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import applog.AppLogger
+import logging.AppLogger
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers

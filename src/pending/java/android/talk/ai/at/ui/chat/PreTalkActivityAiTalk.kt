@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.talk.ai.at.R
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.RingtonePlayer
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.network.response.AiTalkFromInfo

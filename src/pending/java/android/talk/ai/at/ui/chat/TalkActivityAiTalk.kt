@@ -25,7 +25,7 @@ import android.talk.ai.at.ui.chat.view.TalkVoiceInput
 import android.talk.ai.at.ui.dialog.FlowingDialog
 import android.talk.ai.at.ui.guides.AiTalkGuidesFlow8ActivityAiTalk
 import android.talk.ai.at.ui.robot.manager.RobotSpeechManager
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.base.utils.JsonUtils
 import android.talk.ai.base.utils.StatusBarUtils
@@ -55,8 +55,8 @@ import level.LevelDialogs
 import logging.AppLogger
 import popup.PopupBuilder
 import popupcallback.PopupListener
-import service.ServiceLocator
-import subscribe.SubRouter
+import servicelocator.ServiceLocator
+import subscription.SubRouter
 
 /**
  * Ai 对话

@@ -6,7 +6,7 @@ import android.talk.ai.data.file.GeniusAppFileUtils
 import android.talk.ai.data.manager.GeniusDownloadManager
 import android.talk.ai.data.network.response.AiTalker
 import android.text.TextUtils
-import logger.AppLogger
+import logging.AppLogger
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.talk.ai.at.R
 import android.talk.ai.at.ui.guides.model.GuideItem
 import android.talk.ai.at.ui.main.AiTalkMainActivity
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.oceanengine.OceanEngineUtils
 import android.talk.ai.widget.base.GeniusBaseActivity
-import log.AppLogger
+import logging.AppLogger
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import dialog.PrivacyAgreeDialogFragment

@@ -11,8 +11,8 @@ import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
-import sb.c_2
-import sb.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AiTalkGuidesFlow9Activity : GeniusBaseActivity() {
 
@@ -31,7 +31,7 @@ class AiTalkGuidesFlow9Activity : GeniusBaseActivity() {
         setContentView(binding.root)
 
         // Paired with r(this) in onDestroy.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         showScoreLevel()
 
         binding.btnGoToTest.setOnClickListener {
@@ -65,11 +65,11 @@ class AiTalkGuidesFlow9Activity : GeniusBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         _binding = null
     }
 
-    @l_2
+    @Subscribe
     fun onEventFinishGuide(event: FinishGuideEvent) {
         finish()
     }
@@ -86,8 +86,8 @@ class AiTalkGuidesFlow9Activity : GeniusBaseActivity() {
     override fun onStop() {
         super.onStop()
         if (finishedTest) {
-            c_2.c()
-                .l(FinishGuideEvent(true))
+            EventBus.getDefault()
+                .post(FinishGuideEvent(true))
             finish()
         }
     }

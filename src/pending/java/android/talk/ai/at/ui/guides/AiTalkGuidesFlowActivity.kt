@@ -9,8 +9,8 @@ import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.KeyEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import sb.c_2
-import sb.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AiTalkGuidesFlowActivity : GeniusBaseActivity() {
 
@@ -20,7 +20,7 @@ class AiTalkGuidesFlowActivity : GeniusBaseActivity() {
         binding = AiTalkGuidesFlowBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
 
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         binding.pbGuideProgress.max =
             NEED_FINISH_STEP_COUNT
         navHostFragment = supportFragmentManager.findFragmentById(
@@ -43,10 +43,10 @@ class AiTalkGuidesFlowActivity : GeniusBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2
+    @Subscribe
     fun onEventFinishGuide(event: FinishGuideEvent) {
         finish()
     }

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import logger.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 
 class GeniusGuideScoreFlow7Fragment : Fragment() {

@@ -48,8 +48,8 @@ import com.unity3d.player.UserVoidRequest
 import toast.ToastUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sb.c_2
-import sb.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  *  主页面
@@ -285,7 +285,7 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
     /**
      * 获取到的语音头像人物变了
      */
-    @l_2
+    @Subscribe
     fun oceanEngineEvent(event: OceanEngineEvent) {
         Log.i(logTag, "oceanEngineEvent: ${event.virtualHumanId}")
         // An event with a null id changes nothing.
@@ -311,7 +311,7 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // This call is paired with the one in onDestroy.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         initViewModel()
         binding.bottomNavigationBar.setBottomBarClickListener(object : BottomNavigationBar.OnBottomBarClickListener {
             override fun onSettingsClick() {
@@ -360,14 +360,14 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getUnityPlayerContainer(): ViewGroup {
         return binding.llUnityContainer
     }
 
-    @l_2
+    @Subscribe
     fun onEventFinishGuide(event: ChangeBottomNavigationEvent) {
         showTab(1)
     }

@@ -1,7 +1,7 @@
 package android.talk.ai.at.ui.main
 
 import android.os.Bundle
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.manager.GeniusUserManager

@@ -16,7 +16,7 @@ import android.talk.ai.at.IdRes
 import android.talk.ai.at.LayoutRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.pay.vm.AiTalkSubViewModel
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.Intents
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
@@ -49,10 +49,10 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import databinding.PaymentBinding
 import o9.e_2
 import resource.StringIds
-import router.SubRouter
-import sb.c_2
-import sb.l_2
-import service.ServiceLocator
+import subscription.SubRouter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import servicelocator.ServiceLocator
 import toast.ToastUtils2
 import viewholder.Holder
 
@@ -101,8 +101,8 @@ class AiTalkPaymentFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The j(this) check keeps p(this) from repeating when the view is recreated.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         binding = PaymentBinding.inflate(inflater, container, false)
         initPrivilegeList()
@@ -123,8 +123,8 @@ class AiTalkPaymentFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // This mirrors the check in onCreateView, so r(this) only runs after p(this) did.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -202,7 +202,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
             // A non-empty subList is posted as SubEvent(1).
             if (subList != null && subList.isNotEmpty()) {
-                c_2.c().l(SubEvent(1))
+                EventBus.getDefault().post(SubEvent(1))
             }
         }
 
@@ -522,7 +522,7 @@ class AiTalkPaymentFragment : BaseFragment() {
         return (dp * density + 0.5f).toInt()
     }
 
-    @l_2
+    @Subscribe
     fun subPayEvent(subEvent: SubEvent) {
     }
 

@@ -47,14 +47,14 @@ import com.bumptech.glide.Glide
 import com.jaldarix.service.ui.SubFrom
 import com.google.gson.Gson
 import databinding.AiTalkSubNewBinding
-import logger.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import payres.StringIds
 import recycler.BaseAdapter
 import recycler.BaseRecyclerAdapter
-import router.SubRouter
-import service.ServiceLocator
+import subscription.SubRouter
+import servicelocator.ServiceLocator
 import textstyle.TextStyleHelper
 import toast.ToastUtils2
 import viewholder.ViewHolder

@@ -12,7 +12,7 @@ import android.talk.ai.at.ui.base.score.FlowingScoreTakeOver
 import android.talk.ai.at.ui.chat.view.ChatController
 import android.talk.ai.at.ui.dialog.FlowingDialog
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo

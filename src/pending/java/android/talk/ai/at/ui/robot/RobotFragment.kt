@@ -6,7 +6,7 @@ import android.talk.ai.at.RawRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.main.MainUiStateViewModel
 import android.talk.ai.at.ui.robot.manager.RobotHelper
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.JsonUtils
 import android.talk.ai.base.utils.PermissionChecker
 import android.talk.ai.data.analytics.AiTalkAnalytics
@@ -28,8 +28,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.unity3d.player.UnityHumanMovementManager
 import databinding.FragmentRobotBinding
-import locator.ServiceLocator
-import logger.AppLogger
+import servicelocator.ServiceLocator
+import logging.AppLogger
 import resources.StringResources
 import toast.ToastUtils2
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import config.GeniusBuildConfig
 import databinding.GeniusAboutBinding
 import feedback.FeedbackService
-import service.ServiceLocator
+import servicelocator.ServiceLocator
 
 /**
  * Settings "about" screen. Delete account and logout both show loading and close the screen once

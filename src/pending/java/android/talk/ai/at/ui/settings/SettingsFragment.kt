@@ -23,8 +23,8 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.common.reflect.w_2
 import com.google.gson.Gson
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import model.SettingItem
 
 class SettingsFragment : Fragment() {

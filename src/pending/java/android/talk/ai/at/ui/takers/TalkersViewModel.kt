@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import logger.AppLogger
+import logging.AppLogger
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

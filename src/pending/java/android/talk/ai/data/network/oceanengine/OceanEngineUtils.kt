@@ -1,6 +1,6 @@
 package android.talk.ai.data.network.oceanengine
 
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.CryptoUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.analytics.GeniusEventHelper
@@ -13,7 +13,7 @@ import android.util.Log
 
 import dates.DateFormatter
 
-import appinfo.AppContext
+import logging.AppContext
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import sb.c_2
+import org.greenrobot.eventbus.EventBus
 
 object OceanEngineUtils {
   fun reportKeyBehaviors() {
@@ -98,7 +98,7 @@ object OceanEngineUtils {
           val virtualHumanId =
             (geniusResponseProject.getData() as AiTalkOceanEngineResponse).virtualHumanId
           if (virtualHumanId != null) {
-            c_2.c().l(OceanEngineEvent(virtualHumanId))
+            EventBus.getDefault().post(OceanEngineEvent(virtualHumanId))
           }
         }
         AiTalkRepository.globalPrefs().putString("SP_KEY_CAMPAIGN", campaign)

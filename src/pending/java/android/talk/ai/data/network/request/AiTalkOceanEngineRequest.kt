@@ -2,7 +2,7 @@ package android.talk.ai.data.network.request
 
 import android.annotation.SuppressLint
 import android.provider.Settings
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.CryptoUtils
 import android.talk.ai.base.utils.GeniusUtils
@@ -10,7 +10,7 @@ import android.talk.ai.base.utils.IpAddressUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import session.FeatureFlags
-import unnamed.NetworkInfoHelper
+import network.NetworkInfoHelper
 import java.util.Locale
 import java.util.TimeZone
 

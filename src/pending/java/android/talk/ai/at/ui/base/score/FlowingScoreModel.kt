@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.talk.ai.at.R
 import android.talk.ai.base.service.TextType
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.AudioPlayer
-import android.talk.ai.base.utils.PermissionUtils
+import android.talk.ai.base.utils.PermissionChecker as PermissionUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.define.AiTalkAppInfo
@@ -29,8 +29,8 @@ import asrlistener.AsrListener
 import com.ai.asrservice.AsrType
 import com.ai.ttslib.TTSManager
 import config.FeatureFlags
-import locator.ServiceLocator
-import logtag.AppContext
+import servicelocator.ServiceLocator
+import logging.AppContext
 import permission.PermissionChecker
 import scorelistener.TalkScoreListener
 import talkscore.MicrosoftTalkScoreService

@@ -14,7 +14,7 @@ import android.talk.ai.data.network.stream.active.response.SuggestCardResponse
 import android.talk.ai.data.network.stream.session.TalkSessionManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import logger.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import content.TextContent
 import extras.ChatExtras

@@ -8,7 +8,7 @@ import android.talk.ai.at.ColorRes
 import android.talk.ai.at.DrawableIds
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.base.service.TextType
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo

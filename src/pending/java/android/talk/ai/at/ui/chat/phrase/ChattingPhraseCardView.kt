@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
 import android.talk.ai.base.service.TextType
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.view.View

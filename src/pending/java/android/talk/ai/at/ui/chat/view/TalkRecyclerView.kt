@@ -10,7 +10,7 @@ import android.talk.ai.at.ui.chat.TalkActivityViewModel
 import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.talk.ai.at.ui.robot.define.ReplyType
 import android.talk.ai.at.ui.robot.manager.RobotSpeechManager
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.JsonUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.define.AiTalkAppInfo

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import java.util.ArrayDeque
 import java.util.regex.Pattern
-import app.AppContext
+import logging.AppContext
 
 /**
  * Buffers streamed text fragments and hands them to the activity for speech, polling every 500 ms

@@ -9,7 +9,7 @@ import android.talk.ai.at.ui.chat.data.SuggestItem
 import android.talk.ai.at.ui.chat.data.TalkHistory
 import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.view.View
-import util.ToastUtils2
+import toast.ToastUtils2
 import res.StringResources
 import extras.ChatExtras
 

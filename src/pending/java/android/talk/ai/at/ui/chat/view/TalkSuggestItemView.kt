@@ -9,7 +9,7 @@ import android.talk.ai.at.ui.chat.data.SuggestItem
 import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
 import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.talk.ai.at.ui.robot.define.ReplyType
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest

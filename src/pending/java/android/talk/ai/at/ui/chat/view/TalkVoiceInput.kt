@@ -9,7 +9,7 @@ import android.os.Vibrator
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.base.utils.GeniusUtils
 import android.talk.ai.base.utils.PermissionChecker
@@ -25,7 +25,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.AppContext
+import logging.AppContext
 import asr.AsrConstants
 import asr.AsrService
 import asr.SpeechRecognizer2
@@ -36,7 +36,7 @@ import config.FeatureFlags
 import databinding.ChatBinding
 import databinding.VoiceInputLayoutBinding
 import res.StringResources
-import service.ServiceLocator
+import servicelocator.ServiceLocator
 import toast.ToastUtils
 
 /**

@@ -8,7 +8,7 @@ import android.talk.ai.data.network.response.GeniusResponse
 import android.talk.ai.widget.base.BaseViewModel
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import c0.AppLogger
+import logging.AppLogger
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

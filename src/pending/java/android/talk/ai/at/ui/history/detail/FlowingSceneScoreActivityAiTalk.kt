@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.talk.ai.at.StringRes
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.BitmapFileSaver
 import android.talk.ai.base.utils.Intents
 import android.talk.ai.data.define.GeniusConstants
@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import f0.ToastUtils2
+import toast.ToastUtils2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import androidx.navigation.Navigation
 import config.FeatureFlags
 import databinding.FragmentLoginBinding
 import style.TextStyleHelper
-import util.ToastUtils2
+import toast.ToastUtils2
 
 class AiTalkLoginFragment : BaseFragment() {
 

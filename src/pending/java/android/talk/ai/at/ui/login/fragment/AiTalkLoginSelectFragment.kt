@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.jaldarix.service.umeng.LoginPlatform
 import config.FeatureFlags
-import core.AppContext
+import logging.AppContext
 import databinding.FragmentLoginSelectBinding
 import textstyle.applyUserProtocolStyle
 import toast.ToastUtils2

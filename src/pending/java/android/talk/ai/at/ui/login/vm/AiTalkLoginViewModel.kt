@@ -2,7 +2,7 @@ package android.talk.ai.at.ui.login.vm
 
 import android.app.Activity
 import android.talk.ai.at.StringRes
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.define.GeniusConstants

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.impl.LoadingPopupView
-import log.AppLogger
+import logging.AppLogger
 import toast.ToastUtils2
 import adapter.PlayerAttacher
 import adapter.TopicTitleAdapter
 import res.StringResources
 import popup.PopupBuilder
-import unnamed.NetworkInfoHelper
+import network.NetworkInfoHelper
 
 @SuppressLint("ViewConstructor")
 class BottomTopicDialog(

@@ -6,7 +6,7 @@ import android.talk.ai.at.ui.robot.define.MessageType
 import android.talk.ai.at.ui.robot.define.ReplyStatus
 import android.talk.ai.at.ui.robot.define.ReplyType
 import android.talk.ai.at.ui.robot.vm.ChatViewModel
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.network.stream.StreamingTrack

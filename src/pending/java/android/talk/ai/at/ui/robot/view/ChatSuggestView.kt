@@ -11,7 +11,7 @@ import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import android.view.View
-import logger.AppLogger
+import logging.AppLogger
 import extras.ChatExtras
 import toast.ToastUtils2
 import res.StringResources

@@ -1,8 +1,8 @@
 package android.talk.ai.at.ui.robot.view
 
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.network.stream.StreamingTrack
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.jvm.internal.Ref
 import model.ChatMessage2
 

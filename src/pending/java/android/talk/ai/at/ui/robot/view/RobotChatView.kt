@@ -20,7 +20,7 @@ import android.talk.ai.at.ui.robot.vm.ChatTimingReportModel
 import android.talk.ai.at.ui.robot.vm.ChatTopicViewModel
 import android.talk.ai.at.ui.robot.vm.ChatViewModel
 import android.talk.ai.at.ui.robot.vm.TestPerformanceViewModel
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.CacheManager
 import android.talk.ai.base.utils.ClickUtils
 import android.talk.ai.base.utils.JsonUtils
@@ -57,10 +57,10 @@ import model.RobotDefaults
 import org.json.JSONObject
 import popup.PopupBuilder
 import resources.StringResources
-import service.ServiceLocator
+import servicelocator.ServiceLocator
 import subscription.SubRouter
 import toast.ToastUtils2
-import unnamed.NetworkInfoHelper
+import network.NetworkInfoHelper
 import websocket.ChatSocketCallback
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer

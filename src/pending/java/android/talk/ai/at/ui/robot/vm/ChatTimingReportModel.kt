@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.NetworkInfoHelper
+import network.NetworkInfoHelper
 
 class ChatTimingReportModel: BaseViewModel() {
     val tag = "tagUnityChatTimingReportModel"

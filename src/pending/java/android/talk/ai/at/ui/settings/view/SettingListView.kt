@@ -38,7 +38,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import toast.ToastUtils
 import common.StringResources
-import sb.c_2
+import org.greenrobot.eventbus.EventBus
 import payment.StringIds
 import logging.AppLogger
 import config.FeatureFlags
@@ -75,7 +75,7 @@ class SettingListView(
                 GeniusUserManager.queryUserInfo()
                 ToastUtils.showToast(StringIds.restore_success)
                 AiTalkRepository.useSharePrefs().putInt("subs_status", 4)
-                c_2.c().l(SubEvent(1))
+                EventBus.getDefault().post(SubEvent(1))
             } else {
                 ToastUtils.showToast(StringIds.restore_error)
             }

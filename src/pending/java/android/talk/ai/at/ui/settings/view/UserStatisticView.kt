@@ -27,8 +27,8 @@ import com.google.gson.Gson
 import databinding.AwardDescDialogBinding
 import databinding.SettingsBinding
 import logging.AppLogger
-import service.ServiceLocator
-import subscribe.SubRouter
+import servicelocator.ServiceLocator
+import subscription.SubRouter
 import util.dpToPx
 
 /**

@@ -1,13 +1,13 @@
 package android.talk.ai.data.manager
 
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.util.Log
-import g0.c_2
-import g0.g_2
-import g0.h_2
-import g0.i_2
-import j0.b_2
+import com.zhangke.websocket.SimpleListener
+import com.zhangke.websocket.WebSocketHandler
+import com.zhangke.websocket.WebSocketManager
+import com.zhangke.websocket.WebSocketSetting
+import com.zhangke.websocket.response.ErrorResponse
 import java.nio.ByteBuffer
 
 object GeniusWebSocketHelper {
@@ -15,8 +15,8 @@ object GeniusWebSocketHelper {
     internal const val TAG = "tagWebSocket"
 
     private var mWsUrl = "ws://socket.example:8081/ws/connect"
-    private var mWebSocketManager: h_2? = null
-    private var mWebsocketSetting: i_2? = null
+    private var mWebSocketManager: WebSocketManager? = null
+    private var mWebsocketSetting: WebSocketSetting? = null
 
 
     fun getWsUrl(needReWrite: Boolean = false): String {
@@ -27,18 +27,18 @@ object GeniusWebSocketHelper {
         }
     }
 
-    fun initWebSocket(): h_2? {
-        val setting = i_2()
+    fun initWebSocket(): WebSocketManager? {
+        val setting = WebSocketSetting()
         val connectUrl = getWsUrl().let {
             it + "?userId=${AiTalkAppInfo.getAITalkUserId()}"
         }
         Log.d(TAG, "initWebSocket: $connectUrl ${AiTalkAppInfo.getAITalkUserId()}--${AiTalkAppInfo.ipFromService}")
-        setting.n(connectUrl)
-        setting.m(30 * 1000)
-        setting.o(60)
-        setting.s(1)
-        setting.q(true)
-        setting.p(
+        setting.connectUrl = connectUrl
+        setting.connectTimeout = 30 * 1000
+        setting.connectionLostTimeout = 60
+        setting.reconnectFrequency = 1
+        setting.setProcessDataOnBackground(true)
+        setting.httpHeaders = (
             mapOf(
                 "clientAppVersion" to AiTalkAppInfo.appVersion,
                 "token" to AiTalkAppInfo.userSessionToken,
@@ -47,13 +47,13 @@ object GeniusWebSocketHelper {
                 "clientIp" to AiTalkAppInfo.ipFromService
             )
         )
-        g_2.f(AppContextHolder.context)
+        WebSocketHandler.registerNetworkChangedReceiver(AppContextHolder.context)
         if (mWebSocketManager == null) {
-            setting.r(false)
+            setting.setReconnectWithNetworkChanged(false)
             mWebsocketSetting = setting
 
-            mWebSocketManager = g_2.e(setting)?.apply {
-                j(object :c_2() {
+            mWebSocketManager = WebSocketHandler.init(setting)?.apply {
+                addListener(object : SimpleListener() {
                     override fun onConnectFailed(e: Throwable?) {
                         super.onConnectFailed(e)
                         Log.d(TAG, "onConnectFailed Called "+e?.message)
@@ -85,7 +85,7 @@ object GeniusWebSocketHelper {
                         Log.d(TAG, "onMessage bytes")
                     }
 
-                    override fun onSendDataError(errorEvent: b_2?) {
+                    override fun onSendDataError(errorEvent: ErrorResponse?) {
                         super.onSendDataError(errorEvent)
                         Log.d(TAG, "onSendDataError")
                     }
@@ -94,13 +94,13 @@ object GeniusWebSocketHelper {
 
             GeniusChangeWebSocketManager.initEvents()
 
-            mWebSocketManager?.x()
+            mWebSocketManager?.start()
         } else {
             if (isWebSettingChange(setting)) {
-                setting.r(true)
+                setting.setReconnectWithNetworkChanged(true)
                 Log.d(TAG, "isWebSettingChange true")
-                mWebSocketManager?.l()
-                mWebSocketManager?.r(setting)
+                mWebSocketManager?.disConnect()
+                mWebSocketManager?.reconnect(setting)
                 mWebsocketSetting = setting
             } else {
                 Log.d(TAG, "isWebSettingChange false")
@@ -109,15 +109,15 @@ object GeniusWebSocketHelper {
         return mWebSocketManager
     }
 
-    private fun isWebSettingChange(newSetting: i_2): Boolean {
+    private fun isWebSettingChange(newSetting: WebSocketSetting): Boolean {
         mWebsocketSetting?.apply {
-            Log.d(TAG, "oldConnectUrl:${this.b()}")
-            Log.d(TAG, "newConnectUrl:${newSetting.b()}")
-            if (this.b() != newSetting.b()) {
+            Log.d(TAG, "oldConnectUrl:${this.connectUrl}")
+            Log.d(TAG, "newConnectUrl:${newSetting.connectUrl}")
+            if (this.connectUrl != newSetting.connectUrl) {
                 return true
             } else {
-                val oldHeader = this.e().toString()
-                val newHeader = newSetting.e().toString()
+                val oldHeader = this.httpHeaders.toString()
+                val newHeader = newSetting.httpHeaders.toString()
                 Log.d(TAG, "oldHeader:$oldHeader")
                 Log.d(TAG, "newHeader:$newHeader")
                 if (oldHeader != newHeader) {
@@ -129,25 +129,24 @@ object GeniusWebSocketHelper {
     }
 
     fun reconnect() {
-        mWebSocketManager?.q()
+        mWebSocketManager?.reconnect()
     }
 
 
-    fun disConnect(listener: c_2? = null) {
+    fun disConnect(listener: SimpleListener? = null) {
         Log.d(TAG, "disConnect")
         if (listener != null) {
-            mWebSocketManager?.t(listener)
+            mWebSocketManager?.removeListener(listener)
         }
-        mWebSocketManager?.l()
+        mWebSocketManager?.disConnect()
     }
 
 
-    fun getWebSocketManager(): h_2? {
-        return mWebSocketManager
-    }
+    val webSocketManager: WebSocketManager?
+        get() = mWebSocketManager
 
     fun isConnect(): Boolean {
-        return mWebSocketManager?.p() ?: false
+        return mWebSocketManager?.isConnect() ?: false
     }
 
 }

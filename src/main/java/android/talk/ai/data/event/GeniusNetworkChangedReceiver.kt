@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.talk.ai.data.manager.GeniusChangeWebSocketManager
 import android.util.Log
-import utils.PermissionUtils
+import android.talk.ai.base.utils.PermissionChecker as PermissionUtils
 
 /**
  * Network status monitoring

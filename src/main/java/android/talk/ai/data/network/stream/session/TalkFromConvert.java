@@ -53,7 +53,7 @@ public final class TalkFromConvert {
         TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, aiTalker.getCode(), aiTalker.getThemeCode());
         // A talker gives no tutor name, gender, localized names or task list, so those stay null.
         // Its greeting fills the slot that scenes fill with the tutor profile.
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(aiTalker.getCode(), aiTalker.getThemeCode(), aiTalker.getGreeting(), null, null, null, null, aiTalker.getBackgroundImgUrl(), aiTalker.getVoiceName(), null, 632, null);
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(aiTalker.getCode(), aiTalker.getThemeCode(), aiTalker.getGreeting(), null, 0, null, null, aiTalker.getBackgroundImgUrl(), aiTalker.getVoiceName(), null);
 
         return new AiTalkFromInfo(talkSessionInfo, 4, data);
     }
@@ -84,7 +84,7 @@ public final class TalkFromConvert {
         // 获取主题图标链接
         String iconUrl = themeResponse != null ? themeResponse.getIconUrl() : null;
         // 构建 AI 对话信息数据对象
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, null, null, null, iconUrl, null, null, 889, null);
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, 0, null, null, iconUrl, null, null);
         // 生成并返回 AI 对话信息对象
         return new AiTalkFromInfo(talkSessionInfo, toType, data);
     }

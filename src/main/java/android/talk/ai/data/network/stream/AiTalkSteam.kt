@@ -29,7 +29,7 @@ object AiTalkSteam {
         val requestJson = gson.toJson(request)
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = RequestBody.create(mediaType, requestJson)
-        val requestBuilder = okhttp3.Request.Builder().url("https://stream.example/assistant/chatapi/appstreamchat")
+        val requestBuilder = okhttp3.Request.Builder().url(System.getProperty("aitalk.stream.url", "https://stream.example/assistant/chatapi/appstreamchat"))
         val signature = requestJson + "SIGNATURE_SALT_PLACEHOLDER"
         val md5SignatureValue: String? = try {
             val digest = MessageDigest.getInstance("MD5")

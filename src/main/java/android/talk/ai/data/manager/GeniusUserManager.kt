@@ -3,7 +3,7 @@ package android.talk.ai.data.manager
 import android.app.Activity
 import android.os.Bundle
 import android.talk.ai.base.utils.ActivityRegistry
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.R
 import android.talk.ai.data.define.AiTalkAppInfo
@@ -18,28 +18,27 @@ import android.talk.ai.data.network.response.AiTalkUserStatistic
 import android.talk.ai.data.network.response.GeniusResponse
 import android.text.TextUtils
 import android.util.Log
-import c0.AppContext
-import c0.AppLogger
-import com.ai.ttslib.TTSManager
+import logging.AppContext
+import logging.AppLogger
+import app.tts.TtsManager
 import com.ai.ttsservice.TtsType
 import com.google.gson.Gson
-import f0.ToastUtils2
-import h3.SpeechKeys
-import j5.ServiceLocator
+import toast.ToastUtils2
+import speech.SpeechConfigKeys
+import servicelocator.ServiceLocator
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l5.SubRouter
+import subscription.SubRouter
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import sb.c_2
-import a0.FeatureFlags
-import b0.DateFormatter
+import org.greenrobot.eventbus.EventBus
+import dates.DateFormatter
 
 /**
  * Holds the session flags for activation, login, logout and account deletion; each guard flag
@@ -78,7 +77,7 @@ object GeniusUserManager {
                 // 执行请求操作
                 val result: GeniusResponse<AiTalkDeviceActivate> = try {
                     val api = getRetrofitServices()
-                    val response = api.deviceActivate()
+                    val response = api.geniusDeviceActivate()
                     Log.d("logApiResponse", "response: ${Gson().toJson(response)}")
                     // A token error still falls through and returns the response, so the failure
                     // branch below runs alongside the logout.
@@ -95,7 +94,7 @@ object GeniusUserManager {
                     // -1000 is the local code for any thrown error, such as a network failure or a
                     // parse failure, so every failure comes back as a response object and none
                     // escapes the coroutine.
-                    GeniusResponse(errorCode = -1000, errMsg = e.message)
+                    GeniusResponse(errorCode = -1000, errMessage = e.message)
                 }
 
                 //更新ui
@@ -104,7 +103,7 @@ object GeniusUserManager {
                     mActivating = false // 激活请求完成
                     // Either missing data or an unsuccessful response counts as a failed
                     // activation.
-                    if (result.data == null || !result.isSuccess == true) {
+                    if (result.data == null || !result.isSuccess() == true) {
                         listener.invoke(false)
                         AppLogger.logDebug(TAG, "end deviceActivate failed ${Gson().toJson(result)}")
                         return@withContext
@@ -177,12 +176,12 @@ object GeniusUserManager {
                     } catch (e: Exception) {
                         Log.e("logApiResponse", "response-error: ${e.message}", e)
                         Log.d("logApiResponse", "response-error: ${e.message}")
-                        GeniusResponse(errorCode = -1000, errMsg = e.message)
+                        GeniusResponse(errorCode = -1000, errMessage = e.message)
                     }
 
                     //更新ui
                     withContext(Dispatchers.Main) {
-                        if (result.isSuccess ) {
+                        if (result.isSuccess() ) {
                             AppLogger.debug(AppContext.checkInTag(), "success $result", true)
                             useSharePrefs().putString(
                                 "SP_KEY_DAILY_SIGN", currentDay
@@ -249,7 +248,7 @@ object GeniusUserManager {
 
                 withContext(Dispatchers.Main) {
                     // The event is posted before the restart so listeners see the new state first.
-                    c_2.c().l(UserLoginChangeEvent(isLogin()))
+                    EventBus.getDefault().post(UserLoginChangeEvent(isLogin()))
                     ServiceLocator.get(SubRouter::class.java)?.restart(activity)
                     isDoingDeleteAccount = false
                 }
@@ -281,7 +280,7 @@ object GeniusUserManager {
                 AiTalkAppInfo.userSessionToken = ""
 
                 withContext(Dispatchers.Main) {
-                    c_2.c().l(UserLoginChangeEvent(isLogin()))
+                    EventBus.getDefault().post(UserLoginChangeEvent(isLogin()))
                     doAfterLogout(activity)
                     // Cleared only after the callback has run, so a second logout cannot start
                     // while navigation is still in progress.
@@ -307,7 +306,7 @@ object GeniusUserManager {
                 // 执行请求操作
                 val result: GeniusResponse<GeniusConfigInfo> = try {
                     val geniusServices = getRetrofitServices()
-                    val response = geniusServices.getConfigInfo()
+                    val response = geniusServices.getGeniusConfigInfo()
                     Log.d("logApiResponse", "response: ${Gson().toJson(response)}")
                     if (response.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code || // 错误的会话 token
                         response.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code // 会话过期
@@ -319,14 +318,14 @@ object GeniusUserManager {
                 } catch (e: Exception) {
                     Log.e("logApiResponse", "response-error: ${e.message}", e)
                     Log.d("logApiResponse", "response-error: ${e.message}")
-                    GeniusResponse(errorCode = -1000, errMsg = e.message)
+                    GeniusResponse(errorCode = -1000, errMessage = e.message)
                 }
 
                 //更新ui
                 withContext(Dispatchers.Main) {
                     AppLogger.logInfo(AppContext.configTag(), "result:" + Gson().toJson(result))
                     // On failure the previous config stays in place and TTS is not reinitialised.
-                    if (result.data == null || !result.isSuccess) {
+                    if (result.data == null || !result.isSuccess()) {
                         AppLogger.logDebug(AppContext.configTag(), "end fetch config info failed ${Gson().toJson(result)}")
                         return@withContext
                     }
@@ -338,17 +337,17 @@ object GeniusUserManager {
                     // The Microsoft engine is set up only when the system TTS is not in use.
                     if (!AiTalkAppInfo.isUseSystemTts()) {
                         //初始化TTS
-                        TTSManager.apply {
+                        TtsManager.apply {
 
                             // The subscription key and region are passed to the engine through a
                             // Bundle under the SpeechKeys names.
                             val bundle = Bundle()
                             bundle.putString(
-                                SpeechKeys.subscriptionKeyName(),
+                                SpeechConfigKeys.subscriptionKey(),
                                 AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey()
                             )
                             bundle.putString(
-                                SpeechKeys.regionKeyName(),
+                                SpeechConfigKeys.region(),
                                 AiTalkAppInfo.getMircoSoftSpeechRegion()
                             )
 
@@ -359,9 +358,9 @@ object GeniusUserManager {
                                 AiTalkAppInfo.getDefaultVoiceName(),
                                 bundle
                             )
-                            // The option is applied after init; if no engine is present the call
-                            // is skipped.
-                            engine?.setOption(FeatureFlags.ttsOption())
+                            // The engine is switched off after init; if no engine is present the
+                            // call is skipped.
+                            getEngineInfo()?.enabled = false
                         }
                     }
 
@@ -398,13 +397,13 @@ object GeniusUserManager {
                 } catch (e: Exception) {
                     Log.e("logApiResponse", "response-error: ${e.message}", e)
                     Log.d("logApiResponse", "response-error: ${e.message}")
-                    GeniusResponse(errorCode = -1000, errMsg = e.message)
+                    GeniusResponse(errorCode = -1000, errMessage = e.message)
                 }
 
                 //更新ui
                 withContext(Dispatchers.Main) {
                     AppLogger.logInfo(TAG, "userInfo result:" + Gson().toJson(result))
-                    if (result.data == null || !result.isSuccess) {
+                    if (result.data == null || !result.isSuccess()) {
                         AppLogger.logDebug(TAG, "get user failed")
                         return@withContext
                     }
@@ -418,7 +417,7 @@ object GeniusUserManager {
                     result.data?.subList?.let { subList ->
                         if (subList.size > 0) {
                             useSharePrefs().putInt("subs_status", 4)
-                            c_2.c().l(SubEvent(1))
+                            EventBus.getDefault().post(SubEvent(1))
                         } else {
                             useSharePrefs().putInt("subs_status", 6)
                         }
@@ -453,14 +452,14 @@ object GeniusUserManager {
                 } catch (e: Exception) {
                     Log.e("logApiResponse", "response-error: ${e.message}", e)
                     Log.d("logApiResponse", "response-error: ${e.message}")
-                    GeniusResponse(errorCode = -1000, errMsg = e.message)
+                    GeniusResponse(errorCode = -1000, errMessage = e.message)
                 }
 
                 //更新ui
                 withContext(Dispatchers.Main) {
                     // Only a successful response with data replaces the saved statistics; failures
                     // leave the previous view as it was.
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         result.data?.let {
                             AiTalkAppInfo.saveUserStatisticView(it)
                         }

@@ -1,5 +1,6 @@
 package android.talk.ai.base.utils
 
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AiTalkUserRequest(
-    var userId: String
+    var userId: String?
 )

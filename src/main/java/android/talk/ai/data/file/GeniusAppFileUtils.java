@@ -1,6 +1,6 @@
 package android.talk.ai.data.file;
 
-import android.talk.ai.base.utils.AppContextHolder;
+import android.talk.ai.base.utils.AppContextUtils;
 
 /**
  * 应用的文件工具类
@@ -15,11 +15,11 @@ public final class GeniusAppFileUtils {
     public final String getRobotResourceFileDir() {
         // Returns a path string under the app's external files directory. Nothing here creates the
         // folder, so create it before writing into it.
-        return AppContextHolder.INSTANCE.getContext().getExternalFilesDir(null) + "/robotResource";
+        return AppContextUtils.getContext().getExternalFilesDir(null) + "/robotResource";
     }
 
     public final String getTalkerResourceFileDir() {
-        return AppContextHolder.INSTANCE.getContext().getExternalFilesDir(null) + "/talker";
+        return AppContextUtils.getContext().getExternalFilesDir(null) + "/talker";
     }
 
     /**
@@ -28,7 +28,7 @@ public final class GeniusAppFileUtils {
      * @return file dir
      */
     public final String getTempFileDir() {
-        return AppContextHolder.INSTANCE.getContext().getExternalFilesDir(null) + "/temp";
+        return AppContextUtils.getContext().getExternalFilesDir(null) + "/temp";
     }
 
 }

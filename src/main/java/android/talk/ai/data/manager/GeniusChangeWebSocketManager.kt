@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import android.talk.ai.base.utils.AppContextHolder
+import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.GeniusUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
@@ -16,12 +16,12 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import common.AppLogger
-import common.AppContext
+import logging.AppLogger
+import logging.AppContext
 import com.google.gson.Gson
-import websocket.WebSocketEventListener
-import helper.LogHelper
-import helper.PermissionHelper
+import com.zhangke.websocket.WebSocketEventListener
+import logging.AppLogger as LogHelper
+import android.talk.ai.base.utils.PermissionChecker as PermissionHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -141,8 +141,8 @@ object GeniusChangeWebSocketManager {
             val result = try {
                 val data = AiTalkRepository.retrofitServices.getServerList(
                     ServerListRequest(
-                        GeniusUtils.getOperatorName(AppContextHolder.context),
-                        id = AiTalkAppInfo.getAITalkUserId().toLongOrNull()
+                        GeniusUtils.getOperatorName(AppContextHolder.context) ?: "",
+                        userId = AiTalkAppInfo.getAITalkUserId()?.toLongOrNull()
                     )
                 );
                 Log.d("logApiResponse", "response: " + Gson().toJson(data))

@@ -1,0 +1,18 @@
+package android.talk.ai.data.analytics
+
+import android.util.Log
+
+/**
+ * Stand-in for the analytics service the app reports to (not reachable here): each event is
+ * logged and kept in [events], newest last.
+ */
+object GeniusEventHelper {
+    @JvmStatic
+    val events = ArrayList<Pair<String, Map<String, Any>>>()
+
+    @JvmStatic
+    fun event(name: String, vararg properties: Pair<String, Any>) {
+        events.add(name to properties.toMap())
+        Log.d("GeniusEventHelper", "$name ${properties.toMap()}")
+    }
+}

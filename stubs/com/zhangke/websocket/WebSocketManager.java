@@ -1,0 +1,140 @@
+package com.zhangke.websocket;
+
+import com.zhangke.websocket.response.ErrorResponse;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+/** Stand-in (see WebSocketSetting): one WebSocket connection over OkHttp, with its listeners. */
+public class WebSocketManager {
+    /** The state of the connection as callers check it. */
+    public final class Connection {
+        public boolean isConnected() { return connected; }
+        public boolean isEnabled() { return !stopped; }
+    }
+
+    private WebSocketSetting setting;
+    private final List<SocketListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<WebSocketEventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final Connection connection = new Connection();
+    private WebSocket socket;
+    private volatile boolean connected;
+    private volatile boolean stopped = true;
+    private int connectCount;
+    private int disconnectCount;
+
+    WebSocketManager(WebSocketSetting setting) {
+        this.setting = setting;
+    }
+
+    public Connection getConnection() { return connection; }
+
+    public WebSocketManager addListener(SocketListener listener) { listeners.add(listener); return this; }
+    public void removeListener(SocketListener listener) { listeners.remove(listener); }
+    public void addListener(WebSocketEventListener listener) { eventListeners.add(listener); }
+
+    public boolean isConnect() { return connected; }
+
+    public synchronized WebSocketManager start() {
+        stopped = false;
+        if (socket != null) return this;
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(setting.getConnectTimeout(), TimeUnit.MILLISECONDS)
+                .pingInterval(setting.getConnectionLostTimeout(), TimeUnit.SECONDS)
+                .build();
+        Request.Builder request = new Request.Builder().url(setting.getConnectUrl());
+        Map<String, String> headers = setting.getHttpHeaders();
+        if (headers != null) {
+            for (Map.Entry<String, String> h : headers.entrySet()) {
+                if (h.getKey() != null && h.getValue() != null) request.header(h.getKey(), h.getValue());
+            }
+        }
+        socket = client.newWebSocket(request.build(), new WebSocketListener() {
+            @Override public void onOpen(WebSocket webSocket, Response response) {
+                connected = true;
+                int count = connectCount++;
+                for (SocketListener l : listeners) l.onConnected();
+                for (WebSocketEventListener l : eventListeners) l.onConnected(count);
+            }
+
+            @Override public void onMessage(WebSocket webSocket, String text) {
+                for (SocketListener l : listeners) l.onMessage(text, null);
+            }
+
+            @Override public void onMessage(WebSocket webSocket, ByteString bytes) {
+                for (SocketListener l : listeners) l.onMessage(bytes.asByteBuffer(), null);
+            }
+
+            @Override public void onClosed(WebSocket webSocket, int code, String reason) {
+                closed(webSocket, null);
+            }
+
+            @Override public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                closed(webSocket, t);
+            }
+        });
+        return this;
+    }
+
+    private synchronized void closed(WebSocket webSocket, Throwable failure) {
+        if (webSocket != socket) return;
+        boolean wasConnected = connected;
+        connected = false;
+        socket = null;
+        if (failure != null && !wasConnected) {
+            for (SocketListener l : listeners) l.onConnectFailed(failure);
+        }
+        int count = disconnectCount++;
+        for (SocketListener l : listeners) l.onDisconnect();
+        for (WebSocketEventListener l : eventListeners) l.onDisconnect(count);
+    }
+
+    public synchronized void disConnect() {
+        stopped = true;
+        if (socket != null) {
+            WebSocket s = socket;
+            s.close(1000, "disconnect");
+            closed(s, null);
+        }
+    }
+
+    public WebSocketManager reconnect() {
+        disConnect();
+        return start();
+    }
+
+    public WebSocketManager reconnect(WebSocketSetting setting) {
+        this.setting = setting;
+        return reconnect();
+    }
+
+    public void send(String text) {
+        WebSocket s = socket;
+        if (s == null || !s.send(text)) sendError(text);
+    }
+
+    public void send(byte[] bytes) {
+        WebSocket s = socket;
+        if (s == null || !s.send(ByteString.of(bytes))) sendError(bytes);
+    }
+
+    public void send(ByteBuffer bytes) {
+        WebSocket s = socket;
+        if (s == null || !s.send(ByteString.of(bytes))) sendError(bytes);
+    }
+
+    private void sendError(Object data) {
+        ErrorResponse error = new ErrorResponse(new IllegalStateException("not connected"), data);
+        for (SocketListener l : listeners) l.onSendDataError(error);
+    }
+}
