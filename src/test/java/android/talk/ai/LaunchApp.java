@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the program for a person: launches the manifest's LAUNCHER activity under Robolectric,
+ * Starts the program for a person: starts the stand-in backend, launches the manifest's LAUNCHER activity under Robolectric,
  * lets it settle, writes target/screenshots/launch.png and prints the visible texts.
  *   mvn -q test -Dtest=LaunchApp
  */
@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
   @Test
   public void launch() throws Exception {
+    StandIn.server();
     Context ctx = RuntimeEnvironment.getApplication();
     // like a real process start: the manifest's content providers first (Robolectric does not create them)
     android.content.pm.PackageInfo info = ctx.getPackageManager()
@@ -45,8 +46,7 @@ public class LaunchApp {
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     long settle = Long.getLong("launch.settleMs", 1000);
-    long end = System.currentTimeMillis() + settle;
-    Screens.waitFor(() -> System.currentTimeMillis() > end, settle + 5000);
+    Screens.settle(settle);
     View root = activity.getWindow().getDecorView();
     File png = Screens.png(root, new File(System.getProperty("launch.png", "target/screenshots/launch.png")));
     System.out.println("== launched " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");

@@ -21,11 +21,19 @@ public final class Screens {
 
   /** Runs the main looper until the condition holds (coroutines on other dispatchers post back to it). */
   public static void waitFor(BooleanSupplier condition, long timeoutMs) {
-    long end = System.currentTimeMillis() + timeoutMs;
-    while (true) {
+    // counts its own sleeps: Robolectric's clock stands still while the looper is paused
+    for (long waited = 0; ; waited += 5) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) return;
-      if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within " + timeoutMs + " ms");
+      if (waited > timeoutMs) throw new AssertionError("condition not met within " + timeoutMs + " ms");
+      try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+  }
+
+  /** Lets the app run for about ms of real time, the main looper's clock moving along with it. */
+  public static void settle(long ms) {
+    for (long waited = 0; waited < ms; waited += 5) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
       try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
   }

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.talk.ai.Screens;
+import android.talk.ai.StandIn;
 import android.talk.ai.data.AiTalkRepository;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 import android.talk.ai.res.R;
+import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The start job: the splash asks for the privacy terms once, then goes on to the language screen. */
@@ -60,6 +64,17 @@ public class SplashStartTest {
     assertEquals(null, privacyDialog(splash));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
     assertEquals(LanguageSettingsActivityAiTalk.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void languageScreenShowsTheServersLanguages() {
+    StandIn.server();
+    Intent look = new Intent(RuntimeEnvironment.getApplication(), LanguageSettingsActivityAiTalk.class)
+        .putExtra(LanguageSettingsActivityAiTalk.TYPE, LanguageSettingsActivityAiTalk.LOOK);
+    LanguageSettingsActivityAiTalk screen = Robolectric.buildActivity(LanguageSettingsActivityAiTalk.class, look).setup().get();
+    RecyclerView list = screen.findViewById(IdRes.ry_language);
+    Screens.waitFor(() -> list.getChildCount() > 0, 10000);
+    assertTrue(Screens.visibleTexts(screen.getWindow().getDecorView()).contains("English (US)"));
   }
 
   @Test
