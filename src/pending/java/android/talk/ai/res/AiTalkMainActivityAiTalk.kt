@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.talk.ai.at.ui.home.HomeFragment
 import android.talk.ai.at.ui.settings.SettingsFragment
 import android.talk.ai.at.ui.takers.TalkersFragment
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.manager.GeniusActivateManager
 import android.talk.ai.widget.AttachButton

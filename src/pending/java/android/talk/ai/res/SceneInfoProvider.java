@@ -1,6 +1,6 @@
 package android.talk.ai.res;
 
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.chat.flowing.phrase.FlowingPhraseActivityAiTalk;
 import android.talk.ai.chat.flowing.phrase.PhraseScoreViewModel;
 import android.talk.ai.chat.flowing.vm.FlowingInfoSource;
@@ -17,7 +17,7 @@ import android.talk.ai.widget.dialog.DialogCallback;
 public final class SceneInfoProvider implements DialogCallback, FlowingInfoSource {
     // 0: the activity is a FlowingPhraseActivityAiTalk, otherwise a FlowingWordActivityAiTalk
     public final int type;
-    public final AiTalkBaseActivity activity;
+    public final GeniusBaseActivity activity;
 
     /**
      * Returns the scene code, or "" when the view model has no scenes or the code is null.
@@ -109,7 +109,7 @@ public final class SceneInfoProvider implements DialogCallback, FlowingInfoSourc
      * Arguments come in the order activity, type. Pass 0 only with a FlowingPhraseActivityAiTalk,
      * and anything else only with a FlowingWordActivityAiTalk.
      */
-    public SceneInfoProvider(AiTalkBaseActivity aiTalkBaseActivity, int i) {
+    public SceneInfoProvider(GeniusBaseActivity aiTalkBaseActivity, int i) {
         this.type = i;
         this.activity = aiTalkBaseActivity;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.talk.ai.aitalk.ui.guides.TaskRunnable
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.chat.DrawableResources
 import android.talk.ai.chat.IdResources

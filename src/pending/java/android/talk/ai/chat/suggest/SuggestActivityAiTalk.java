@@ -5,7 +5,7 @@ import app.text.FlowingViewHolder;
 
 import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.chat.DrawableResources;
 import android.talk.ai.chat.IdResources;
 import android.talk.ai.chat.LayoutResources;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 /**
  * Builds the suggestion screen from the messages passed in the launching intent.
  */
-public final class SuggestActivityAiTalk extends AiTalkBaseActivity {
+public final class SuggestActivityAiTalk extends GeniusBaseActivity {
 
 
     public static final int ZERO = 0;

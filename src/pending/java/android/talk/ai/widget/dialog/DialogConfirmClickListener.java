@@ -4,7 +4,7 @@ import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.SceneInfoProvider;
 import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk;
 import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk$deletedAccount$$inlined$useRequest$1;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.data.AiTalkRepository;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.network.beans.request.AiTalkUserRequest;
@@ -44,7 +44,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     // and fails with ClassCastException otherwise.
                     SceneInfoProvider provider = (SceneInfoProvider) dialogCallback;
                     int providerType = provider.type;
-                    AiTalkBaseActivity baseActivity = provider.activity;
+                    GeniusBaseActivity baseActivity = provider.activity;
                     switch (providerType) {
                         case 0:
                             ((AiTalkMainActivityAiTalk) baseActivity).finish();

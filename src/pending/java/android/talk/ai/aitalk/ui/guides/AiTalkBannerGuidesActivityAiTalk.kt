@@ -8,7 +8,7 @@ import android.talk.ai.res.ColorRes
 import android.talk.ai.res.DrawableRes
 import android.talk.ai.res.IdRes
 import android.talk.ai.res.LayoutRes
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository

@@ -2,7 +2,7 @@ package android.talk.ai.aitalk.ui.guides;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -34,7 +34,7 @@ import launcher.ActivityLauncher;
  * This loading screen of the guide fills one of four tips at a time while a scan animation loops.
  * Back is ignored, and the screen closes only on FinishGuideEvent.
  */
-public final class AiTalkGuidesFlow8ActivityAiTalk extends AiTalkBaseActivity {
+public final class AiTalkGuidesFlow8ActivityAiTalk extends GeniusBaseActivity {
 
     /**
      * Valid values are 1 to 4, and any other value makes showTip do nothing. It starts at 1, so

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.base.utils.AppUtils;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.view.View;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Guide screen that shows the stored guide score level and closes when any FinishGuideEvent
  * arrives.
  */
-public final class AiTalkGuidesFlow9ActivityAiTalk extends AiTalkBaseActivity {
+public final class AiTalkGuidesFlow9ActivityAiTalk extends GeniusBaseActivity {
     public static final t_2 companion = new t_2(3, 0);
     public Flow9Binding binding;
 

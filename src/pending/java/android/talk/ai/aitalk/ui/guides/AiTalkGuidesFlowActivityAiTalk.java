@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.base.utils.AppUtils;
 import android.talk.ai.widget.FlowingWordsProgressBar;
 import android.view.KeyEvent;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Hosts the guide flow fragments, reports navigation progress to the progress bar, and closes on
  * FinishGuideEvent.
  */
-public final class AiTalkGuidesFlowActivityAiTalk extends AiTalkBaseActivity {
+public final class AiTalkGuidesFlowActivityAiTalk extends GeniusBaseActivity {
     public static final ActivityLauncher companion = new ActivityLauncher(4, 0);
     public HomeBinding binding;
     public NavHostFragment navHostFragment;

@@ -2,7 +2,7 @@ package android.talk.ai.at.ui.about
 
 import android.os.Bundle
 import android.talk.ai.res.R
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppInfoUtils
 import android.talk.ai.base.utils.AppUtils
 import android.text.TextUtils

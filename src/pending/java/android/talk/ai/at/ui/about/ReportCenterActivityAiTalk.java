@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.talk.ai.res.DrawableRes;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.base.utils.AppUtils;
 import android.talk.ai.base.utils.ThreadLocalHolder;
 import android.talk.ai.data.define.AiTalkAppInfo;
@@ -35,7 +35,7 @@ import w0.ArrayIterator;
  * Feedback screen. The user enters a name and a description and can choose to attach a zipped log.
  * The report is then handed to an email app through ReportCenterClickListener.
  */
-public final class ReportCenterActivityAiTalk extends AiTalkBaseActivity {
+public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
 
 
     public static final int ZERO_INDEX = 0;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.chat.ColorResources;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.view.View;
@@ -34,7 +34,7 @@ import net.center.blurview.ShapeBlurView;
  * Screen populated from the AiTalkScenes passed under "EXTRA_SCENE_INFO"; without that extra only
  * the view lookup and the first click listener run.
  */
-public final class AiScenesActivityAiTalk extends AiTalkBaseActivity {
+public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
     public static final t_2 Companion = new t_2(5, 0);
     public final long createdAtMillis;
     public AnimatableTransform binding;

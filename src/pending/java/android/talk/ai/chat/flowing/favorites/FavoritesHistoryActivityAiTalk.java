@@ -3,7 +3,7 @@ package android.talk.ai.chat.flowing.favorites;
 import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.aitalk.ui.guides.DispatchListener;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.base.utils.StatusBarCompat;
 import android.talk.ai.chat.IdResources;
 import android.talk.ai.chat.LayoutResources;
@@ -32,7 +32,7 @@ import app.tts.TtsManager;
  * Hosts the favorites/history tabs. The binding is set in onCreate and cleared in onDestroy, so
  * any use outside that window fails the checkNotNull calls below.
  */
-public final class FavoritesHistoryActivityAiTalk extends AiTalkBaseActivity {
+public final class FavoritesHistoryActivityAiTalk extends GeniusBaseActivity {
     public ChatViewBinding binding;
 
     @Override

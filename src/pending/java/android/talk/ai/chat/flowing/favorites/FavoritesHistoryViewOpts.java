@@ -1,7 +1,7 @@
 package android.talk.ai.chat.flowing.favorites;
 
 import android.content.Context;
-import android.talk.ai.base.activity.AiTalkBaseActivity;
+import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ public final class FavoritesHistoryViewOpts {
     public final CoroutineScope viewModelScope;
     public FavoritesResources favResource;
 
-    public FavoritesHistoryViewOpts(AiTalkBaseActivity context, CoroutineScope viewModelScope) {
+    public FavoritesHistoryViewOpts(GeniusBaseActivity context, CoroutineScope viewModelScope) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
         this.context = context;

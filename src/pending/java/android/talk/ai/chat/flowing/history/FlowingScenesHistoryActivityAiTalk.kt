@@ -1,7 +1,7 @@
 package android.talk.ai.chat.flowing.history
 
 import android.os.Bundle
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.chat.R
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes

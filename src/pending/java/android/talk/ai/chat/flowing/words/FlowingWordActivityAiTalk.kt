@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.talk.ai.res.SceneInfoProvider
 import android.talk.ai.at.ui.home.DelegatingClickListener
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.service.TextType
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.talk.ai.res.ClickDispatcher
 import android.talk.ai.res.R
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.network.beans.GeniusResponse

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.talk.ai.res.ClickDispatcher
-import android.talk.ai.base.activity.AiTalkBaseActivity
+import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.chat.DrawableResources
 import android.talk.ai.chat.IdResources
 import android.talk.ai.chat.LayoutResources
