@@ -105,7 +105,7 @@ class ClickRouter : View.OnClickListener {
                         // selections map under key catStartIndex * index.
                         option.selected = !option.selected
                         val host = listener.fragment as AiTalkGuidesFlow4_1Fragment
-                        host.viewModelData.value.selections.put(host.catStartIndex * index, option.selected)
+                        host.viewModel.optionStates.put(option.id * host.categoryKeyBase, option.selected)
                         // Only the clicked row is redrawn (range of one at position), then the
                         // button state is recomputed from the selections.
                         if (host.adapter != null) host.adapter!!.notifyItemRangeChanged(
@@ -117,7 +117,7 @@ class ClickRouter : View.OnClickListener {
                     else -> {
                         option.selected = !option.selected
                         val host = listener.fragment as AiTalkGuidesFlow4_2Fragment
-                        host.viewModelData.value.selections.put(host.catStartIndex * index, option.selected)
+                        host.viewModel.optionStates.put(option.id * host.categoryKeyBase, option.selected)
                         if (host.adapter != null) host.adapter!!.notifyItemRangeChanged(
                             position,
                             1

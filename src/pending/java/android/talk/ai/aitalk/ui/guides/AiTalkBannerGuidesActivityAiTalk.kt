@@ -45,7 +45,7 @@ class AiTalkBannerGuidesActivityAiTalk : AiTalkBaseActivity() {
         val appTerms: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as TextView?
         if (appTerms != null) {
             missingId = IdRes.banner_guide
-            val banner: Banner? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as Banner?
+            val banner: Banner? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as Banner<*, *>?
             if (banner != null) {
                 missingId = IdRes.banner_indicator
                 val indicator: CircleIndicator? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as CircleIndicator?
@@ -86,7 +86,7 @@ class AiTalkBannerGuidesActivityAiTalk : AiTalkBaseActivity() {
                         finish()
                     }
 
-                    val bannerItems: MutableList<BannerItem> = ArrayList<BannerItem>()
+                    val bannerItems: ArrayList<BannerItem> = ArrayList<BannerItem>()
                     val image1: Int = DrawableRes.img1
                     val title1: kotlin.String = getString(AppStringResources.guide_1_title)
                     val content1: kotlin.String = getString(AppStringResources.guide_1_subtitle)
@@ -117,18 +117,18 @@ class AiTalkBannerGuidesActivityAiTalk : AiTalkBaseActivity() {
                     // change only by swiping.
                     this.bannerAdapter = BannerGuideAdapter(bannerItems)
 
-                    (this.binding!!.listener as Banner).setAdapter(this.bannerAdapter, false)
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setAdapter(this.bannerAdapter, false)
 
-                    (this.binding!!.listener as Banner).setIndicator(this.binding!!.menuMap as CircleIndicator, false)
-                    (this.binding!!.listener as Banner).setIndicatorNormalColor(this.getColor(ColorRes.color_37314e))
-                    (this.binding!!.listener as Banner).setIndicatorSelectedColor(this.getColor(ColorRes.white))
-                    (this.binding!!.listener as Banner).setIndicatorNormalWidth(
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setIndicator(this.binding!!.menuMap as CircleIndicator, false)
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setIndicatorNormalColor(this.getColor(ColorRes.color_37314e))
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setIndicatorSelectedColor(this.getColor(ColorRes.white))
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setIndicatorNormalWidth(
                         AppUtils.dpToPx(
                             AppContextUtils.getContext(),
                             8.0f
                         )
                     )
-                    (this.binding!!.listener as Banner).setIndicatorSelectedWidth(
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).setIndicatorSelectedWidth(
                         AppUtils.dpToPx(
                             AppContextUtils.getContext(),
                             8.0f
@@ -136,9 +136,9 @@ class AiTalkBannerGuidesActivityAiTalk : AiTalkBaseActivity() {
                     )
 
                     // 禁用自动轮播
-                    (this.binding!!.listener as Banner).isAutoLoop(false)
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).isAutoLoop(false)
 
-                    (this.binding!!.listener as Banner).addOnPageChangeListener(
+                    (this.binding!!.listener as Banner<BannerItem, BannerGuideAdapter>).addOnPageChangeListener(
                         AiTalkBannerPageListener(this, finalCount)
                     )
 

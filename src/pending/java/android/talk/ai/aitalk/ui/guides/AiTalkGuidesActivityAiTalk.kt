@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.text.ChatItemHolder
 import com.google.common.reflect.t_2
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import guide.FinishGuideEvent

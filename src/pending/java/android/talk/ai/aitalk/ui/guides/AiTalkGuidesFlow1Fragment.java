@@ -17,7 +17,6 @@ import android.talk.ai.res.LayoutRes;
 
 import androidx.fragment.app.w_2;
 
-import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,10 +58,10 @@ public final class AiTalkGuidesFlow1Fragment extends w_2 {
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_1, container, false);
         int idEtName = IdRes.et_name;
-        EditText editText = (EditText) d_2.h(root, idEtName);
+        EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, idEtName);
         if (editText != null) {
             int idIvStart = IdRes.iv_start;
-            ImageView ivStart = (ImageView) d_2.h(root, idIvStart);
+            ImageView ivStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, idIvStart);
             if (ivStart != null) {
                 binding = new com.google.common.reflect.w_2(
                         (LinearLayout) root,

@@ -18,9 +18,8 @@ import adapter.MultiTypeAdapter;
 
 import app.text.LinearRecyclerPair;
 
-import model.LanguageItem;
+import guide.LanguageItem;
 
-import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public final class AiTalkGuidesFlow3Fragment extends w_2 {
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_3, container, false);
         int idRecyclerView = IdRes.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) d_2.h(root, idRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, idRecyclerView);
         if (recyclerView == null) {
             // Fail at inflation and name the missing ID, so a layout mismatch shows up here and
             // not later.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import speechLiveData.GuideOption
+import guide.GuideOption
 import speechLiveData.GuideViewModel
 
 class AiTalkGuidesFlow4_1Fragment : Fragment() {

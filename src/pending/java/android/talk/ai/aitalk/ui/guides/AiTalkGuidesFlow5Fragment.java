@@ -14,7 +14,6 @@ import android.talk.ai.res.LayoutRes;
 
 import androidx.fragment.app.w_2;
 
-import com.bumptech.glide.d_2;
 import com.shawnlin.numberpicker.NumberPicker;
 
 public final class AiTalkGuidesFlow5Fragment extends w_2 {
@@ -48,10 +47,10 @@ public final class AiTalkGuidesFlow5Fragment extends w_2 {
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_5, container, false);
         int idNpChooseTime = IdRes.np_choose_time;
-        NumberPicker numberPicker = (NumberPicker) d_2.h(root, idNpChooseTime);
+        NumberPicker numberPicker = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(root, idNpChooseTime);
         if (numberPicker != null) {
             int idRlStart = IdRes.rl_start;
-            RelativeLayout relativeLayout = (RelativeLayout) d_2.h(root, idRlStart);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, idRlStart);
             if (relativeLayout != null) {
                 binding = new com.google.common.reflect.w_2(
                             (LinearLayout) root,

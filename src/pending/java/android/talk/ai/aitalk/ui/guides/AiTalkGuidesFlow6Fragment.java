@@ -20,7 +20,6 @@ import androidx.fragment.app.w_2;
 
 import app.text.FlowingViewHolder;
 
-import com.bumptech.glide.d_2;
 
 public final class AiTalkGuidesFlow6Fragment extends w_2 {
 
@@ -49,13 +48,13 @@ public final class AiTalkGuidesFlow6Fragment extends w_2 {
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_6, container, false);
         int idMsgImage = IdRes.iv_women;
-        ImageView msgImage = (ImageView) d_2.h(viewRoot, idMsgImage);
+        ImageView msgImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, idMsgImage);
         if (msgImage != null) {
             int idMsgContent = IdRes.tv_content;
-            TextView msgContent = (TextView) d_2.h(viewRoot, idMsgContent);
+            TextView msgContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, idMsgContent);
             if (msgContent != null) {
                 int idMsgBg = IdRes.tv_content_bg;
-                FrameLayout msgBg = (FrameLayout) d_2.h(viewRoot, idMsgBg);
+                FrameLayout msgBg = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, idMsgBg);
                 if (msgBg != null) {
                     // The inflated root itself is the ConstraintLayout handed to the binding.
                     ConstraintLayout constraintLayout = (ConstraintLayout) viewRoot;

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
 
 import android.talk.ai.chat.chatting.views.FadeAnimatorListener;
 import android.talk.ai.base.utils.AppUtils;
@@ -25,7 +24,7 @@ import android.talk.ai.res.LayoutRes;
 
 import layouts.Flow8LayoutBinding;
 
-import model.FinishGuideEvent;
+import guide.FinishGuideEvent;
 import events.EventHandler;
 import events.EventHub;
 import launcher.ActivityLauncher;
@@ -140,31 +139,31 @@ public final class AiTalkGuidesFlow8ActivityAiTalk extends GeniusBaseActivity {
         // found.
         View viewRoot = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_8, null, false);
         int loading1 = IdRes.lav_loading_1;
-        LottieAnimationView lavLoading1 = (LottieAnimationView) d_2.h(viewRoot, loading1);
+        LottieAnimationView lavLoading1 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, loading1);
         if (lavLoading1 != null) {
             int loading2 = IdRes.lav_loading_2;
-            LottieAnimationView lavLoading2 = (LottieAnimationView) d_2.h(viewRoot, loading2);
+            LottieAnimationView lavLoading2 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, loading2);
             if (lavLoading2 != null) {
                 int loading3 = IdRes.lav_loading_3;
-                LottieAnimationView lavLoading3 = (LottieAnimationView) d_2.h(viewRoot, loading3);
+                LottieAnimationView lavLoading3 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, loading3);
                 if (lavLoading3 != null) {
                     int loading4 = IdRes.lav_loading_4;
-                    LottieAnimationView lavLoading4 = (LottieAnimationView) d_2.h(viewRoot, loading4);
+                    LottieAnimationView lavLoading4 = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, loading4);
                     if (lavLoading4 != null) {
                         int scann = IdRes.lav_scann;
-                        LottieAnimationView lavScann = (LottieAnimationView) d_2.h(viewRoot, scann);
+                        LottieAnimationView lavScann = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, scann);
                         if (lavScann != null) {
                             int tipLoading1 = IdRes.tv_loading_1;
-                            TextView tvLoading1 = (TextView) d_2.h(viewRoot, tipLoading1);
+                            TextView tvLoading1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, tipLoading1);
                             if (tvLoading1 != null) {
                                 int tipLoading2 = IdRes.tv_loading_2;
-                                TextView tvLoading2 = (TextView) d_2.h(viewRoot, tipLoading2);
+                                TextView tvLoading2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, tipLoading2);
                                 if (tvLoading2 != null) {
                                     int tipLoading3 = IdRes.tv_loading_3;
-                                    TextView tvLoading3 = (TextView) d_2.h(viewRoot, tipLoading3);
+                                    TextView tvLoading3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, tipLoading3);
                                     if (tvLoading3 != null) {
                                         int tipLoading4 = IdRes.tv_loading_4;
-                                        TextView tvLoading4 = (TextView) d_2.h(viewRoot, tipLoading4);
+                                        TextView tvLoading4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, tipLoading4);
                                         if (tvLoading4 != null) {
                                             // The binding is built only once all nine views are
                                             // found.

@@ -17,10 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.Flow9Binding;
 
-import com.bumptech.glide.d_2;
 import com.google.common.reflect.t_2;
 
-import event.FinishGuideEvent;
+import guide.FinishGuideEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,40 +59,40 @@ public final class AiTalkGuidesFlow9ActivityAiTalk extends GeniusBaseActivity {
         // i always holds the id being looked up, so the exception at the end names the first view
         // that was not found.
         int i = IdRes.blurview4;
-        ShapeBlurView shapeBlurView = (ShapeBlurView) d_2.h(inflate, i);
+        ShapeBlurView shapeBlurView = (ShapeBlurView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (shapeBlurView != null) {
             i = IdRes.cl_get;
-            ConstraintLayout constraintLayout = (ConstraintLayout) d_2.h(inflate, i);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (constraintLayout != null) {
                 i = IdRes.iv_bg;
-                ImageView imageView = (ImageView) d_2.h(inflate, i);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (imageView != null) {
                     i = IdRes.ll_1000;
-                    LinearLayout linearLayout = (LinearLayout) d_2.h(inflate, i);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout != null) {
                         i = IdRes.ll_24;
-                        LinearLayout linearLayout2 = (LinearLayout) d_2.h(inflate, i);
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                         if (linearLayout2 != null) {
                             i = IdRes.ll_30000;
-                            LinearLayout linearLayout3 = (LinearLayout) d_2.h(inflate, i);
+                            LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                             if (linearLayout3 != null) {
                                 i = IdRes.ll_8000;
-                                LinearLayout linearLayout4 = (LinearLayout) d_2.h(inflate, i);
+                                LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                 if (linearLayout4 != null) {
                                     i = IdRes.ll_plan;
-                                    LinearLayout linearLayout5 = (LinearLayout) d_2.h(inflate, i);
+                                    LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                     if (linearLayout5 != null) {
                                         i = IdRes.rl_start;
-                                        RelativeLayout relativeLayout = (RelativeLayout) d_2.h(inflate, i);
+                                        RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                         if (relativeLayout != null) {
                                             i = IdRes.tv_get;
-                                            TextView textView = (TextView) d_2.h(inflate, i);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                             if (textView != null) {
                                                 i = IdRes.tv_level;
-                                                TextView textView2 = (TextView) d_2.h(inflate, i);
+                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                 if (textView2 != null) {
                                                     i = IdRes.tv_plan;
-                                                    TextView textView3 = (TextView) d_2.h(inflate, i);
+                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                                                     if (textView3 != null) {
                                                         // Every lookup succeeded; this is the only path that
                                                         // sets the binding and returns normally.

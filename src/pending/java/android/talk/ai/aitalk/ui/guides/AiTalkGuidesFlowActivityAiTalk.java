@@ -21,9 +21,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.text.HomeBinding;
 
-import com.bumptech.glide.d_2;
 
-import event.FinishGuideEvent;
+import guide.FinishGuideEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,22 +55,22 @@ public final class AiTalkGuidesFlowActivityAiTalk extends GeniusBaseActivity {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = IdRes.fcv_guide_container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) d_2.h(inflate, i);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
         if (fragmentContainerView != null) {
             i = IdRes.ivBack;
-            ImageView imageView = (ImageView) d_2.h(inflate, i);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = IdRes.progressBar;
-                FlowingWordsProgressBar flowingWordsProgressBar = (FlowingWordsProgressBar) d_2.h(inflate, i);
+                FlowingWordsProgressBar flowingWordsProgressBar = (FlowingWordsProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                 if (flowingWordsProgressBar != null) {
                     i = IdRes.titleBar;
-                    LinearLayout linearLayout = (LinearLayout) d_2.h(inflate, i);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout != null) {
                         i = IdRes.tvNumCurrent;
-                        TextView textView = (TextView) d_2.h(inflate, i);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                         if (textView != null) {
                             i = IdRes.tvNumTotal;
-                            TextView textView2 = (TextView) d_2.h(inflate, i);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i);
                             if (textView2 != null) {
                                 FrameLayout frameLayout = (FrameLayout) inflate;
                                 HomeBinding homeBinding2 = new HomeBinding(frameLayout, fragmentContainerView, imageView, flowingWordsProgressBar, linearLayout, textView, textView2);

@@ -2,10 +2,6 @@ package android.talk.ai.aitalk.ui.guides;
 
 import android.view.animation.Animation;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import com.bumptech.glide.c_2;
-
 /**
  * When the animation ends, action 0 runs inputWelcomeString with the activity's lifecycle scope.
  * Any other action opens the guide flow screen.
@@ -26,7 +22,7 @@ public final class GuideAnimationListener implements Animation.AnimationListener
         switch (i) {
             case 0:
                 aiTalkGuidesActivityAiTalk.getClass();
-                c_2.z(LifecycleOwnerKt.getLifecycleScope(aiTalkGuidesActivityAiTalk), null, null, new AiTalkGuidesActivityAiTalk$inputWelcomeString$1(aiTalkGuidesActivityAiTalk, null), 3);
+                aiTalkGuidesActivityAiTalk.inputWelcomeString();
                 return;
             default:
                 AiTalkGuidesFlowActivityAiTalk.companion.start(aiTalkGuidesActivityAiTalk);

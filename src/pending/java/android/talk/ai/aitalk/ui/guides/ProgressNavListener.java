@@ -1,31 +1,36 @@
 package android.talk.ai.aitalk.ui.guides;
 
+import android.os.Bundle;
 import android.talk.ai.widget.FlowingWordsProgressBar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.navigation.s_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.text.HomeBinding;
 
 import launcher.ActivityLauncher;
 
 /** Updates the guide progress header whenever the navigation destination changes. */
-public final class ProgressNavListener {
+public final class ProgressNavListener implements NavController.OnDestinationChangedListener {
     public final AiTalkGuidesFlowActivityAiTalk activity;
 
     /**
-     * Syncs the progress header with the new destination. The destination's g must print as a
+     * Syncs the progress header with the new destination. The destination's label must print as a
      * decimal integer, otherwise parseInt throws NumberFormatException.
      */
-    public final void onDestinationChanged(androidx.navigation.l_2 l_2Var, s_2 s_2Var) {
+    @Override
+    public final void onDestinationChanged(@NonNull NavController navController, @NonNull NavDestination destination, @Nullable Bundle arguments) {
         ActivityLauncher activityLauncher = AiTalkGuidesFlowActivityAiTalk.companion;
         AiTalkGuidesFlowActivityAiTalk aiTalkGuidesFlowActivityAiTalk = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aiTalkGuidesFlowActivityAiTalk, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(l_2Var, "<anonymous parameter 0>");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s_2Var, "nav");
-        int parseInt = Integer.parseInt(String.valueOf(s_2Var.g));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "nav");
+        int parseInt = Integer.parseInt(String.valueOf(destination.getLabel()));
         HomeBinding homeBinding = aiTalkGuidesFlowActivityAiTalk.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding);
         ((FlowingWordsProgressBar) homeBinding.talkersContainer).setProgress(parseInt);
@@ -69,9 +74,9 @@ public final class ProgressNavListener {
                 ((LinearLayout) homeBinding9.rootLayout).setVisibility(8);
                 break;
         }
-        // The destination's q is stored on the activity after every change, including unknown
+        // The destination's id is stored on the activity after every change, including unknown
         // steps.
-        aiTalkGuidesFlowActivityAiTalk.navigationFlowId = s_2Var.q;
+        aiTalkGuidesFlowActivityAiTalk.navigationFlowId = destination.getId();
     }
 
     public ProgressNavListener(AiTalkGuidesFlowActivityAiTalk aiTalkGuidesFlowActivityAiTalk) {

@@ -4,7 +4,7 @@ import databinding.AiTalkGuidesFlow9Binding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.talk.ai.at.ui.guides.model.FinishGuideEvent
+import guide.FinishGuideEvent
 import android.talk.ai.at.ui.main.AiTalkMainActivity
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.AiTalkRepository

@@ -3,7 +3,7 @@ package android.talk.ai.at.ui.guides
 import databinding.AiTalkGuidesFlowBinding
 import android.os.Bundle
 import android.talk.ai.at.R
-import android.talk.ai.at.ui.guides.model.FinishGuideEvent
+import guide.FinishGuideEvent
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.KeyEvent

@@ -54,46 +54,46 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
         // id is updated before each lookup, so the exception at the end names the first required
         // view that is missing.
         int id = IdRes.background;
-        ImageView background = (ImageView)d_2.h(root, id);
+        ImageView background = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if(background != null) {
             id = IdRes.blurview4;
-            ShapeBlurView blurview4 = (ShapeBlurView)d_2.h(root, id);
+            ShapeBlurView blurview4 = (ShapeBlurView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if(blurview4 != null) {
                 id = IdRes.ivBack;
-                ImageView ivBack = (ImageView)d_2.h(root, id);
+                ImageView ivBack = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if(ivBack != null) {
                     id = IdRes.ivHistory;
-                    ImageView ivHistory = (ImageView)d_2.h(root, id);
+                    ImageView ivHistory = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if(ivHistory != null) {
                         id = IdRes.objectivesLocal;
-                        TextView objectivesLocal = (TextView)d_2.h(root, id);
+                        TextView objectivesLocal = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if(objectivesLocal != null) {
                             id = IdRes.objectivesTarget;
-                            LinearLayout objectivesTarget = (LinearLayout)d_2.h(root, id);
+                            LinearLayout objectivesTarget = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if(objectivesTarget != null) {
                                 id = IdRes.objectivesTargetTitle;
-                                TextView objectivesTargetTitle = (TextView)d_2.h(root, id);
+                                TextView objectivesTargetTitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if(objectivesTargetTitle != null) {
                                     id = IdRes.scenesActionsLayout;
-                                    View scenesActionsLayout = d_2.h(root, id);
+                                    View scenesActionsLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if(scenesActionsLayout != null) {
                                         // Only the presence of the included layout's root is
                                         // checked here before it is bound.
                                         FlowingViewHolder vScenesBottomBind = FlowingViewHolder.bindPhraseView(scenesActionsLayout);
                                         id = IdRes.titleBar;
-                                        LinearLayout titleBar = (LinearLayout)d_2.h(root, id);
+                                        LinearLayout titleBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if(titleBar != null) {
                                             id = IdRes.tvLevel;
-                                            TextView tvLevel = (TextView)d_2.h(root, id);
+                                            TextView tvLevel = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if(tvLevel != null) {
                                                 id = IdRes.tvNameLeaning;
-                                                TextView tvNameLeaning = (TextView)d_2.h(root, id);
+                                                TextView tvNameLeaning = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if(tvNameLeaning != null) {
                                                     id = IdRes.tvNameLocal;
-                                                    TextView tvNameLocal = (TextView)d_2.h(root, id);
+                                                    TextView tvNameLocal = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if(tvNameLocal != null) {
                                                         id = IdRes.tv_turor_profile;
-                                                        TextView tvTutorProfile = (TextView)d_2.h(root, id);
+                                                        TextView tvTutorProfile = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                         if(tvTutorProfile != null) {
                                                             // The layout root must be a FrameLayout, or this
                                                             // cast throws.

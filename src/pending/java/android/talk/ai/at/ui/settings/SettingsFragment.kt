@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.common.reflect.w_2
 import com.google.gson.Gson
@@ -183,11 +182,11 @@ class SettingsFragment : Fragment() {
      */
     private fun bindView(vendor: View) {
         var id = IdRes.recyclerView
-        val recyclerView = d_2.h(vendor, id) as RecyclerView?
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(vendor, id) as RecyclerView?
 
         if (recyclerView != null) {
             id = IdRes.subLayout
-            val navButtons = d_2.h(vendor, id)
+            val navButtons = androidx.viewbinding.ViewBindings.findChildViewById(vendor, id)
             if (navButtons != null) {
                 val binding1 = w_2.i(navButtons)
 

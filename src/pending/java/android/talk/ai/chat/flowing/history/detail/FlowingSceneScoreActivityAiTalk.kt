@@ -21,7 +21,6 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.text.ChatViewBinding
-import com.bumptech.glide.d_2
 import com.google.common.reflect.w_2
 import databinding.FlowingResultBinding
 import java.io.File
@@ -51,25 +50,25 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
         val contentView = layoutInflater.inflate(LayoutResources.activity_main_for_flowing_result, null, false)
         // Any required view that comes back null aborts onCreate with a NullPointerException
         // naming the missing resource id.
-        val cardView = d_2.h<CardView>(contentView, IdResources.cardView)
+        val cardView = androidx.viewbinding.ViewBindings.findChildViewById<CardView>(contentView, IdResources.cardView)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.cardView))
-        val gridLayout = d_2.h<GridLayout>(contentView, IdResources.gridLayout)
+        val gridLayout = androidx.viewbinding.ViewBindings.findChildViewById<GridLayout>(contentView, IdResources.gridLayout)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.gridLayout))
-        val ivBack = d_2.h<ImageView>(contentView, IdResources.ivBack)
+        val ivBack = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(contentView, IdResources.ivBack)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.ivBack))
-        val sceneTotalScore = d_2.h<TextView>(contentView, IdResources.sceneTotalScore)
+        val sceneTotalScore = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.sceneTotalScore)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.sceneTotalScore))
-        val scenesNameLeaning = d_2.h<TextView>(contentView, IdResources.scenesNameLeaning)
+        val scenesNameLeaning = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.scenesNameLeaning)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.scenesNameLeaning))
-        val scenesNameLocal = d_2.h<TextView>(contentView, IdResources.scenesNameLocal)
+        val scenesNameLocal = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.scenesNameLocal)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.scenesNameLocal))
-        val tvSave = d_2.h<TextView>(contentView, IdResources.tvSave)
+        val tvSave = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.tvSave)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.tvSave))
-        val tvScoreDescription = d_2.h<TextView>(contentView, IdResources.tvScoreDescription)
+        val tvScoreDescription = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.tvScoreDescription)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.tvScoreDescription))
-        val tvShare = d_2.h<TextView>(contentView, IdResources.tvShare)
+        val tvShare = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.tvShare)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.tvShare))
-        val waterMark = d_2.h<TextView>(contentView, IdResources.waterMark)
+        val waterMark = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(contentView, IdResources.waterMark)
             ?: throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(IdResources.waterMark))
         val root = contentView as LinearLayout
         binding = FlowingResultBinding(
@@ -116,13 +115,13 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                         false
                     )
 
-                    val pointView = d_2.h<ImageView>(view, IdResources.point)
+                    val pointView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, IdResources.point)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdResources.point))
-                    val scoreView = d_2.h<TextView>(view, IdResources.score)
+                    val scoreView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, IdResources.score)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdResources.score))
-                    val progressView = d_2.h<TextView>(view, IdResources.tvProgress)
+                    val progressView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, IdResources.tvProgress)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdResources.tvProgress))
-                    val typeView = d_2.h<TextView>(view, IdResources.tvType)
+                    val typeView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, IdResources.tvType)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(IdResources.tvType))
                     val layout = view as LinearLayout
                     val bindItem = ChatViewBinding(layout, pointView, scoreView, progressView, typeView)
