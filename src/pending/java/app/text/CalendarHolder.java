@@ -1,9 +1,5 @@
 package app.text;
 
-import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.graphics.Paint;
 import android.talk.ai.widget.swipemenulib.SwipeOptionDeleteLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -13,18 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.common.reflect.w_2;
 
-import resources.Attr;
-import resources.Styleable;
 import talkScoreService.FlowingCardBinding;
-import util.CommonUtils;
 
 /**
  * Fields are typed Object because each constructor stores different widget types in them. kind
@@ -103,32 +94,6 @@ public final class CalendarHolder {
       this.dayStyleView = dayStyleView;
       this.yearView = yearView;
       this.yearStyleView = yearStyleView;
-   }
-
-   /**
-    * Kind 7 holds styles and a Paint rather than views, all read from the theme's material
-    * calendar style.
-    */
-   public CalendarHolder(Context context) {
-      this.kind = 7;
-      TypedArray array = context.obtainStyledAttributes(CommonUtils.resolveStyle(Attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()), Styleable.MaterialCalendar);
-      // An absent style attribute yields resource id 0.
-      this.container = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_dayStyle, 0));
-      this.dayStyleView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_dayInvalidStyle, 0));
-      this.daySelectedView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_daySelectedStyle, 0));
-      this.dayTodayView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_dayTodayStyle, 0));
-      // This is read before the recycle below, because the TypedArray must not be touched after it
-      // is recycled.
-      ColorStateList rangeFillColor = CommonUtils.getColorStateList(context, array, Styleable.MaterialCalendar_rangeFillColor);
-      this.yearStyleView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_yearStyle, 0));
-      this.yearSelectedView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_yearSelectedStyle, 0));
-      this.yearTodayView = t_2.b(context, array.getResourceId(Styleable.MaterialCalendar_yearTodayStyle, 0));
-      Paint rangePaint = new Paint();
-      // The range Paint takes only the default color of the state list, so any state-dependent
-      // colors are dropped.
-      this.yearView = rangePaint;
-      ((Paint)this.yearView).setColor(rangeFillColor.getDefaultColor());
-      array.recycle();
    }
 
    /**

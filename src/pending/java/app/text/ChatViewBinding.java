@@ -1,7 +1,6 @@
 package app.text;
 
 import android.net.Uri;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,28 +16,26 @@ import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.e_2;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r1_2;
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.drm.b_2;
-import com.google.android.exoplayer2.w0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.primitives.Ints;
 
 import kotlin.jvm.internal.Intrinsics;
-import datasource.DrmLicenseData;
-import datasource.DrmSessionData;
-import host.Host;
-import loaderror.ActivityLauncher;
-import mediadrm.DrmUuidMapper;
 import talkScoreService.ImageLoadData;
 import translation.TranslateData;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -49,26 +46,13 @@ import java.util.UUID;
  * One class backs several layouts. viewType records which constructor filled the five generic
  * slots, and what each slot holds depends on that type.
  */
-public final class ChatViewBinding implements e_2 {
+public final class ChatViewBinding {
 
     public final int viewType;
     public final Object root;
     public Object actionView;
 
     public Object contentHolder;
-
-    /**
-     * Type 10 holds the view whose animation j() cancels, its container, and the handles j()
-     * notifies and logs.
-     */
-    public ChatViewBinding(View view, ViewGroup container, j_2 a , m_2 a2, r1_2 opr) {
-        this.viewType = 10;
-        actionView = view;
-        root = container;
-        this.labelView = a2;
-        this.contentHolder = a;
-        this.auxHolder = opr;
-    }
 
     public Object labelView;
     public Object auxHolder;
@@ -117,17 +101,6 @@ public final class ChatViewBinding implements e_2 {
         this.labelView = tvSuggestExpand;
     }
 
-     // Stops the running animation and finishes the pending view transition.
-     @Override
-     public final void j() {
-                 ((View) this.actionView).clearAnimation();
-                 ((ViewGroup) this.root).endViewTransition((View) this.actionView);
-                 ((j_2) this.contentHolder).a();
-                 if (u0_2.K(2)) {
-                         Log.v("FragmentManager", "Animation from operation " + ((r1_2)this.auxHolder) + " has been cancelled.");
-                     }
-             }
-
     /**
      * Same fail-fast lookup as inflateGuides. Nested views are bound through their own binders
      * before the type 7 binding is built.
@@ -161,7 +134,7 @@ public final class ChatViewBinding implements e_2 {
 
     /**
      * Both branches cast root, so this is valid only for types whose root slot holds a
-     * LinearLayout. Types 8, 9, 12 and 13 store something else there, and the cast throws.
+     * LinearLayout. Types 8, 9 and 12 store something else there, and the cast throws.
      */
     public final LinearLayout getRootLayout() {
         switch (this.viewType) {
@@ -255,66 +228,60 @@ public final class ChatViewBinding implements e_2 {
     }
 
     /** Creates a DRM session manager for the provided {@code drmConfiguration}. */
-    public final b_2 createDrmSession(w0_2 drmConfiguration) {
-        // For this call, labelView must hold a DrmLicenseData or be null. When it is null, a
-        // DrmSessionData is created with actionView as its user agent.
-        DrmLicenseData dataSourceFactory = (DrmLicenseData) labelView;
+    public final DefaultDrmSessionManager createDrmSession(MediaItem.DrmConfiguration drmConfiguration) {
+        // For this call, labelView must hold a DataSource.Factory or be null. When it is null, a
+        // DefaultHttpDataSource.Factory is created with actionView as its user agent.
+        DataSource.Factory dataSourceFactory = (DataSource.Factory) labelView;
         if (dataSourceFactory == null) {
-            DrmSessionData drmSessionData=new DrmSessionData();
+            DefaultHttpDataSource.Factory drmSessionData=new DefaultHttpDataSource.Factory();
             dataSourceFactory = drmSessionData;
-            drmSessionData.userAgent = (String) actionView;
+            drmSessionData.setUserAgent((String) actionView);
         }
-        Uri licenseUri = drmConfiguration.b;
-        com.bumptech.glide.j_2 requestData = new com.bumptech.glide.j_2(
+        Uri licenseUri = drmConfiguration.licenseUri;
+        HttpMediaDrmCallback requestData = new HttpMediaDrmCallback(
                 licenseUri == null ? null : licenseUri.toString(),
-                drmConfiguration.f,
+                drmConfiguration.forceDefaultLicenseUri,
                 dataSourceFactory);
-        // Each header is copied under a lock on requestData.g. A null key or value throws
+        // Each header is copied under the callback's lock. A null key or value throws
         // NullPointerException before it is inserted.
-        Iterator iterator = drmConfiguration.c.entrySet().iterator();
+        Iterator iterator = drmConfiguration.licenseRequestHeaders.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             Objects.requireNonNull(key);
             Objects.requireNonNull(value);
-            synchronized ((Map) requestData.g) {
-                ((Map) requestData.g).put(key, value);
-            }
+            requestData.setKeyRequestProperty(key, value);
         }
         HashMap<String, String> optionalKeyRequestParameters = new HashMap<>();
-        UUID uuid = com.google.android.exoplayer2.i_2.a;
-        ActivityLauncher eventDispatcher = new ActivityLauncher(-1);
-        UUID schemeUuid = drmConfiguration.a;
-        DrmUuidMapper mediaDrmProvider = com.google.android.exoplayer2.drm.f_2.d;
+        UUID uuid = C.UUID_NIL;
+        DefaultLoadErrorHandlingPolicy eventDispatcher = new DefaultLoadErrorHandlingPolicy(-1);
+        UUID schemeUuid = drmConfiguration.scheme;
+        ExoMediaDrm.Provider mediaDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
         Objects.requireNonNull(schemeUuid);
-        boolean multiSession = drmConfiguration.d;
-        boolean playClearContent = drmConfiguration.e;
+        boolean multiSession = drmConfiguration.multiSession;
+        boolean playClearContent = drmConfiguration.playClearContentWithoutKey;
         // Only track types 1 and 2 pass the check below; any other value throws.
-        int[] trackTypes = com.google.common.primitives.h_2.k(drmConfiguration.g);
+        int[] trackTypes = Ints.toArray(drmConfiguration.forcedSessionTrackTypes);
         for (int trackType : trackTypes) {
-            Intrinsics.checkArgument(trackType == 2 || trackType == 1);
+            Assertions.checkArgument(trackType == 2 || trackType == 1);
         }
         int[] sessionTrackTypes = trackTypes.clone();
-        b_2 drmSessionManager = new b_2(
-                schemeUuid,
-                mediaDrmProvider,
-                requestData,
-                optionalKeyRequestParameters,
-                multiSession,
-                sessionTrackTypes,
-                playClearContent,
-                eventDispatcher,
-                5*60*1000
-        );
+        DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(schemeUuid, mediaDrmProvider)
+                .setKeyRequestParameters(optionalKeyRequestParameters)
+                .setMultiSession(multiSession)
+                .setUseDrmSessionsForClearContent(sessionTrackTypes)
+                .setPlayClearSamplesWithoutKeys(playClearContent)
+                .setLoadErrorHandlingPolicy(eventDispatcher)
+                .setSessionKeepaliveMs(5*60*1000)
+                .build(requestData);
         // The key set id is copied so that later writes to the configuration's array do not reach
         // the manager. A null id stays null.
-        byte[] keySetId = drmConfiguration.h;
+        byte[] keySetId = drmConfiguration.getKeySetId();
         byte[] keySetIdCopy = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-        // This check requires drmSessionManager.m to be empty before v and w are assigned.
-        Intrinsics.checkState(drmSessionManager.m.isEmpty());
-        drmSessionManager.v = 0;
-        drmSessionManager.w = keySetIdCopy;
+        // setMode requires the manager to hold no sessions yet; mode 0 is MODE_PLAYBACK.
+        drmSessionManager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, keySetIdCopy);
         return drmSessionManager;
     }
 
@@ -329,17 +296,6 @@ public final class ChatViewBinding implements e_2 {
         this.auxHolder = auxHolder;
         this.labelView = labelView;
         this.actionView = actionView;
-    }
-
-    /**
-     * Type 13 starts with two empty maps and an empty set; actionView stays null.
-     */
-    public ChatViewBinding(Host host) {
-        this.viewType = 13;
-        this.root = host;
-        this.contentHolder = new HashMap<>();
-        this.auxHolder = new HashSet<>();
-        this.labelView = new HashMap<>();
     }
 
 }

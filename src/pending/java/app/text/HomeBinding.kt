@@ -15,9 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.load.engine.v_2
-import com.bumptech.glide.load.engine.x_2
-import executors.TaskExecutor
 
 // Shared holder; what each slot contains depends on the constructor used
 class HomeBinding {
@@ -137,23 +134,6 @@ class HomeBinding {
         params.flags = 24
     }
 
-    constructor(
-        rootLayout: TaskExecutor,
-        attachButton: TaskExecutor,
-        bottomBar: TaskExecutor,
-        talkersContainer: TaskExecutor,
-        flContainer: v_2,
-        genius: x_2
-    ) {
-        geniusBackground = kotlin.jvm.internal.n_2.C(150, com.airbnb.lottie.parser.moshi.d_2(this, 3))
-        this.rootLayout = rootLayout
-        this.attachButton = attachButton
-        this.bottomBar = bottomBar
-        this.talkersContainer = talkersContainer
-        this.flContainer = flContainer
-        this.genius = genius
-    }
-
     companion object {
         @JvmStatic
         fun bind(view: View): HomeBinding {
@@ -173,7 +153,7 @@ class HomeBinding {
                     if (textOriginal != null) {
                         id = R.id.tv_translate_line
                         // Only presence is checked here, so any View type is accepted.
-                        val translateLine = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
+                        val translateLine = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id)
                         if (translateLine != null) {
                             id = R.id.tvTranslateText
                             val translateText = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as TextView?
