@@ -35,15 +35,15 @@ public final class GuideAnimationRunnable implements Runnable {
             case 0:
                 int i = AiTalkGuidesFlow6Fragment.initialStep;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // When o() is false, or g() is null in the steps that check it, no animator
-                // starts, so no listener fires and the chain stops here.
-                if (fragment.o() && fragment.g() != null) {
+                // When isAdded() is false, or getActivity() is null in the steps that check it,
+                // no animator starts, so no listener fires and the chain stops here.
+                if (fragment.isAdded() && fragment.getActivity() != null) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     AiTalkAppInfo aiTalkAppInfo = AiTalkAppInfo.INSTANCE;
-                    String string = fragment.k().getString(AppStringResources.guide_6_tip_1, aiTalkAppInfo.getAITalkUserInputNickName());
+                    String string = fragment.getResources().getString(AppStringResources.guide_6_tip_1, aiTalkAppInfo.getAITalkUserInputNickName());
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.guide\u2026ITalkUserInputNickName())");
                     spannableStringBuilder.append(fragment.createSizedText(DimenRes.talk_text_size_22, string)).append("\n");
-                    String string2 = fragment.k().getString(AppStringResources.guide_6_tip_2, Integer.valueOf(aiTalkAppInfo.getUserStudyTime()));
+                    String string2 = fragment.getResources().getString(AppStringResources.guide_6_tip_2, Integer.valueOf(aiTalkAppInfo.getUserStudyTime()));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026yTime()\n                )");
                     spannableStringBuilder.append(fragment.createSizedText(DimenRes.talk_text_size_20, string2));
                     FlowingViewHolder flowingViewHolder = fragment.binding;
@@ -75,7 +75,7 @@ public final class GuideAnimationRunnable implements Runnable {
             case 1:
                 int i2 = AiTalkGuidesFlow6Fragment.initialStep;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.o() && fragment.g() != null) {
+                if (fragment.isAdded() && fragment.getActivity() != null) {
                     FlowingViewHolder flowingViewHolder5 = fragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder5);
                     ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat((ImageView) flowingViewHolder5.listener, "alpha", 0.0f, 1.0f);
@@ -88,7 +88,7 @@ public final class GuideAnimationRunnable implements Runnable {
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.o()) {
+                if (fragment.isAdded()) {
                     Context currentActivity3 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity3, "getCurrentActivity()");
                     int dpToPx2 = (int) (currentActivity3.getResources().getDisplayMetrics().density * 10.0f + 0.5f);
@@ -110,7 +110,7 @@ public final class GuideAnimationRunnable implements Runnable {
                 return;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.o()) {
+                if (fragment.isAdded()) {
                     Context currentActivity4 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity4, "getCurrentActivity()");
                     int dpToPx3 = (int) (currentActivity4.getResources().getDisplayMetrics().density * 10.0f + 0.5f);
@@ -134,7 +134,7 @@ public final class GuideAnimationRunnable implements Runnable {
                 return;
             case 4:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.o()) {
+                if (fragment.isAdded()) {
                     Context currentActivity5 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity5, "getCurrentActivity()");
                     int dpToPx4 = (int) (currentActivity5.getResources().getDisplayMetrics().density * 10.0f + 0.5f);
@@ -155,7 +155,7 @@ public final class GuideAnimationRunnable implements Runnable {
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.o()) {
+                if (fragment.isAdded()) {
                     AnimationSet animationSet = new AnimationSet(false);
                     Context currentActivity6 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity6, "getCurrentActivity()");

@@ -112,10 +112,10 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 // The third tip replaces the text as it begins to fade in, so the swap is never
-                // seen at full opacity. Nothing changes when g() is null.
-                if (fragment.g() != null) {
+                // seen at full opacity. Nothing changes when getActivity() is null.
+                if (fragment.getActivity() != null) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    String l = fragment.l(AppStringResources.guide_6_tip_3);
+                    String l = fragment.getString(AppStringResources.guide_6_tip_3);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l, "getString(R.string.guide_6_tip_3)");
                     spannableStringBuilder.append(fragment.createSizedText(DimenRes.talk_text_size_20, l));
                     FlowingViewHolder flowingViewHolder4 = fragment.binding;

@@ -1,22 +1,17 @@
 package android.talk.ai.aitalk.ui.guides;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.SearchView;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.reflect.w_2;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 watches the name input of {@link AiTalkGuidesFlow1Fragment}, kind 1 a {@link SearchView},
- * any other kind a {@link TextInputLayout}.
+ * Kind 0 watches the name input of {@link AiTalkGuidesFlow1Fragment}.
  */
 public final class GuideTextWatcher implements TextWatcher {
     public final int kind;
@@ -32,7 +27,7 @@ public final class GuideTextWatcher implements TextWatcher {
         boolean z = false;
         switch (this.kind) {
             case 0:
-                String obj = r_2.j1(String.valueOf(editable)).toString();
+                String obj = StringsKt.trim(String.valueOf(editable)).toString();
                 w_2 navButtonsBinding = ((AiTalkGuidesFlow1Fragment) this.target).binding;
                 Intrinsics.checkNotNull(navButtonsBinding);
                 ImageView imageView = (ImageView) navButtonsBinding.g;
@@ -41,18 +36,6 @@ public final class GuideTextWatcher implements TextWatcher {
                     z = true;
                 }
                 imageView.setEnabled(!z);
-                return;
-            case 1:
-                return;
-            default:
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.t(!textInputLayout.G0, false);
-                if (textInputLayout.t) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.B) {
-                    textInputLayout.u(editable);
-                }
                 return;
         }
     }
@@ -63,26 +46,5 @@ public final class GuideTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.kind) {
-            case 1:
-                SearchView mSearchView = (SearchView) this.target;
-                mSearchView.h0 = mSearchView.y.getText();
-                boolean z = !TextUtils.isEmpty(mSearchView.h0);
-                mSearchView.x(z);
-                boolean z2 = mSearchView.g0 && !mSearchView.W && !z;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int visibility = 8;
-                if (z2) {
-                    mSearchView.D.setVisibility(8);
-                    visibility = 0;
-                }
-                mSearchView.F.setVisibility(visibility);
-                mSearchView.t();
-                mSearchView.w();
-                charSequence.toString();
-                return;
-            default:
-                return;
-        }
     }
 }

@@ -27,8 +27,8 @@ class TalkersFragment : Fragment() {
     private var binding: FlowingViewHolder? = null
     private val viewModel: TalkersViewModel by viewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.currentIndex.observe(viewLifecycleOwner, FunctionObserver(1) {
-            val currentTalkers = viewModel.talkersData.value?.getOrNull(it)
+        viewModel.currentIndexLiveData.observe(viewLifecycleOwner, FunctionObserver(1) {
+            val currentTalkers = viewModel.talkersLiveData.value?.getOrNull(it)
             currentTalkers?.run {
                 // A missing entry (index out of range or no data yet) or null talkers leaves the
                 // label and list unchanged.
@@ -79,7 +79,7 @@ class TalkersFragment : Fragment() {
                                 selectClassify(it as AiClassify)
                             }
                             // Before any data arrives, the popup is filled with an empty list.
-                            contentView.updateItems(viewModel?.talkersData?.value ?: arrayListOf<AiTalkers>())
+                            contentView.updateItems(viewModel?.talkersLiveData?.value ?: arrayListOf<AiTalkers>())
                             mPopWindow.contentView = contentView
                             mPopWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
                             mPopWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -132,9 +132,9 @@ class TalkersFragment : Fragment() {
             binding!!.callback!!.text = it.classify
             viewModel.also {vm->
                 val index = it.index
-                // Setting currentIndex fires the observer in onViewCreated, which updates the
+                // Setting the current index fires the observer in onViewCreated, which updates the
                 // label and the list. The same index is also saved.
-                vm.currentIndex.value = index
+                vm.currentIndexLiveData.value = index
                 vm.saveCurrentTalkerIndex(index)
             }
         }
