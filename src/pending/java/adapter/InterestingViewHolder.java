@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.reflect.w_2;
+import app.text.NavButtonsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterestingViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
-    public final w_2 binding;
+    public final NavButtonsBinding binding;
     public final NetworkListener clicker;
 
-    public InterestingViewHolder(w_2 binding, NetworkListener clicker) {
+    public InterestingViewHolder(NavButtonsBinding binding, NetworkListener clicker) {
         super((RelativeLayout) binding.d);
         Intrinsics.checkNotNullParameter(clicker, "clicker");
         this.binding = binding;

@@ -34,7 +34,7 @@ import app.text.HomeBinding;
 
 import click.ClickRouter;
 
-import com.google.common.reflect.w_2;
+import app.text.NavButtonsBinding;
 
 import guide.GuideOption;
 import guide.LanguageItem;
@@ -260,7 +260,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Object item5 = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(item5, "itemData[position]");
                 GuideOption data5 = (GuideOption) item5;
-                w_2 utilityBinding5 = holder5.binding;
+                NavButtonsBinding utilityBinding5 = holder5.binding;
                 ((LinearLayout) utilityBinding5.f).setOnClickListener(new ClickRouter(holder5, position, data5, 1));
                 // Selected options get the light background with dark text, others the dark
                 // background with light text. Both branches set text and color, so a recycled row
@@ -403,7 +403,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     i0 = IdRes.tv_interesting;
                     TextView tvInteresting = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewR2, i0);
                     if (tvInteresting != null) {
-                        w_2 interestingBinding = new w_2((RelativeLayout) viewR2, 4, llInteresting, tvInteresting);
+                        NavButtonsBinding interestingBinding = new NavButtonsBinding((RelativeLayout) viewR2, 4, llInteresting, tvInteresting);
 
                         interestingViewHolder = new InterestingViewHolder(interestingBinding, (NetworkListener) obj);
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.common.reflect.w_2;
+
 
 import talkScoreService.FlowingCardBinding;
 
@@ -100,7 +100,7 @@ public final class CalendarHolder {
     * This is the only constructor whose kind comes from the caller. It is also the only one
     * storing a ConstraintLayout in daySelectedView, which getRoot returns for kinds 2 and 3.
     */
-   public CalendarHolder(ConstraintLayout daySelectedView, w_2 dayTodayView, FlowingCardBinding yearStyleView, ImageView yearSelectedView, View yearTodayView, LinearLayout container, TextView dayStyleView, TextView yearView, int kind) {
+   public CalendarHolder(ConstraintLayout daySelectedView, NavButtonsBinding dayTodayView, FlowingCardBinding yearStyleView, ImageView yearSelectedView, View yearTodayView, LinearLayout container, TextView dayStyleView, TextView yearView, int kind) {
       this.kind = kind;
       this.daySelectedView = daySelectedView;
       this.dayTodayView = dayTodayView;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.ViewLookup;
-import com.google.common.reflect.NavButtonsBinding;
+import app.text.NavButtonsBinding;
 
 import click.ChallengeImageItem;
 import click.ChallengeViewHolder;

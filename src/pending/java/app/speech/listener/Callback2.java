@@ -1,6 +1,6 @@
 package app.speech.listener;
 
-import com.google.common.reflect.NavButtonsBinding;
+import app.text.NavButtonsBinding;
 
 import java.util.ArrayList;
 

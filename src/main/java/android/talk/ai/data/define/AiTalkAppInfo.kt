@@ -42,7 +42,7 @@ object AiTalkAppInfo {
 
     /** The logged-in user's session token; empty while logged out. */
     var userSessionToken: String
-        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "") ?: ""
+        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "")
         set(token) = AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SESSION_TOKEN", token)
 
     /** This device's address as the server sees it, fetched at start. */

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.text.ChatItemHolder;
 
-import com.google.common.reflect.t_2;
+import launcher.ActivityLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ActivateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t_2 companion = AiTalkGuidesActivityAiTalk.companion;
+        ActivityLauncher companion = AiTalkGuidesActivityAiTalk.launcher;
         AiTalkGuidesActivityAiTalk aiTalkGuidesActivityAiTalk = this.activity;
         Intrinsics.checkNotNullParameter(aiTalkGuidesActivityAiTalk, "this$0");
         GeniusActivateManager.INSTANCE.deviceActivate();

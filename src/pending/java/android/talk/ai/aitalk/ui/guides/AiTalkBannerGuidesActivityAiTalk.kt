@@ -45,7 +45,7 @@ class AiTalkBannerGuidesActivityAiTalk : AiTalkBaseActivity() {
         val appTerms: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as TextView?
         if (appTerms != null) {
             missingId = IdRes.banner_guide
-            val banner: Banner? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as Banner<*, *>?
+            val banner: Banner<*, *>? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as Banner<*, *>?
             if (banner != null) {
                 missingId = IdRes.banner_indicator
                 val indicator: CircleIndicator? = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as CircleIndicator?

@@ -50,7 +50,7 @@ public final class AiTalkBannerPageListener implements OnPageChangeListener {
             // The flag is stored before the next screen starts and this one finishes. With
             // pageCount 1 the first selection ends the guide; with 0 it never ends.
             AiTalkRepository.Companion.useSharePrefs().putBoolean("SP_KEY_ENTERED_GUIDE", true);
-            AiTalkGuidesActivityAiTalk.companion.T(aiTalkBannerGuidesActivityAiTalk);
+            AiTalkGuidesActivityAiTalk.launcher.T(aiTalkBannerGuidesActivityAiTalk);
             aiTalkBannerGuidesActivityAiTalk.finish();
         }
     }

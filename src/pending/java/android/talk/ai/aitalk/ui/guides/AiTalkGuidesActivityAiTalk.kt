@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.text.ChatItemHolder
-import com.google.common.reflect.t_2
+import launcher.ActivityLauncher
 import androidx.core.content.ContextCompat as ResourceCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -147,7 +147,7 @@ class AiTalkGuidesActivityAiTalk : AiTalkBaseActivity() {
                                         // cancelled if the activity is destroyed first.
                                         lifecycleScope.launch {
                                             delay(500L)
-                                            com.bumptech.glide.e_2.B0(TtsManager.instance, " ", false, 8)
+                                            TtsManager.speak(" ", false, false, null)
                                         }
 
 
@@ -249,11 +249,11 @@ class AiTalkGuidesActivityAiTalk : AiTalkBaseActivity() {
 
     private suspend fun speakerText(service: SystemTextToSpeech) {
         delay(1000)
-        com.bumptech.glide.e_2.B0(service, this.welcomeText, false, 14)
+        service.speak(this.welcomeText, false, false, null)
     }
 
     companion object {
         @JvmField
-        val launcher = t_2(2, 0)
+        val launcher = ActivityLauncher(2, 0)
     }
 }

@@ -15,20 +15,22 @@ import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class AiTalkGuidesFlow1Fragment extends w_2 {
+public final class AiTalkGuidesFlow1Fragment extends Fragment {
 
     public static final int initialStep = 0;
-    public com.google.common.reflect.w_2 binding;
+    public app.text.NavButtonsBinding binding;
 
     @Override
-    public final void G(View view) {
-        AppUtils.setTransparentStatusBar(J(), false);
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppUtils.setTransparentStatusBar(requireActivity(), false);
         ((ImageView) binding.g).setEnabled(false);
         EditText editText = (EditText) binding.f;
         InputFilter[] filters = editText.getFilters();
@@ -55,7 +57,8 @@ public final class AiTalkGuidesFlow1Fragment extends w_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_1, container, false);
         int idEtName = IdRes.et_name;
         EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, idEtName);
@@ -63,7 +66,7 @@ public final class AiTalkGuidesFlow1Fragment extends w_2 {
             int idIvStart = IdRes.iv_start;
             ImageView ivStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, idIvStart);
             if (ivStart != null) {
-                binding = new com.google.common.reflect.w_2(
+                binding = new app.text.NavButtonsBinding(
                         (LinearLayout) root,
                         1, editText, ivStart);
                 LinearLayout linearLayout = binding.p();
@@ -77,8 +80,9 @@ public final class AiTalkGuidesFlow1Fragment extends w_2 {
     }
 
     @Override
-    public final void x() {
-        M = true;
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drop the binding once the view is gone. G must not run after this, because it
         // dereferences binding.
         binding = null;

@@ -10,7 +10,7 @@ import android.talk.ai.res.DrawableRes;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,16 +23,18 @@ import guide.LanguageItem;
 
 import java.util.ArrayList;
 
-public final class AiTalkGuidesFlow2Fragment extends w_2 {
+public final class AiTalkGuidesFlow2Fragment extends Fragment {
 
     public static final int initialStep = 0;
     public LinearRecyclerPair binding;
     public MultiTypeAdapter languageAdapter;
 
     @Override
-    public final void G(View view) {
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         LinearRecyclerPair currentBinding = binding;
-        K();
+        requireContext();
         // Languages are laid out in two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         currentBinding.recyclerView.setLayoutManager(gridLayoutManager);
@@ -56,7 +58,8 @@ public final class AiTalkGuidesFlow2Fragment extends w_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_2, container, false);
         int idRecyclerView = IdRes.recyclerView;
         RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, idRecyclerView);
@@ -71,8 +74,9 @@ public final class AiTalkGuidesFlow2Fragment extends w_2 {
     }
 
     @Override
-    public final void x() {
-        M = true;
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is cleared here. G reads binding without a null check, so it must run only
         // between v and x.
         binding = null;

@@ -86,7 +86,7 @@ class AiTalkGuidesFlow4_1Fragment : Fragment() {
         // A missing adapter or item list counts as zero selected. Any item that is not a
         // GuideOption makes the cast throw.
         val selectedCount = adapter?.let { adpt ->
-            adpt.getItems()?.filter { (it as GuideOption).isSelected }?.size
+            adpt.items?.filter { (it as GuideOption).isSelected }?.size
         } ?: 0
         val enabled = selectedCount > 0
         (binding!!.auxHolder as RelativeLayout).setBackgroundResource(

@@ -80,7 +80,7 @@ class AiTalkGuidesFlow4_2Fragment : Fragment() {
         // A missing adapter or item list counts as zero selected. Any item that is not a
         // GuideOption makes the cast throw.
         val selectedCount = adapter?.let { adpt ->
-            adpt.getItems()?.filter { (it as GuideOption).isSelected }?.size
+            adpt.items?.filter { (it as GuideOption).isSelected }?.size
         } ?: 0
         // The result is true, and the enabled background is used, only when at least one option is
         // selected.

@@ -12,31 +12,33 @@ import android.talk.ai.res.ColorRes;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-public final class AiTalkGuidesFlow5Fragment extends w_2 {
+public final class AiTalkGuidesFlow5Fragment extends Fragment {
 
     public static final int initialStep = 0;
-    public com.google.common.reflect.w_2 binding;
+    public app.text.NavButtonsBinding binding;
 
     @Override
-    public final void G(View view) {
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Picker indices 0 to 3 map to these labels, so the picker's min and max must stay 0 and
         // 3. Value 1 preselects "10", and wrapping is off, so the wheel stops at "5" and "30".
         String[] displayValues = new String[]{"5", "10", "15", "30"};
         // The text sizes below convert sp to px and round. At scaledDensity 3.0, 56 sp gives
         // 168.5, which truncates to 168 px, and 40 sp gives 120 px.
-        int textColor = k().getColor(ColorRes.color_eceff1);
+        int textColor = getResources().getColor(ColorRes.color_eceff1);
         ((NumberPicker) binding.f).setDisplayedValues(displayValues);
         ((NumberPicker) binding.f).setMinValue(0);
         ((NumberPicker) binding.f).setMaxValue(3);
         ((NumberPicker) binding.f).setValue(1);
         ((NumberPicker) binding.f).setTextColor(textColor);
         // sp 转 px 并四舍五入
-        ((NumberPicker) binding.f).setSelectedTextSize((float) (int) (K().getResources().getDisplayMetrics().scaledDensity * 56.0F + 0.5F));
-        ((NumberPicker) binding.f).setTextSize((float) (int) (K().getResources().getDisplayMetrics().scaledDensity * 40.0F + 0.5F));
+        ((NumberPicker) binding.f).setSelectedTextSize((float) (int) (requireContext().getResources().getDisplayMetrics().scaledDensity * 56.0F + 0.5F));
+        ((NumberPicker) binding.f).setTextSize((float) (int) (requireContext().getResources().getDisplayMetrics().scaledDensity * 40.0F + 0.5F));
         ((NumberPicker) binding.f).setWrapSelectorWheel(false);
         ((NumberPicker) binding.f).setOnValueChangedListener(new DispatchListener(displayValues, 0));
 
@@ -44,7 +46,8 @@ public final class AiTalkGuidesFlow5Fragment extends w_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_5, container, false);
         int idNpChooseTime = IdRes.np_choose_time;
         NumberPicker numberPicker = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(root, idNpChooseTime);
@@ -52,7 +55,7 @@ public final class AiTalkGuidesFlow5Fragment extends w_2 {
             int idRlStart = IdRes.rl_start;
             RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, idRlStart);
             if (relativeLayout != null) {
-                binding = new com.google.common.reflect.w_2(
+                binding = new app.text.NavButtonsBinding(
                             (LinearLayout) root,
                             2, numberPicker, relativeLayout);
                 LinearLayout linearLayout = binding.p();

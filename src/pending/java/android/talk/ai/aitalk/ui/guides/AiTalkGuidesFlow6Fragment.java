@@ -16,19 +16,21 @@ import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import app.text.FlowingViewHolder;
 
 
-public final class AiTalkGuidesFlow6Fragment extends w_2 {
+public final class AiTalkGuidesFlow6Fragment extends Fragment {
 
     public static final int initialStep = 0;
     public FlowingViewHolder binding;
 
     @Override
-    public final void G(View view) {
-        AppUtils.setTransparentStatusBar(J(), false);
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppUtils.setTransparentStatusBar(requireActivity(), false);
         // Both tasks share the same 300 ms delay, with variant 0 posted before variant 1.
         AppContextUtils.postToMainDelayed(new GuideAnimationRunnable(this, 0), 300L);
         AppContextUtils.postToMainDelayed(new GuideAnimationRunnable(this, 1), 300L);
@@ -38,14 +40,15 @@ public final class AiTalkGuidesFlow6Fragment extends w_2 {
      */
     public final SpannableString createSizedText(int dimenResId, String text) {
         SpannableString spanString = new SpannableString(text);
-        AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(k().getDimensionPixelSize(dimenResId));
+        AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(dimenResId));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge later does not take this
         // size.
         spanString.setSpan(textSizeSpan, 0, text.length(), 33);
         return spanString;
     }
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(LayoutRes.fragment_ai_talk_guides_flow_6, container, false);
         int idMsgImage = IdRes.iv_women;
         ImageView msgImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, idMsgImage);

@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.google.common.reflect.w_2
+import app.text.NavButtonsBinding
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class AiTalkGuidesFlow7Fragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView, so the !! uses hold only while the view
      * exists.
      */
-    private var binding: w_2? = null
+    private var binding: NavButtonsBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppUtils.setTransparentStatusBar(requireActivity(), isLight = false)
@@ -102,7 +102,7 @@ class AiTalkGuidesFlow7Fragment : Fragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = w_2.s(inflater, container).run {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = NavButtonsBinding.s(inflater, container).run {
         binding = this
         p()
     }

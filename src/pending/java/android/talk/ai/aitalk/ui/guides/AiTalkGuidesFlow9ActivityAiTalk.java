@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.Flow9Binding;
 
-import com.google.common.reflect.t_2;
+import launcher.ActivityLauncher;
 
 import guide.FinishGuideEvent;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * arrives.
  */
 public final class AiTalkGuidesFlow9ActivityAiTalk extends GeniusBaseActivity {
-    public static final t_2 companion = new t_2(3, 0);
+    public static final ActivityLauncher companion = new ActivityLauncher(6, 0);
     public Flow9Binding binding;
 
     /**

@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.i_2;
-import androidx.navigation.l_2;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.text.HomeBinding;
@@ -26,7 +25,6 @@ import guide.FinishGuideEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.k_2;
 
 import launcher.ActivityLauncher;
 
@@ -83,24 +81,16 @@ public final class AiTalkGuidesFlowActivityAiTalk extends GeniusBaseActivity {
                                 // Looked up by the container id. If no NavHostFragment is found
                                 // there, no progress listener is attached, but the back image
                                 // still gets its listener.
-                                NavHostFragment navHostFragment = (NavHostFragment) D().D(IdRes.fcv_guide_container);
+                                NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(IdRes.fcv_guide_container);
                                 this.navHostFragment = navHostFragment;
                                 if (navHostFragment != null) {
-                                    l_2 navController = navHostFragment.f0;
-                                    // Throwing here ends onCreate before the back image gets its
-                                    // listener.
-                                    if (navController == null) {
-                                        throw new IllegalStateException("NavController is not available before onCreate()".toString());
-                                    }
+                                    // getNavController() throws before onCreate(), which ends
+                                    // onCreate before the back image gets its listener. Adding the
+                                    // listener also reports the current destination, if the back
+                                    // stack already has one.
+                                    NavController navController = navHostFragment.getNavController();
                                     ProgressNavListener progressNavListener = new ProgressNavListener(this);
-                                    // The same listener instance is registered here and then fed
-                                    // the current destination, if there is one.
-                                    navController.p.add(progressNavListener);
-                                    k_2 arrayDeque = navController.g;
-                                    // Report the current destination right away if the back stack already has one
-                                    if (!arrayDeque.isEmpty()) {
-                                        progressNavListener.a(navController, ((i_2) arrayDeque.last()).d);
-                                    }
+                                    navController.addOnDestinationChangedListener(progressNavListener);
                                 }
                                 HomeBinding homeBinding4 = this.binding;
                                 Intrinsics.checkNotNull(homeBinding4);

@@ -1,6 +1,6 @@
 package android.talk.ai.aitalk.ui.guides;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import adapter.AdapterCallbacks;
 
@@ -9,9 +9,9 @@ import adapter.AdapterCallbacks;
  */
 public final class GuideFragmentCallback implements AdapterCallbacks {
     public final int index;
-    public final w_2 fragment;
+    public final Fragment fragment;
 
-    public GuideFragmentCallback(w_2 fragment, int i) {
+    public GuideFragmentCallback(Fragment fragment, int i) {
         this.index = i;
         this.fragment = fragment;
     }

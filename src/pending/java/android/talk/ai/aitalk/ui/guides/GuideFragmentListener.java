@@ -1,6 +1,6 @@
 package android.talk.ai.aitalk.ui.guides;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import adapter.InterestingActions;
 
@@ -9,9 +9,9 @@ import adapter.InterestingActions;
  */
 public final class GuideFragmentListener implements InterestingActions {
     public final int index;
-    public final w_2 fragment;
+    public final Fragment fragment;
 
-    public GuideFragmentListener(w_2 fragment, int i) {
+    public GuideFragmentListener(Fragment fragment, int i) {
         this.index = i;
         this.fragment = fragment;
     }

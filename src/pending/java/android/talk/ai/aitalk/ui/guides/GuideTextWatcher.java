@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
-import com.google.common.reflect.w_2;
+import app.text.NavButtonsBinding;
 
 import kotlin.text.StringsKt;
 
@@ -28,7 +28,7 @@ public final class GuideTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 String obj = StringsKt.trim(String.valueOf(editable)).toString();
-                w_2 navButtonsBinding = ((AiTalkGuidesFlow1Fragment) this.target).binding;
+                NavButtonsBinding navButtonsBinding = ((AiTalkGuidesFlow1Fragment) this.target).binding;
                 Intrinsics.checkNotNull(navButtonsBinding);
                 ImageView imageView = (ImageView) navButtonsBinding.g;
                 // An empty result, for example from an empty field, disables the image.

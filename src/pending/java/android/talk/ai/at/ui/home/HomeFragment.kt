@@ -54,7 +54,7 @@ class HomeFragment : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.recyclerView))
         val subLayout: View = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subLayout)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.subLayout))
-        val subLayoutBinding = com.google.common.reflect.w_2.i(subLayout)
+        val subLayoutBinding = app.text.NavButtonsBinding.i(subLayout)
         val tvLevel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLevel) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvLevel))
         val tvWellCome = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvWellCome) as TextView?
@@ -94,15 +94,15 @@ class HomeFragment : Fragment() {
                 scenesAdapter.notifyDataSetChanged()
             }
         }
-        ((binding!!.subLayout as com.google.common.reflect.w_2).g as LinearLayoutCompat).setOnClickListener(HomeClickHandler(this, 1))
+        ((binding!!.subLayout as app.text.NavButtonsBinding).g as LinearLayoutCompat).setOnClickListener(HomeClickHandler(this, 1))
         // Subscribed users see the badge and the subscription entry stops responding to clicks;
         // otherwise the entry stays clickable and the badge is hidden.
         if (AiTalkAppInfo.isCurentUserSubscription()) {
-            ((binding!!.subLayout as com.google.common.reflect.w_2).f as ImageView).visibility = View.VISIBLE
-            ((binding!!.subLayout as com.google.common.reflect.w_2).g as LinearLayoutCompat).isClickable = false
+            ((binding!!.subLayout as app.text.NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
+            ((binding!!.subLayout as app.text.NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
         } else {
-            ((binding!!.subLayout as com.google.common.reflect.w_2).g as LinearLayoutCompat).isClickable = true
-            ((binding!!.subLayout as com.google.common.reflect.w_2).f as ImageView).visibility = View.GONE
+            ((binding!!.subLayout as app.text.NavButtonsBinding).g as LinearLayoutCompat).isClickable = true
+            ((binding!!.subLayout as app.text.NavButtonsBinding).f as ImageView).visibility = View.GONE
         }
     }
 
@@ -132,8 +132,8 @@ class HomeFragment : Fragment() {
     fun subPayEvent(subEvent: SubEvent) {
         // Only code 1 switches the UI to the subscribed state; other codes are ignored.
         if (subEvent.code == 1) {
-            ((binding!!.subLayout as com.google.common.reflect.w_2).g as LinearLayoutCompat).isClickable = false
-            ((binding!!.subLayout as com.google.common.reflect.w_2).f as ImageView).visibility = View.VISIBLE
+            ((binding!!.subLayout as app.text.NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
+            ((binding!!.subLayout as app.text.NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
             //HomeFragment 有数据，需要通知刷新一下
             scenesAdapter.notifyDataSetChanged()
         }

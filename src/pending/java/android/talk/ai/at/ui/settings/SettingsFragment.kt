@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.e_2
-import com.google.common.reflect.w_2
+import app.text.NavButtonsBinding
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +28,7 @@ import model.SettingItem
 
 class SettingsFragment : Fragment() {
 
-    private var binding: w_2? = null
+    private var binding: NavButtonsBinding? = null
     private val viewModel: SettingsViewModel by viewModels()
 
     private val targetLanguageType: Int = 1
@@ -128,8 +128,8 @@ class SettingsFragment : Fragment() {
         // Code 1 applies the same view changes as the subscribed branch in onCreateView, then
         // turns type 20 rows into type 24.
         if (subEvent.code == 1) {
-            ((binding!!.g as w_2).g as LinearLayoutCompat).isClickable = false
-            ((binding!!.g as w_2).f as ImageView).visibility = View.VISIBLE
+            ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
+            ((binding!!.g as NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
             // Entries of type 20 become the subscription entry (type 24)
             settingItems.forEachIndexed { index, settingItem ->
                 if (settingItem.type == 20) {
@@ -163,15 +163,15 @@ class SettingsFragment : Fragment() {
         val recyclerView = binding!!.f as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         (binding!!.f as RecyclerView).adapter = adapter
-        ((binding!!.g as w_2).g as LinearLayoutCompat).setOnClickListener(ClickDispatcher(this, 10))
+        ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).setOnClickListener(ClickDispatcher(this, 10))
         // Starting state comes from the stored subscription flag. Subscribed users get an
         // unclickable layout with the image shown.
         if (AiTalkAppInfo.isCurentUserSubscription()) {
-            ((binding!!.g as w_2).f as ImageView).visibility = View.VISIBLE
-            ((binding!!.g as w_2).g as LinearLayoutCompat).isClickable = false
+            ((binding!!.g as NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
+            ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
         } else {
-            ((binding!!.g as w_2).g as LinearLayoutCompat).isClickable = true
-            ((binding!!.g as w_2).f as ImageView).visibility = View.GONE
+            ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = true
+            ((binding!!.g as NavButtonsBinding).f as ImageView).visibility = View.GONE
         }
         return binding!!.p()
     }
@@ -188,9 +188,9 @@ class SettingsFragment : Fragment() {
             id = IdRes.subLayout
             val navButtons = androidx.viewbinding.ViewBindings.findChildViewById(vendor, id)
             if (navButtons != null) {
-                val binding1 = w_2.i(navButtons)
+                val binding1 = NavButtonsBinding.i(navButtons)
 
-                this.binding = w_2(vendor as LinearLayout, 7, recyclerView, binding1)
+                this.binding = NavButtonsBinding(vendor as LinearLayout, 7, recyclerView, binding1)
 
                 return
             }
