@@ -31,7 +31,6 @@ import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.stream.session.TalkFromConvert
-import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +51,7 @@ import app.tts.TtsManager
 import app.text.checkNullObject
 import events.EventDispatcher
 import guide.FinishGuideEvent
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import service.ServiceContract
@@ -60,8 +59,7 @@ import java.util.ServiceLoader
 
 /**
  * One listener class serves many screens: kind picks the branch, and target is cast to the type
- * that branch expects, so a mismatched pair throws ClassCastException on click. Any kind not
- * listed, including 19, falls into the else branch.
+ * that branch expects, so a mismatched pair throws ClassCastException on click.
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -165,7 +163,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val AiTalkGuideTestStartFragment = target as AiTalkGuidesFlow7Fragment
                 // Navigation runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment's lifecycle ends first.
-                AiTalkGuideTestStartFragment.lifecycleScope.launch(h0_2.b) {
+                AiTalkGuideTestStartFragment.lifecycleScope.launch(Dispatchers.IO) {
                     goToNextFragmentUseRequest(AiTalkGuideTestStartFragment)
                 }
             }
@@ -313,13 +311,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 (AiTalkDialogLevel.activity as? LevelDialogCallback)?.run {
                     (this as TalkActivityAiTalk).releaseAndFinish()
                 }
-                AiTalkDialogLevel.P(false, false)
+                AiTalkDialogLevel.dismiss()
             }
             // FlowingTaskDialog content
             13 -> {
                 val AiTalkFlowingTaskDialog = target as FlowingTaskDialog
                 AiTalkFlowingTaskDialog.run {
-                    P(false, false)
+                    dismiss()
                     // requireActivity throws if the dialog is no longer attached to an activity.
                     this.requireActivity().finish()
                 }
@@ -353,41 +351,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val AiTalkSuggestActivity = target as SuggestActivityAiTalk
                 AiTalkSuggestActivity.finish()
             }
-            20 -> {
-                val item = target as com.google.android.material.textfield.c_2
-                val editText = item.i
-                // Nothing happens when i is null.
-                if (editText != null) {
-                    editText.text?.clear()
-                    item.q()
-                }
-            }
-            21 -> {
-                val item = target as com.google.android.material.textfield.j_2
-                item.u()
-            }
-            else -> {
-                val item = target as com.google.android.material.textfield.s_2
-                if (item.f != null) {
-                    // The caret offset is read before the transformation method is swapped, so the
-                    // caret can be put back at the same position afterwards.
-                    val m = item.f?.selectionEnd ?: 0
-                    // This toggles the mask: masked text is shown plain, and anything else gets
-                    // masked.
-                    if (item.f!!.transformationMethod is PasswordTransformationMethod) {
-                        item.f!!.transformationMethod = null
-                    } else {
-                        item.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when the text has no selection, and setSelection is
-                    // skipped in that case.
-                    if (m >= 0) {
-                        item.f!!.setSelection(m)
-                    }
-                    item.q()
-                }
-            }
-
         }
     }
 }

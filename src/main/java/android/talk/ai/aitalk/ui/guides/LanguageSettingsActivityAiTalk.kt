@@ -46,7 +46,9 @@ class LanguageSettingsActivityAiTalk : AiTalkBaseActivity() {
         }
         findViewById<View>(IdRes.tv_confirm).setOnClickListener {
             if (LOOK == intent.getStringExtra(TYPE)) {
-                // WIP startActivity(Intent(this, AiTalkBannerGuidesActivityAiTalk::class.java))
+                // The start path goes on to AiTalkBannerGuidesActivityAiTalk, which waits in
+                // src/pending with the onboarding screens; this line comes back with them:
+                // startActivity(Intent(this, AiTalkBannerGuidesActivityAiTalk::class.java))
             }
             finish()
         }

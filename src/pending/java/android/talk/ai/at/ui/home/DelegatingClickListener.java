@@ -21,10 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import cards.FlowingCardBinding;
-import com.youth.banner.adapter.BannerAdapter;
 import holders.TalkerHolder;
 import items.ItemViewHolder;
 import launcher.ActivityLauncher;
@@ -135,27 +132,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 int defaultFlag = FreeCountBottomDialog.defaultFlag;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                break;
-            case 8:
-                com.lxj.easyadapter.d_2 easyAdapter = (com.lxj.easyadapter.d_2) owner;
-                com.lxj.easyadapter.e_2 viewHolder3 = (com.lxj.easyadapter.e_2) payload;
-                Intrinsics.checkNotNullParameter(easyAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder3, "$viewHolder");
-                if (easyAdapter.e != null) {
-                    // Worked example: adapter position 5 with b() returning 2 passes 3. A holder
-                    // without a position (-1) gives a negative value. When e is null, the click is
-                    // ignored.
-                    int position = viewHolder3.getAdapterPosition() - easyAdapter.b();
-                    com.bumptech.glide.e_2 dbImpl3 = easyAdapter.e;
-                    Intrinsics.checkNotNull(dbImpl3);
-                    Intrinsics.checkNotNullExpressionValue(view, "v");
-                    dbImpl3.h0(position);
-                }
-                break;
-            // Every kind not listed above, including negative values, goes to BannerAdapter.a with
-            // the clicked view.
-            default:
-                BannerAdapter.a((BannerAdapter)owner, (RecyclerView.ViewHolder) payload, view);
                 break;
         }
     }

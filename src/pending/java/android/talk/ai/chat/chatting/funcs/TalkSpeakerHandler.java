@@ -1,9 +1,6 @@
 package android.talk.ai.chat.chatting.funcs;
 
-import android.content.DialogInterface;
-import android.media.MediaCodec;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
@@ -12,22 +9,17 @@ import android.util.Log;
 import android.talk.ai.chat.chatting.TalkViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.tts.TtsManager;
-import v4.BufferEnqueuer;
-import v4.InputBufferParams;
 
 import androidx.lifecycle.LiveData;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One Handler serving three targets, chosen by type in the constructor: 0 drains a TalkSpeaker
- * queue, 1 forwards clicks and dismissals for a weakly held dialog, 2 queues input buffers for a
- * BufferEnqueuer.
+ * One Handler serving one target, chosen by type in the constructor: 0 drains a TalkSpeaker
+ * queue.
  */
 public final class TalkSpeakerHandler extends Handler {
     public final int type;
@@ -113,7 +105,7 @@ public final class TalkSpeakerHandler extends Handler {
                                 Log.i(talkSpeaker.tag, "Index of last punctuation mark: " + lastPunctuationIndex);
                                 if (!TextUtils.isEmpty(logMsg)) {
                                     Log.i(talkSpeaker.tag, "playMessage " + logMsg);
-                                    com.bumptech.glide.e_2.B0(TtsManager.INSTANCE, logMsg, false, 8);
+                                    TtsManager.INSTANCE.speak(logMsg, false, false, null);
                                 }
                             } else {
 
@@ -123,7 +115,7 @@ public final class TalkSpeakerHandler extends Handler {
                                 boolean speaking = talkSpeaker.isSpeaking;
                                 if (!speaking) {
                                     Log.i(talkSpeaker.tag, "playMessage " + logMsg);
-                                    com.bumptech.glide.e_2.B0(TtsManager.INSTANCE, logMsg, false, 8);
+                                    TtsManager.INSTANCE.speak(logMsg, false, false, null);
                                 } else {
                                     talkSpeaker.messageQueue.addFirst(logMsg);
                                 }
@@ -142,130 +134,8 @@ public final class TalkSpeakerHandler extends Handler {
                 }
                 break;
             }
-            case 1: {
-                int what = msg.what;
-                switch (what) {
-                    // what -1, -2 and -3 match DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE
-                    // and BUTTON_NEUTRAL. obj is the listener, called with the dialog, which is
-                    // null once collected.
-                    case -3:
-                    case -2:
-                    case -1:
-                        ((DialogInterface.OnClickListener) msg.obj).onClick((DialogInterface) ((WeakReference) this.target).get(), msg.what);
-                        break;
-                    // Here obj is the dialog itself, not the weak reference.
-                    case 1:
-                        ((DialogInterface) msg.obj).dismiss();
-                }
-                break;
-            }
-            case 2: {// BufferEnqueuer
-                BufferEnqueuer enqueuer = (BufferEnqueuer) this.target;
-                InputBufferParams info = null;
-                int what = msg.what;
-                switch (what) {
-                    case 0: {
-                        info = (InputBufferParams) msg.obj;
-                        int index = info.index;
-                        int offset = info.offset;
-                        int size = info.size;
-                        long presentationTimeUs = info.presentationTimeUs;
-                        int flags = info.flags;
-                        // A queueing failure is not thrown on this thread but stored in
-                        // pendingException.
-                        try {
-                            enqueuer.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
-                        } catch (RuntimeException e) {
-                            AtomicReference pending = enqueuer.pendingException;
-
-                            // Keeps only the first failure: the loop ends once this one is set or
-                            // another is already stored, and retries only if the slot reads null
-                            // after a failed compareAndSet.
-                            while (true) {
-                                if (!pending.compareAndSet(null, e)) {
-                                    if (pending.get() == null) {
-                                        continue;
-                                    }
-                                }
-                                break;
-                            }
-                        }
-                        break;
-                    }
-                    case 1: {
-                        info = (InputBufferParams) msg.obj;
-                        int index = info.index;
-                        int offset = info.offset;
-                        MediaCodec.CryptoInfo cryptoInfo = info.cryptoInfo;
-                        long presentationTimeUs = info.presentationTimeUs;
-                        int flags = info.flags;
-                        try {
-                            // Secure queueing is serialized through the static QUEUE_LOCK, shared
-                            // by all enqueuers.
-                            synchronized (BufferEnqueuer.QUEUE_LOCK) {
-                                enqueuer.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
-                            }
-                        } catch (RuntimeException e) {
-                            AtomicReference pending = enqueuer.pendingException;
-
-                            while (true) {
-                                if (!pending.compareAndSet(null, e)) {
-                                    if (pending.get() == null) {
-                                        continue;
-                                    }
-                                }
-                                break;
-                            }
-                        }
-                        break;
-                    }
-                    // Wakes a thread waiting on conditionVariable.
-                    case 2:
-                        enqueuer.conditionVariable.open();
-                        break;
-                    default:
-                        // An unknown what is recorded as an IllegalStateException with the code as
-                        // its message.
-                        String str = String.valueOf(msg.what);
-                        AtomicReference pending = enqueuer.pendingException;
-                        IllegalStateException e = new IllegalStateException(str);
-
-                        while (true) {
-                            if (!pending.compareAndSet(null, e)) {
-                                if (pending.get() == null) {
-                                    continue;
-                                }
-                            }
-                            break;
-                        }
-                }
-
-                // Only cases 0 and 1 take params, which go back to the shared pool. The object may
-                // be reused at once and must not be touched after this.
-                if (info != null) {
-                    ArrayDeque pool = BufferEnqueuer.MESSAGE_PARAMS_POOL;
-                    synchronized (pool) {
-                        pool.add(info);
-                    }
-                }
-                break;
-            }
             default:
                 break;
         }
-    }
-
-    public TalkSpeakerHandler(DialogInterface target) {
-        this.type = 1;
-        this.target = new WeakReference(target);
-    }
-
-    /**
-     * Runs on the given looper instead of the constructing thread's.
-     */
-    public TalkSpeakerHandler(BufferEnqueuer enqueuer, Looper looper) {
-        super(looper);
-        this.type = 2;
-        this.target = enqueuer;
     }
 }
