@@ -58,7 +58,7 @@ suspend fun fetchConfigInfo() {
                     }
                 )
                 // The engine is left disabled right after init.
-                TtsManager.engineInfo?.enabled = false
+                TtsManager.getEngineInfo()?.enabled = false
             }
         } else {
             Log.d("logGeniusConfig", "end fetch config info failed ${Gson().toJson(result)}")

@@ -1,5 +1,6 @@
 package android.talk.ai.at
 
+import android.talk.ai.res.AiTalkMainViewModel
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.network.beans.GeniusResponse
 import android.talk.ai.data.network.beans.scenes.request.AiTalkThemeRequest

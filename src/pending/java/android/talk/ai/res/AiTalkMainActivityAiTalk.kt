@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentTransaction
 import app.text.HomeBinding
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe
 import event.ChangeBottomNavigationEvent
 import event.UserDeleteAccountEvent
@@ -162,7 +162,7 @@ class AiTalkMainActivityAiTalk : AiTalkBaseActivity() {
                     R.string.app_feed_back_deleted_account_dialog_btn_yes,
                     R.string.app_feed_back_deleted_account_dialog_btn_not,
                 ),
-                DialogClickHandler(this, 0),
+                SceneInfoProvider(this, 0),
             )
             return false
         }

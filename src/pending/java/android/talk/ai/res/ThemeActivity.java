@@ -6,6 +6,6 @@ import android.talk.ai.data.network.beans.scenes.response.AiTalkThemeResponse;
 /**
  * Holds one theme response; the field is public, mutable and null until assigned.
  */
-public final class ThemeActivity extends BaseViewModel {
+public class ThemeActivity extends BaseViewModel {
     public AiTalkThemeResponse themeResponse;
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import java.io.Serializable
 import widget.R
 import widget.databinding.WidgetCommonDialogBinding
 
-class CommonDialog : r_2() {
+class CommonDialog : DialogFragment() {
 
     var callback: DialogCallback? = null
 
@@ -26,16 +26,16 @@ class CommonDialog : r_2() {
         val noBtnRId: Int
     ) : Serializable
 
-    override fun u(savedInstanceState: Bundle?) {
-        super.u(savedInstanceState)
-        T(R.style.CommonDialogStyle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CommonDialogStyle)
     }
 
     companion object {
         const val defaultFlag = 0
     }
 
-    override fun v(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -46,25 +46,25 @@ class CommonDialog : r_2() {
         // The safe cast gives null for a missing or differently typed value. Each text then falls
         // back to widget_common_dialog_text.
         val userInfo =
-            o?.getSerializable("extra_info") as? CommonDialogInfo
+            arguments?.getSerializable("extra_info") as? CommonDialogInfo
 
         with(binding) {
-            tvTitle.setText(l(userInfo?.titleRid ?: R.string.widget_common_dialog_text))
-            tvSubtitle.setText(l(userInfo?.subTitleRid ?: R.string.widget_common_dialog_text))
-            tvYes.setText(l(userInfo?.yesBtnRid ?: R.string.widget_common_dialog_text))
-            tvNo.setText(l(userInfo?.noBtnRId ?: R.string.widget_common_dialog_text))
+            tvTitle.setText(getString(userInfo?.titleRid ?: R.string.widget_common_dialog_text))
+            tvSubtitle.setText(getString(userInfo?.subTitleRid ?: R.string.widget_common_dialog_text))
+            tvYes.setText(getString(userInfo?.yesBtnRid ?: R.string.widget_common_dialog_text))
+            tvNo.setText(getString(userInfo?.noBtnRId ?: R.string.widget_common_dialog_text))
 
             // Yes passes 0 and No passes 1, which is how CommonDialogClickListener tells the
             // buttons apart.
-            tvYes.setOnClickListener(CommonDialogClickListener(this@CommonDialog, 0))
-            tvNo.setOnClickListener(CommonDialogClickListener(this@CommonDialog, 1))
+            tvYes.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 0))
+            tvNo.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 1))
         }
         // Size the dialog window from the display width, full height
-        q0?.let {
+        dialog?.let {
             val displayMetrics = DisplayMetrics()
             val height = LinearLayout.LayoutParams.MATCH_PARENT
             val width = it.window!!.windowManager.defaultDisplay.width * 90
-            q0?.window?.setLayout(width, height)
+            dialog?.window?.setLayout(width, height)
         }
 
         return binding.root

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import android.talk.ai.res.SceneInfoProvider;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class CommonDialogLauncher {
 
@@ -12,12 +12,12 @@ public abstract class CommonDialogLauncher {
      * The info is put into a Bundle under "extra_info", so it must be Serializable. The provider
      * is set only as a field and is not placed in the bundle.
      */
-    public static void showCommonDialog(v0_2 fragmentManager, CommonDialog.CommonDialogInfo commonDialogInfo, SceneInfoProvider sceneInfoProvider) {
+    public static void showCommonDialog(FragmentManager fragmentManager, CommonDialog.CommonDialogInfo commonDialogInfo, SceneInfoProvider sceneInfoProvider) {
         CommonDialog newInstance = new CommonDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_info", commonDialogInfo);
-        newInstance.N(bundle);
+        newInstance.setArguments(bundle);
         newInstance.callback = sceneInfoProvider;
-        newInstance.V(fragmentManager, "CommonDialog");
+        newInstance.show(fragmentManager, "CommonDialog");
     }
 }

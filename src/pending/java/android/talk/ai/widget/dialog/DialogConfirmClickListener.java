@@ -70,12 +70,12 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached whether or not a callback is set.
-                commonDialog.P(false, false);
+                commonDialog.dismiss();
                 return;
             default:
                 int closeFlag = CommonDialog.defaultFlag;
                 Intrinsics.checkNotNullParameter(commonDialog, "this$0");
-                commonDialog.P(false, false);
+                commonDialog.dismiss();
                 return;
         }
     }

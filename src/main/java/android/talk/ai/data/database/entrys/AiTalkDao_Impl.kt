@@ -10,15 +10,14 @@ import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
-import h2.h_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import java.util.concurrent.Callable
 
 import kotlinx.coroutines.flow.Flow
-
-import kotlin.jvm.internal.n_2
 
 @Suppress("unused")
 class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
@@ -46,35 +45,37 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
             // Positions 1 to 8 follow the column list above. Position 7 is the `message` column,
             // filled from messageString. Each nullable string gets an explicit NULL so no
             // placeholder keeps a value from an earlier row.
-            public override fun bind(statement: h_2, entity: AiTalkEntry) {
+            public override fun bind(statement: SupportSQLiteStatement, entity: AiTalkEntry) {
                 // from is an Int widened to Long here. Reading it back with getInt restores the
                 // same value.
-                statement.Z(1, entity.from.toLong())
-                if (entity.sessionCode == null) {
-                    statement.B(2)
+                statement.bindLong(1, entity.from.toLong())
+                val _tmpSessionCode: String? = entity.sessionCode
+                if (_tmpSessionCode == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.r(2, entity.sessionCode)
+                    statement.bindString(2, _tmpSessionCode)
                 }
                 if (entity.scenesCode == null) {
-                    statement.B(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.r(3, entity.scenesCode)
+                    statement.bindString(3, entity.scenesCode)
                 }
                 if (entity.themeCode == null) {
-                    statement.B(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.r(4, entity.themeCode)
+                    statement.bindString(4, entity.themeCode)
                 }
-                statement.Z(5, entity.messageUniqueId)
-                statement.Z(6, entity.messageType.toLong())
-                if (entity.messageString == null) {
-                    statement.B(7)
+                statement.bindLong(5, entity.messageUniqueId)
+                statement.bindLong(6, entity.messageType.toLong())
+                val _tmpMessageString: String? = entity.messageString
+                if (_tmpMessageString == null) {
+                    statement.bindNull(7)
                 } else {
-                    statement.r(7, entity.messageString)
+                    statement.bindString(7, _tmpMessageString)
                 }
                 // This uid passes through nullif in the SQL, so 0 here means "let the database
                 // assign it".
-                statement.Z(8, entity.uid)
+                statement.bindLong(8, entity.uid)
             }
         }
         // Deletion matches on uid alone. The other fields of the entry are ignored, and an entry
@@ -82,8 +83,8 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         this.__deletionAdapterOfAiTalkEntry = object : EntityDeletionOrUpdateAdapter<AiTalkEntry>(__db) {
             public override fun createQuery(): String = "DELETE FROM `AiTalkEntry` WHERE `uid` = ?"
 
-            public override fun bind(statement: h_2, entity: AiTalkEntry) {
-                statement.Z(1, entity.uid)
+            public override fun bind(statement: SupportSQLiteStatement, entity: AiTalkEntry) {
+                statement.bindLong(1, entity.uid)
             }
         }
         // Adapter behind updateAiTalk. It rewrites every column of the row whose uid matches.
@@ -92,34 +93,36 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                 "UPDATE OR ABORT `AiTalkEntry` SET `from` = ?,`sessionCode` = ?,`scenesCode` = ?,`themeCode` = ?,`messageUniqueId` = ?,`messageType` = ?,`message` = ?,`uid` = ? WHERE `uid` = ?"
 
             // The bind order must match the SET list, with the WHERE key last at position 9.
-            public override fun bind(statement: h_2, entity: AiTalkEntry) {
-                statement.Z(1, entity.from.toLong())
-                if (entity.sessionCode == null) {
-                    statement.B(2)
+            public override fun bind(statement: SupportSQLiteStatement, entity: AiTalkEntry) {
+                statement.bindLong(1, entity.from.toLong())
+                val _tmpSessionCode: String? = entity.sessionCode
+                if (_tmpSessionCode == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.r(2, entity.sessionCode)
+                    statement.bindString(2, _tmpSessionCode)
                 }
                 if (entity.scenesCode == null) {
-                    statement.B(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.r(3, entity.scenesCode)
+                    statement.bindString(3, entity.scenesCode)
                 }
                 if (entity.themeCode == null) {
-                    statement.B(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.r(4, entity.themeCode)
+                    statement.bindString(4, entity.themeCode)
                 }
-                statement.Z(5, entity.messageUniqueId)
-                statement.Z(6, entity.messageType.toLong())
-                if (entity.messageString == null) {
-                    statement.B(7)
+                statement.bindLong(5, entity.messageUniqueId)
+                statement.bindLong(6, entity.messageType.toLong())
+                val _tmpMessageString: String? = entity.messageString
+                if (_tmpMessageString == null) {
+                    statement.bindNull(7)
                 } else {
-                    statement.r(7, entity.messageString)
+                    statement.bindString(7, _tmpMessageString)
                 }
                 // uid is bound both as a SET value and as the WHERE key. Both come from the same
                 // entry, so an update never moves a row to a different key.
-                statement.Z(8, entity.uid)
-                statement.Z(9, entity.uid)
+                statement.bindLong(8, entity.uid)
+                statement.bindLong(9, entity.uid)
             }
         }
         // Upsert pairs an insert with an update. EntityUpsertionAdapter tries the insert first and
@@ -131,31 +134,33 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
             public override fun createQuery(): String =
                 "INSERT INTO `AiTalkEntry` (`from`,`sessionCode`,`scenesCode`,`themeCode`,`messageUniqueId`,`messageType`,`message`,`uid`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))"
 
-            public override fun bind(statement: h_2, entity: AiTalkEntry) {
-                statement.Z(1, entity.from.toLong())
-                if (entity.sessionCode == null) {
-                    statement.B(2)
+            public override fun bind(statement: SupportSQLiteStatement, entity: AiTalkEntry) {
+                statement.bindLong(1, entity.from.toLong())
+                val _tmpSessionCode: String? = entity.sessionCode
+                if (_tmpSessionCode == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.r(2, entity.sessionCode)
+                    statement.bindString(2, _tmpSessionCode)
                 }
                 if (entity.scenesCode == null) {
-                    statement.B(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.r(3, entity.scenesCode)
+                    statement.bindString(3, entity.scenesCode)
                 }
                 if (entity.themeCode == null) {
-                    statement.B(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.r(4, entity.themeCode)
+                    statement.bindString(4, entity.themeCode)
                 }
-                statement.Z(5, entity.messageUniqueId)
-                statement.Z(6, entity.messageType.toLong())
-                if (entity.messageString == null) {
-                    statement.B(7)
+                statement.bindLong(5, entity.messageUniqueId)
+                statement.bindLong(6, entity.messageType.toLong())
+                val _tmpMessageString: String? = entity.messageString
+                if (_tmpMessageString == null) {
+                    statement.bindNull(7)
                 } else {
-                    statement.r(7, entity.messageString)
+                    statement.bindString(7, _tmpMessageString)
                 }
-                statement.Z(8, entity.uid)
+                statement.bindLong(8, entity.uid)
             }
         }, object : EntityDeletionOrUpdateAdapter<AiTalkEntry>(__db) {
             // This update has no OR ABORT. It relies on SQLite's default conflict handling, which
@@ -165,32 +170,34 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
 
             // This binding is identical to the update adapter above. The two must stay in step
             // with the column list if a field is added to AiTalkEntry.
-            public override fun bind(statement: h_2, entity: AiTalkEntry) {
-                statement.Z(1, entity.from.toLong())
-                if (entity.sessionCode == null) {
-                    statement.B(2)
+            public override fun bind(statement: SupportSQLiteStatement, entity: AiTalkEntry) {
+                statement.bindLong(1, entity.from.toLong())
+                val _tmpSessionCode: String? = entity.sessionCode
+                if (_tmpSessionCode == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.r(2, entity.sessionCode)
+                    statement.bindString(2, _tmpSessionCode)
                 }
                 if (entity.scenesCode == null) {
-                    statement.B(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.r(3, entity.scenesCode)
+                    statement.bindString(3, entity.scenesCode)
                 }
                 if (entity.themeCode == null) {
-                    statement.B(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.r(4, entity.themeCode)
+                    statement.bindString(4, entity.themeCode)
                 }
-                statement.Z(5, entity.messageUniqueId)
-                statement.Z(6, entity.messageType.toLong())
-                if (entity.messageString == null) {
-                    statement.B(7)
+                statement.bindLong(5, entity.messageUniqueId)
+                statement.bindLong(6, entity.messageType.toLong())
+                val _tmpMessageString: String? = entity.messageString
+                if (_tmpMessageString == null) {
+                    statement.bindNull(7)
                 } else {
-                    statement.r(7, entity.messageString)
+                    statement.bindString(7, _tmpMessageString)
                 }
-                statement.Z(8, entity.uid)
-                statement.Z(9, entity.uid)
+                statement.bindLong(8, entity.uid)
+                statement.bindLong(9, entity.uid)
             }
         })
     }
@@ -199,7 +206,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      * Removes the stored row with the entry's uid.
      */
     override suspend fun deleteAiTalk(entry: AiTalkEntry): Unit {
-        CoroutinesRoom.c(db, Callable<Unit> {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
             db.beginTransaction()
             try {
                 // If handle throws, setTransactionSuccessful is skipped and endTransaction in the
@@ -217,7 +224,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      * Inserts a new row. A conflict throws out of this suspend call, and nothing is committed.
      */
     override suspend fun insertAiTalk(entry: AiTalkEntry): Unit {
-        CoroutinesRoom.c(db, Callable<Unit> {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
             db.beginTransaction()
             try {
                 // An entry with uid 0 gets a database-assigned key. That key is not written back
@@ -236,7 +243,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      * no error is raised.
      */
     override suspend fun updateAiTalk(entry: AiTalkEntry): Unit {
-        CoroutinesRoom.c(db, Callable<Unit> {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
             db.beginTransaction()
             try {
                 __updateAdapterOfAiTalkEntry.handle(entry)
@@ -253,10 +260,10 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      * shares one transaction.
      */
     override suspend fun upsertAiTalk(entry: AiTalkEntry): Unit {
-        CoroutinesRoom.c(db, Callable<Unit> {
+        CoroutinesRoom.execute(db, true, Callable<Unit> {
             db.beginTransaction()
             try {
-                __upsertionAdapterOfAiTalkEntry.a(entry)
+                __upsertionAdapterOfAiTalkEntry.upsert(entry)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -272,33 +279,33 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
     override fun getPaging(limit: Int): Flow<MutableList<AiTalkEntry>> {
         // SQLite treats a negative LIMIT as no limit, so limit -1 returns every row.
         val _sql: String = "SELECT * FROM AiTalkEntry ORDER BY uid DESC LIMIT ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         // The argument is bound once, when the Flow is created. Every later run of call() reuses
         // the same bound limit.
         _statement.bindLong(_argIndex, limit.toLong())
-        return CoroutinesRoom.a(db, arrayOf<String>("AiTalkEntry"), object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.createFlow(db, false, arrayOf<String>("AiTalkEntry"), object : Callable<MutableList<AiTalkEntry>> {
             // The statement is shared by every run of call(), so it is released here rather than
             // in call()'s finally block.
             protected fun finalize() {
-                _statement.S()
+                _statement.release()
             }
 
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
                     // Column positions are looked up by name once per cursor, so the loop below
                     // does not depend on the column order of SELECT *.
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
                     // The table column is named `message`, while the entity field is
                     // messageString.
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     // The list is presized to the row count, so filling it never reallocates.
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -338,7 +345,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                         // The constructor takes no uid, so the stored key is copied onto the entry
                         // after it is built.
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -364,7 +371,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
     ): MutableList<AiTalkEntry> {
         // There is no ORDER BY, so the row order is whatever SQLite yields.
         val _sql: String = "SELECT * FROM AiTalkEntry where themeCode = ? and messageUniqueId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
         if (themeCode == null) {
             _statement.bindNull(_argIndex)
@@ -375,18 +382,18 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         _statement.bindLong(_argIndex, messageUniqueId)
         // A new signal per call ties this query's cancellation to this call only.
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: AiTalkEntry
@@ -421,7 +428,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                             _tmpMessageString = _cursor.getString(_cursorIndexOfMessageString)
                         }
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -430,7 +437,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.S()
+                    _statement.release()
                 }
             }
         })
@@ -443,7 +450,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
     override suspend fun queryScenesCode(sessionCode: String?, scenesCode: String?):
             MutableList<AiTalkEntry> {
         val _sql: String = "SELECT * FROM AiTalkEntry where sessionCode = ? and scenesCode = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
         if (sessionCode == null) {
             _statement.bindNull(_argIndex)
@@ -457,18 +464,18 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
             _statement.bindString(_argIndex, scenesCode)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: AiTalkEntry
@@ -503,7 +510,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                             _tmpMessageString = _cursor.getString(_cursorIndexOfMessageString)
                         }
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -512,7 +519,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.S()
+                    _statement.release()
                 }
             }
         })
@@ -533,7 +540,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _sql: String =
             "SELECT * FROM AiTalkEntry where sessionCode = ? and scenesCode = ? ORDER BY uid DESC LIMIT ? OFFSET ?"
         // The four placeholders are filled in order: session, scene, limit, offset.
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(4, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 4)
         var _argIndex: Int = 1
         if (sessionCode == null) {
             _statement.bindNull(_argIndex)
@@ -552,18 +559,18 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         // An offset past the last matching row yields an empty list.
         _statement.bindLong(_argIndex, offset.toLong())
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: AiTalkEntry
@@ -598,7 +605,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                             _tmpMessageString = _cursor.getString(_cursorIndexOfMessageString)
                         }
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -607,7 +614,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.S()
+                    _statement.release()
                 }
             }
         })
@@ -619,7 +626,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      */
     override suspend fun querySessionCode(sessionCode: String?): MutableList<AiTalkEntry> {
         val _sql: String = "SELECT * FROM AiTalkEntry where sessionCode = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (sessionCode == null) {
             _statement.bindNull(_argIndex)
@@ -627,18 +634,18 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
             _statement.bindString(_argIndex, sessionCode)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: AiTalkEntry
@@ -673,7 +680,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                             _tmpMessageString = _cursor.getString(_cursorIndexOfMessageString)
                         }
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -682,7 +689,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.S()
+                    _statement.release()
                 }
             }
         })
@@ -694,7 +701,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
      */
     override suspend fun queryThemeCode(themeCode: String?): MutableList<AiTalkEntry> {
         val _sql: String = "SELECT * FROM AiTalkEntry where themeCode = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (themeCode == null) {
             _statement.bindNull(_argIndex)
@@ -702,18 +709,18 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
             _statement.bindString(_argIndex, themeCode)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = n_2.z(db, _statement)
+                val _cursor: Cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfFrom: Int = e_2.N(_cursor, "from")
-                    val _cursorIndexOfSessionCode: Int = e_2.N(_cursor, "sessionCode")
-                    val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-                    val _cursorIndexOfThemeCode: Int = e_2.N(_cursor, "themeCode")
-                    val _cursorIndexOfMessageUniqueId: Int = e_2.N(_cursor, "messageUniqueId")
-                    val _cursorIndexOfMessageType: Int = e_2.N(_cursor, "messageType")
-                    val _cursorIndexOfMessageString: Int = e_2.N(_cursor, "message")
-                    val _cursorIndexOfUid: Int = e_2.N(_cursor, "uid")
+                    val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
+                    val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
+                    val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+                    val _cursorIndexOfThemeCode: Int = getColumnIndexOrThrow(_cursor, "themeCode")
+                    val _cursorIndexOfMessageUniqueId: Int = getColumnIndexOrThrow(_cursor, "messageUniqueId")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfMessageString: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _result: MutableList<AiTalkEntry> = ArrayList<AiTalkEntry>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: AiTalkEntry
@@ -748,7 +755,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                             _tmpMessageString = _cursor.getString(_cursorIndexOfMessageString)
                         }
                         _item =
-                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode, _tmpThemeCode, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
+                            AiTalkEntry(_tmpFrom, _tmpSessionCode, _tmpScenesCode!!, _tmpThemeCode!!, _tmpMessageUniqueId, _tmpMessageType, _tmpMessageString)
                         val _tmpUid: Long
                         _tmpUid = _cursor.getLong(_cursorIndexOfUid)
                         _item.uid = _tmpUid
@@ -757,7 +764,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.S()
+                    _statement.release()
                 }
             }
         })

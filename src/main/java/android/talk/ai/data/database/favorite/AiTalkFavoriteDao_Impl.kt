@@ -10,15 +10,13 @@ import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.bumptech.glide.e_2
-
 import java.util.Collections
 import java.util.concurrent.Callable
-
-import kotlin.jvm.internal.n_2
 
 import kotlinx.coroutines.flow.Flow
 
@@ -164,7 +162,7 @@ public class AiTalkFavoriteDao_Impl(
   }
 
   public override suspend fun insertFavorite(entry: AiTalkFavoriteEntry): Unit =
-      CoroutinesRoom.c(db, object : Callable<Unit> {
+      CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       // If the insert throws, setTransactionSuccessful is skipped, so endTransaction rolls back
       // and the exception reaches the caller.
@@ -179,7 +177,7 @@ public class AiTalkFavoriteDao_Impl(
   })
 
   public override suspend fun deleteFavorite(entry: AiTalkFavoriteEntry): Unit =
-      CoroutinesRoom.c(db, object : Callable<Unit> {
+      CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       db.beginTransaction()
       try {
@@ -192,7 +190,7 @@ public class AiTalkFavoriteDao_Impl(
   })
 
   public override suspend fun updateFavorite(entry: AiTalkFavoriteEntry): Unit =
-      CoroutinesRoom.c(db, object : Callable<Unit> {
+      CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       db.beginTransaction()
       try {
@@ -210,16 +208,16 @@ public class AiTalkFavoriteDao_Impl(
    */
   public override fun getAllFavorite(): List<AiTalkFavoriteEntry> {
     val _sql: String = "SELECT * FROM AiTalkFavoriteEntry"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = n_2.z(db, _statement)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfType: Int = e_2.N(_cursor, "type")
-      val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-      val _cursorIndexOfFavTime: Int = e_2.N(_cursor, "favTime")
-      val _cursorIndexOfTextOrigin: Int = e_2.N(_cursor, "textOrigin")
-      val _cursorIndexOfParaphrase: Int = e_2.N(_cursor, "paraphrase")
-      val _cursorIndexOfId: Int = e_2.N(_cursor, "id")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+      val _cursorIndexOfFavTime: Int = getColumnIndexOrThrow(_cursor, "favTime")
+      val _cursorIndexOfTextOrigin: Int = getColumnIndexOrThrow(_cursor, "textOrigin")
+      val _cursorIndexOfParaphrase: Int = getColumnIndexOrThrow(_cursor, "paraphrase")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       // Sized from the row count, so an empty table gives an empty list, never null.
       val _result: MutableList<AiTalkFavoriteEntry> = ArrayList<AiTalkFavoriteEntry>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -255,25 +253,25 @@ public class AiTalkFavoriteDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.S()
+      _statement.release()
     }
   }
 
   public override fun getAllTypeFavorite(type: Int): List<AiTalkFavoriteEntry> {
     // Oldest favTime first. Rows with equal favTime come back in no fixed order.
     val _sql: String = "SELECT * FROM AiTalkFavoriteEntry where type=? ORDER BY favTime ASC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, type.toLong())
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = n_2.z(db, _statement)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfType: Int = e_2.N(_cursor, "type")
-      val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-      val _cursorIndexOfFavTime: Int = e_2.N(_cursor, "favTime")
-      val _cursorIndexOfTextOrigin: Int = e_2.N(_cursor, "textOrigin")
-      val _cursorIndexOfParaphrase: Int = e_2.N(_cursor, "paraphrase")
-      val _cursorIndexOfId: Int = e_2.N(_cursor, "id")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+      val _cursorIndexOfFavTime: Int = getColumnIndexOrThrow(_cursor, "favTime")
+      val _cursorIndexOfTextOrigin: Int = getColumnIndexOrThrow(_cursor, "textOrigin")
+      val _cursorIndexOfParaphrase: Int = getColumnIndexOrThrow(_cursor, "paraphrase")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       val _result: MutableList<AiTalkFavoriteEntry> = ArrayList<AiTalkFavoriteEntry>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _tmpType: Int
@@ -305,7 +303,7 @@ public class AiTalkFavoriteDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.S()
+      _statement.release()
     }
   }
 
@@ -313,22 +311,22 @@ public class AiTalkFavoriteDao_Impl(
     // Highest ids first. For example, with 50 rows and limit 20 only ids 50 down to 31 are
     // returned (with ids 1 to 50). A negative limit means no upper bound in SQLite.
     val _sql: String = "SELECT * FROM AiTalkFavoriteEntry ORDER BY id DESC LIMIT ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, limit.toLong())
     // _statement is bound once, out here, and call() leaves it alone in its finally, unlike the
     // other queries. The same bound statement therefore serves every run of call(), and finalize
     // deals with it instead.
-    return CoroutinesRoom.a(db, arrayOf("AiTalkFavoriteEntry"), object : Callable<List<AiTalkFavoriteEntry>> {
+    return CoroutinesRoom.createFlow(db, false, arrayOf("AiTalkFavoriteEntry"), object : Callable<List<AiTalkFavoriteEntry>> {
       public override fun call(): List<AiTalkFavoriteEntry> {
-        val _cursor: Cursor = n_2.z(db, _statement)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfType: Int = e_2.N(_cursor, "type")
-          val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-          val _cursorIndexOfFavTime: Int = e_2.N(_cursor, "favTime")
-          val _cursorIndexOfTextOrigin: Int = e_2.N(_cursor, "textOrigin")
-          val _cursorIndexOfParaphrase: Int = e_2.N(_cursor, "paraphrase")
-          val _cursorIndexOfId: Int = e_2.N(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+          val _cursorIndexOfFavTime: Int = getColumnIndexOrThrow(_cursor, "favTime")
+          val _cursorIndexOfTextOrigin: Int = getColumnIndexOrThrow(_cursor, "textOrigin")
+          val _cursorIndexOfParaphrase: Int = getColumnIndexOrThrow(_cursor, "paraphrase")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           val _result: MutableList<AiTalkFavoriteEntry> = ArrayList<AiTalkFavoriteEntry>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _tmpType: Int
@@ -364,7 +362,7 @@ public class AiTalkFavoriteDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.S()
+        _statement.release()
       }
     })
   }
@@ -376,7 +374,7 @@ public class AiTalkFavoriteDao_Impl(
     // Binding null gives "= NULL", which SQL never treats as true, so a null argument always
     // yields an empty list.
     val _sql: String = "SELECT * FROM AiTalkFavoriteEntry where scenesCode = ? and textOrigin = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     if (scenesCode == null) {
       _statement.bindNull(_argIndex)
@@ -392,17 +390,17 @@ public class AiTalkFavoriteDao_Impl(
     // The signal is handed over with the query so the read can be stopped when the calling
     // coroutine is cancelled.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(db, _cancellationSignal, object :
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object :
         Callable<List<AiTalkFavoriteEntry>> {
       public override fun call(): List<AiTalkFavoriteEntry> {
-        val _cursor: Cursor = n_2.z(db, _statement)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfType: Int = e_2.N(_cursor, "type")
-          val _cursorIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-          val _cursorIndexOfFavTime: Int = e_2.N(_cursor, "favTime")
-          val _cursorIndexOfTextOrigin: Int = e_2.N(_cursor, "textOrigin")
-          val _cursorIndexOfParaphrase: Int = e_2.N(_cursor, "paraphrase")
-          val _cursorIndexOfId: Int = e_2.N(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+          val _cursorIndexOfFavTime: Int = getColumnIndexOrThrow(_cursor, "favTime")
+          val _cursorIndexOfTextOrigin: Int = getColumnIndexOrThrow(_cursor, "textOrigin")
+          val _cursorIndexOfParaphrase: Int = getColumnIndexOrThrow(_cursor, "paraphrase")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           val _result: MutableList<AiTalkFavoriteEntry> = ArrayList<AiTalkFavoriteEntry>(_cursor.count)
           while (_cursor.moveToNext()) {
             val _tmpType: Int
@@ -434,14 +432,14 @@ public class AiTalkFavoriteDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.S()
+          _statement.release()
         }
       }
     })
   }
 
   public override suspend fun deleteCondition(scenesCode: String, textOrigin: String): Unit =
-      CoroutinesRoom.c(db, object : Callable<Unit> {
+      CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       // The shared statement must always go back through release. That happens in the finally
       // below, after endTransaction, so it is returned even when the delete throws.
@@ -462,7 +460,7 @@ public class AiTalkFavoriteDao_Impl(
       // it.
       db.beginTransaction()
       try {
-        _stmt.x()
+        _stmt.executeUpdateDelete()
         db.setTransactionSuccessful()
       } finally {
         db.endTransaction()
@@ -476,11 +474,11 @@ public class AiTalkFavoriteDao_Impl(
    * failure leaves the table unchanged.
    */
   public override suspend fun upsertFavorite(entry: AiTalkFavoriteEntry): Unit =
-      CoroutinesRoom.c(db, object : Callable<Unit> {
+      CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       db.beginTransaction()
       try {
-        upsertionAdapterOfAiTalkFavoriteEntry.a(entry)
+        upsertionAdapterOfAiTalkFavoriteEntry.upsert(entry)
         db.setTransactionSuccessful()
       } finally {
         db.endTransaction()

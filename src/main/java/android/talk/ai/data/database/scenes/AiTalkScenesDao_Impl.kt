@@ -9,10 +9,10 @@ import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import com.bumptech.glide.e_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.n_2
-import sqlite.SqliteStatement
 
 /**
  * Room DAO for AiTalkScenesEntry rows. Writes run through the callable wrappers, each in its own
@@ -48,32 +48,36 @@ class AiTalkScenesDao_Impl(
           // Bind positions 1 to 9 must follow the column list in createQuery exactly. Nullable
           // fields bind NULL explicitly, because a slot left unbound from a reused statement could
           // keep an old value.
-          protected override fun bind(statement: SqliteStatement, entity: AiTalkScenesEntry) {
+          protected override fun bind(statement: SupportSQLiteStatement, entity: AiTalkScenesEntry) {
             statement.bindLong(1, entity.leaningId)
             if (entity.scenesCode == null) {
               statement.bindNull(2)
             } else {
-              statement.bindText(2, entity.scenesCode)
+              statement.bindString(2, entity.scenesCode)
             }
-            if (entity.nameLocal == null) {
+            val _tmpNameLocal: String? = entity.nameLocal
+            if (_tmpNameLocal == null) {
               statement.bindNull(3)
             } else {
-              statement.bindText(3, entity.nameLocal)
+              statement.bindString(3, _tmpNameLocal)
             }
-            if (entity.nameLeaning == null) {
+            val _tmpNameLeaning: String? = entity.nameLeaning
+            if (_tmpNameLeaning == null) {
               statement.bindNull(4)
             } else {
-              statement.bindText(4, entity.nameLeaning)
+              statement.bindString(4, _tmpNameLeaning)
             }
-            if (entity.themeScoreTotal == null) {
+            val _tmpThemeScoreTotal: Int? = entity.themeScoreTotal
+            if (_tmpThemeScoreTotal == null) {
               statement.bindNull(5)
             } else {
-              statement.bindLong(5, entity.themeScoreTotal.toLong())
+              statement.bindLong(5, _tmpThemeScoreTotal.toLong())
             }
-            if (entity.themeScoreDescription == null) {
+            val _tmpThemeScoreDescription: String? = entity.themeScoreDescription
+            if (_tmpThemeScoreDescription == null) {
               statement.bindNull(6)
             } else {
-              statement.bindText(6, entity.themeScoreDescription)
+              statement.bindString(6, _tmpThemeScoreDescription)
             }
             statement.bindLong(7, entity.finishTime)
             // The Int id is widened to Long for binding. A value of 0 here is what triggers nullif
@@ -83,7 +87,7 @@ class AiTalkScenesDao_Impl(
             if (_tmpThemeScoreDetail == null) {
               statement.bindNull(9)
             } else {
-              statement.bindText(9, _tmpThemeScoreDetail)
+              statement.bindString(9, _tmpThemeScoreDetail)
             }
           }
         }
@@ -93,7 +97,7 @@ class AiTalkScenesDao_Impl(
           // stale copy with the right id still removes the row.
           protected override fun createQuery(): String = "DELETE FROM `AiTalkScenesEntry` WHERE `id` = ?"
 
-          protected override fun bind(statement: SqliteStatement, entity: AiTalkScenesEntry) {
+          protected override fun bind(statement: SupportSQLiteStatement, entity: AiTalkScenesEntry) {
             statement.bindLong(1, entity.id.toLong())
           }
         }
@@ -104,32 +108,36 @@ class AiTalkScenesDao_Impl(
           protected override fun createQuery(): String =
               "UPDATE OR ABORT `AiTalkScenesEntry` SET `leaningId` = ?,`scenesCode` = ?,`nameLocal` = ?,`nameLeaning` = ?,`themeScoreTotal` = ?,`themeScoreDescription` = ?,`finishTime` = ?,`id` = ?,`themeScoreDetail` = ? WHERE `id` = ?"
 
-          protected override fun bind(statement: SqliteStatement, entity: AiTalkScenesEntry) {
+          protected override fun bind(statement: SupportSQLiteStatement, entity: AiTalkScenesEntry) {
             statement.bindLong(1, entity.leaningId)
             if (entity.scenesCode == null) {
               statement.bindNull(2)
             } else {
-              statement.bindText(2, entity.scenesCode)
+              statement.bindString(2, entity.scenesCode)
             }
-            if (entity.nameLocal == null) {
+            val _tmpNameLocal: String? = entity.nameLocal
+            if (_tmpNameLocal == null) {
               statement.bindNull(3)
             } else {
-              statement.bindText(3, entity.nameLocal)
+              statement.bindString(3, _tmpNameLocal)
             }
-            if (entity.nameLeaning == null) {
+            val _tmpNameLeaning: String? = entity.nameLeaning
+            if (_tmpNameLeaning == null) {
               statement.bindNull(4)
             } else {
-              statement.bindText(4, entity.nameLeaning)
+              statement.bindString(4, _tmpNameLeaning)
             }
-            if (entity.themeScoreTotal == null) {
+            val _tmpThemeScoreTotal: Int? = entity.themeScoreTotal
+            if (_tmpThemeScoreTotal == null) {
               statement.bindNull(5)
             } else {
-              statement.bindLong(5, entity.themeScoreTotal.toLong())
+              statement.bindLong(5, _tmpThemeScoreTotal.toLong())
             }
-            if (entity.themeScoreDescription == null) {
+            val _tmpThemeScoreDescription: String? = entity.themeScoreDescription
+            if (_tmpThemeScoreDescription == null) {
               statement.bindNull(6)
             } else {
-              statement.bindText(6, entity.themeScoreDescription)
+              statement.bindString(6, _tmpThemeScoreDescription)
             }
             statement.bindLong(7, entity.finishTime)
             statement.bindLong(8, entity.id.toLong())
@@ -137,7 +145,7 @@ class AiTalkScenesDao_Impl(
             if (_tmpThemeScoreDetail == null) {
               statement.bindNull(9)
             } else {
-              statement.bindText(9, _tmpThemeScoreDetail)
+              statement.bindString(9, _tmpThemeScoreDetail)
             }
             // Position 10 is the WHERE key. It repeats the id bound at position 8, so the row is
             // found by the entity's current id.
@@ -160,32 +168,36 @@ class AiTalkScenesDao_Impl(
               protected override fun createQuery(): String =
                   "INSERT INTO `AiTalkScenesEntry` (`leaningId`,`scenesCode`,`nameLocal`,`nameLeaning`,`themeScoreTotal`,`themeScoreDescription`,`finishTime`,`id`,`themeScoreDetail`) VALUES (?,?,?,?,?,?,?,nullif(?, 0),?)"
 
-              protected override fun bind(statement: SqliteStatement, entity: AiTalkScenesEntry) {
+              protected override fun bind(statement: SupportSQLiteStatement, entity: AiTalkScenesEntry) {
                 statement.bindLong(1, entity.leaningId)
                 if (entity.scenesCode == null) {
                   statement.bindNull(2)
                 } else {
-                  statement.bindText(2, entity.scenesCode)
+                  statement.bindString(2, entity.scenesCode)
                 }
-                if (entity.nameLocal == null) {
+                val _tmpNameLocal: String? = entity.nameLocal
+                if (_tmpNameLocal == null) {
                   statement.bindNull(3)
                 } else {
-                  statement.bindText(3, entity.nameLocal)
+                  statement.bindString(3, _tmpNameLocal)
                 }
-                if (entity.nameLeaning == null) {
+                val _tmpNameLeaning: String? = entity.nameLeaning
+                if (_tmpNameLeaning == null) {
                   statement.bindNull(4)
                 } else {
-                  statement.bindText(4, entity.nameLeaning)
+                  statement.bindString(4, _tmpNameLeaning)
                 }
-                if (entity.themeScoreTotal == null) {
+                val _tmpThemeScoreTotal: Int? = entity.themeScoreTotal
+                if (_tmpThemeScoreTotal == null) {
                   statement.bindNull(5)
                 } else {
-                  statement.bindLong(5, entity.themeScoreTotal.toLong())
+                  statement.bindLong(5, _tmpThemeScoreTotal.toLong())
                 }
-                if (entity.themeScoreDescription == null) {
+                val _tmpThemeScoreDescription: String? = entity.themeScoreDescription
+                if (_tmpThemeScoreDescription == null) {
                   statement.bindNull(6)
                 } else {
-                  statement.bindText(6, entity.themeScoreDescription)
+                  statement.bindString(6, _tmpThemeScoreDescription)
                 }
                 statement.bindLong(7, entity.finishTime)
                 statement.bindLong(8, entity.id.toLong())
@@ -193,7 +205,7 @@ class AiTalkScenesDao_Impl(
                 if (_tmpThemeScoreDetail == null) {
                   statement.bindNull(9)
                 } else {
-                  statement.bindText(9, _tmpThemeScoreDetail)
+                  statement.bindString(9, _tmpThemeScoreDetail)
                 }
               }
             },
@@ -201,32 +213,36 @@ class AiTalkScenesDao_Impl(
               protected override fun createQuery(): String =
                   "UPDATE `AiTalkScenesEntry` SET `leaningId` = ?,`scenesCode` = ?,`nameLocal` = ?,`nameLeaning` = ?,`themeScoreTotal` = ?,`themeScoreDescription` = ?,`finishTime` = ?,`id` = ?,`themeScoreDetail` = ? WHERE `id` = ?"
 
-              protected override fun bind(statement: SqliteStatement, entity: AiTalkScenesEntry) {
+              protected override fun bind(statement: SupportSQLiteStatement, entity: AiTalkScenesEntry) {
                 statement.bindLong(1, entity.leaningId)
                 if (entity.scenesCode == null) {
                   statement.bindNull(2)
                 } else {
-                  statement.bindText(2, entity.scenesCode)
+                  statement.bindString(2, entity.scenesCode)
                 }
-                if (entity.nameLocal == null) {
+                val _tmpNameLocal: String? = entity.nameLocal
+                if (_tmpNameLocal == null) {
                   statement.bindNull(3)
                 } else {
-                  statement.bindText(3, entity.nameLocal)
+                  statement.bindString(3, _tmpNameLocal)
                 }
-                if (entity.nameLeaning == null) {
+                val _tmpNameLeaning: String? = entity.nameLeaning
+                if (_tmpNameLeaning == null) {
                   statement.bindNull(4)
                 } else {
-                  statement.bindText(4, entity.nameLeaning)
+                  statement.bindString(4, _tmpNameLeaning)
                 }
-                if (entity.themeScoreTotal == null) {
+                val _tmpThemeScoreTotal: Int? = entity.themeScoreTotal
+                if (_tmpThemeScoreTotal == null) {
                   statement.bindNull(5)
                 } else {
-                  statement.bindLong(5, entity.themeScoreTotal.toLong())
+                  statement.bindLong(5, _tmpThemeScoreTotal.toLong())
                 }
-                if (entity.themeScoreDescription == null) {
+                val _tmpThemeScoreDescription: String? = entity.themeScoreDescription
+                if (_tmpThemeScoreDescription == null) {
                   statement.bindNull(6)
                 } else {
-                  statement.bindText(6, entity.themeScoreDescription)
+                  statement.bindString(6, _tmpThemeScoreDescription)
                 }
                 statement.bindLong(7, entity.finishTime)
                 statement.bindLong(8, entity.id.toLong())
@@ -234,7 +250,7 @@ class AiTalkScenesDao_Impl(
                 if (_tmpThemeScoreDetail == null) {
                   statement.bindNull(9)
                 } else {
-                  statement.bindText(9, _tmpThemeScoreDetail)
+                  statement.bindString(9, _tmpThemeScoreDetail)
                 }
                 statement.bindLong(10, entity.id.toLong())
               }
@@ -246,7 +262,7 @@ class AiTalkScenesDao_Impl(
    * setTransactionSuccessful runs only after the insert returns. If the insert throws,
    * endTransaction in finally rolls the work back and the exception reaches the caller.
    */
-  public override suspend fun insertScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.c(__db, Callable<Unit> {
+  public override suspend fun insertScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
       __insertionAdapterOfAiTalkScenesEntry.insert(scenesInfo)
@@ -260,7 +276,7 @@ class AiTalkScenesDao_Impl(
    * This runs in a transaction like the other writes. Deleting an id that does not exist leaves
    * the table unchanged.
    */
-  public override suspend fun deleteScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.c(__db, Callable<Unit> {
+  public override suspend fun deleteScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
       __deletionAdapterOfAiTalkScenesEntry.handle(scenesInfo)
@@ -270,7 +286,7 @@ class AiTalkScenesDao_Impl(
     }
   })
 
-  public override suspend fun updateScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.c(__db, Callable<Unit> {
+  public override suspend fun updateScenes(scenesInfo: AiTalkScenesEntry): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
     __db.beginTransaction()
     try {
       __updateAdapterOfAiTalkScenesEntry.handle(scenesInfo)
@@ -285,21 +301,21 @@ class AiTalkScenesDao_Impl(
    * match the shared binding pattern.
    */
   public override suspend fun deleteCondition(leaningId: Long, scenesCode: String) {
-    CoroutinesRoom.c(__db, Callable<Unit> {
-      val _stmt: SqliteStatement = __deleteConditionStatement.acquire()
+    CoroutinesRoom.execute(__db, true, Callable<Unit> {
+      val _stmt: SupportSQLiteStatement = __deleteConditionStatement.acquire()
       var _argIndex = 1
       _stmt.bindLong(_argIndex, leaningId)
       _argIndex = 2
       if (scenesCode == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindText(_argIndex, scenesCode)
+        _stmt.bindString(_argIndex, scenesCode)
       }
       // The step runs inside its own transaction, so a failure partway through leaves no partial
       // deletions.
       __db.beginTransaction()
       try {
-        _stmt.step()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -314,7 +330,7 @@ class AiTalkScenesDao_Impl(
    * Insert and update happen under one transaction, so a failed fallback leaves the row as it was.
    */
   public override suspend fun upsertScenes(entry: AiTalkScenesEntry) {
-    CoroutinesRoom.c(__db, Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, Callable<Unit> {
       __db.beginTransaction()
       try {
         __upsertionAdapterOfAiTalkScenesEntry.upsert(entry)
@@ -332,7 +348,7 @@ class AiTalkScenesDao_Impl(
    */
   public override fun getAllScenesByCode(scenesCode: String?): List<AiTalkScenesEntry> {
     val _sql: String = "SELECT * FROM AiTalkScenesEntry where scenesCode =? ORDER BY finishTime DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (scenesCode == null) {
       _statement.bindNull(1)
     } else {
@@ -341,18 +357,18 @@ class AiTalkScenesDao_Impl(
     // A blocking query is refused while a suspending transaction is open on this database, which
     // keeps this call out of such transactions.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = n_2.z(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     // The cursor is closed in finally, so it is released even when mapping a row throws.
     try {
-      val _columnIndexOfLeaningId: Int = e_2.N(_cursor, "leaningId")
-      val _columnIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-      val _columnIndexOfNameLocal: Int = e_2.N(_cursor, "nameLocal")
-      val _columnIndexOfNameLeaning: Int = e_2.N(_cursor, "nameLeaning")
-      val _columnIndexOfThemeScoreTotal: Int = e_2.N(_cursor, "themeScoreTotal")
-      val _columnIndexOfThemeScoreDescription: Int = e_2.N(_cursor, "themeScoreDescription")
-      val _columnIndexOfFinishTime: Int = e_2.N(_cursor, "finishTime")
-      val _columnIndexOfId: Int = e_2.N(_cursor, "id")
-      val _columnIndexOfThemeScoreDetail: Int = e_2.N(_cursor, "themeScoreDetail")
+      val _columnIndexOfLeaningId: Int = getColumnIndexOrThrow(_cursor, "leaningId")
+      val _columnIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+      val _columnIndexOfNameLocal: Int = getColumnIndexOrThrow(_cursor, "nameLocal")
+      val _columnIndexOfNameLeaning: Int = getColumnIndexOrThrow(_cursor, "nameLeaning")
+      val _columnIndexOfThemeScoreTotal: Int = getColumnIndexOrThrow(_cursor, "themeScoreTotal")
+      val _columnIndexOfThemeScoreDescription: Int = getColumnIndexOrThrow(_cursor, "themeScoreDescription")
+      val _columnIndexOfFinishTime: Int = getColumnIndexOrThrow(_cursor, "finishTime")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfThemeScoreDetail: Int = getColumnIndexOrThrow(_cursor, "themeScoreDetail")
       // The list is presized to the cursor's row count. An empty result returns an empty list,
       // never null.
       val _result: MutableList<AiTalkScenesEntry> = ArrayList(_cursor.count)
@@ -395,7 +411,7 @@ class AiTalkScenesDao_Impl(
         // The constructor takes only the first seven columns. id and themeScoreDetail are assigned
         // afterwards on the created item, so their column reads must stay after construction.
         _item =
-            AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
+            AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode!!,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
         // The stored key is read back with getInt to match the Int property, the same width that
         // was bound on insert.
         val _tmpId: Int
@@ -413,7 +429,7 @@ class AiTalkScenesDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.S()
+      _statement.release()
     }
   }
 
@@ -424,7 +440,7 @@ class AiTalkScenesDao_Impl(
   public override fun getAllScenesByLeaningId(leaningId: Long, scenesCode: String?): List<AiTalkScenesEntry> {
     val _sql: String =
         "SELECT * FROM AiTalkScenesEntry where leaningId =? and scenesCode =? ORDER BY finishTime ASC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     _statement.bindLong(1, leaningId)
     if (scenesCode == null) {
       _statement.bindNull(2)
@@ -432,17 +448,17 @@ class AiTalkScenesDao_Impl(
       _statement.bindString(2, scenesCode)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = n_2.z(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _columnIndexOfLeaningId: Int = e_2.N(_cursor, "leaningId")
-      val _columnIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-      val _columnIndexOfNameLocal: Int = e_2.N(_cursor, "nameLocal")
-      val _columnIndexOfNameLeaning: Int = e_2.N(_cursor, "nameLeaning")
-      val _columnIndexOfThemeScoreTotal: Int = e_2.N(_cursor, "themeScoreTotal")
-      val _columnIndexOfThemeScoreDescription: Int = e_2.N(_cursor, "themeScoreDescription")
-      val _columnIndexOfFinishTime: Int = e_2.N(_cursor, "finishTime")
-      val _columnIndexOfId: Int = e_2.N(_cursor, "id")
-      val _columnIndexOfThemeScoreDetail: Int = e_2.N(_cursor, "themeScoreDetail")
+      val _columnIndexOfLeaningId: Int = getColumnIndexOrThrow(_cursor, "leaningId")
+      val _columnIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+      val _columnIndexOfNameLocal: Int = getColumnIndexOrThrow(_cursor, "nameLocal")
+      val _columnIndexOfNameLeaning: Int = getColumnIndexOrThrow(_cursor, "nameLeaning")
+      val _columnIndexOfThemeScoreTotal: Int = getColumnIndexOrThrow(_cursor, "themeScoreTotal")
+      val _columnIndexOfThemeScoreDescription: Int = getColumnIndexOrThrow(_cursor, "themeScoreDescription")
+      val _columnIndexOfFinishTime: Int = getColumnIndexOrThrow(_cursor, "finishTime")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfThemeScoreDetail: Int = getColumnIndexOrThrow(_cursor, "themeScoreDetail")
       val _result: MutableList<AiTalkScenesEntry> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: AiTalkScenesEntry
@@ -481,7 +497,7 @@ class AiTalkScenesDao_Impl(
         val _tmpFinishTime: Long
         _tmpFinishTime = _cursor.getLong(_columnIndexOfFinishTime)
         _item =
-            AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
+            AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode!!,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
         val _tmpId: Int
         _tmpId = _cursor.getInt(_columnIndexOfId)
         _item.id = _tmpId
@@ -497,7 +513,7 @@ class AiTalkScenesDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.S()
+      _statement.release()
     }
   }
 
@@ -508,7 +524,7 @@ class AiTalkScenesDao_Impl(
   public override suspend fun queryCondition(leaningId: Long, scenesCode: String): List<AiTalkScenesEntry> {
     val _sql: String =
         "SELECT * FROM AiTalkScenesEntry where leaningId =? and scenesCode =? ORDER BY finishTime ASC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.z(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     _statement.bindLong(1, leaningId)
     if (scenesCode == null) {
       _statement.bindNull(2)
@@ -518,19 +534,19 @@ class AiTalkScenesDao_Impl(
     // A new CancellationSignal is created for each call and passed along with the query callable,
     // so no signal is shared between calls.
     val _cancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<AiTalkScenesEntry>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AiTalkScenesEntry>> {
       override fun call(): List<AiTalkScenesEntry> {
-        val _cursor: Cursor = n_2.z(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _columnIndexOfLeaningId: Int = e_2.N(_cursor, "leaningId")
-          val _columnIndexOfScenesCode: Int = e_2.N(_cursor, "scenesCode")
-          val _columnIndexOfNameLocal: Int = e_2.N(_cursor, "nameLocal")
-          val _columnIndexOfNameLeaning: Int = e_2.N(_cursor, "nameLeaning")
-          val _columnIndexOfThemeScoreTotal: Int = e_2.N(_cursor, "themeScoreTotal")
-          val _columnIndexOfThemeScoreDescription: Int = e_2.N(_cursor, "themeScoreDescription")
-          val _columnIndexOfFinishTime: Int = e_2.N(_cursor, "finishTime")
-          val _columnIndexOfId: Int = e_2.N(_cursor, "id")
-          val _columnIndexOfThemeScoreDetail: Int = e_2.N(_cursor, "themeScoreDetail")
+          val _columnIndexOfLeaningId: Int = getColumnIndexOrThrow(_cursor, "leaningId")
+          val _columnIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
+          val _columnIndexOfNameLocal: Int = getColumnIndexOrThrow(_cursor, "nameLocal")
+          val _columnIndexOfNameLeaning: Int = getColumnIndexOrThrow(_cursor, "nameLeaning")
+          val _columnIndexOfThemeScoreTotal: Int = getColumnIndexOrThrow(_cursor, "themeScoreTotal")
+          val _columnIndexOfThemeScoreDescription: Int = getColumnIndexOrThrow(_cursor, "themeScoreDescription")
+          val _columnIndexOfFinishTime: Int = getColumnIndexOrThrow(_cursor, "finishTime")
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _columnIndexOfThemeScoreDetail: Int = getColumnIndexOrThrow(_cursor, "themeScoreDetail")
           val _result: MutableList<AiTalkScenesEntry> = ArrayList(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: AiTalkScenesEntry
@@ -569,7 +585,7 @@ class AiTalkScenesDao_Impl(
             val _tmpFinishTime: Long
             _tmpFinishTime = _cursor.getLong(_columnIndexOfFinishTime)
             _item =
-                AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
+                AiTalkScenesEntry(_tmpLeaningId,_tmpScenesCode!!,_tmpNameLocal,_tmpNameLeaning,_tmpThemeScoreTotal,_tmpThemeScoreDescription,_tmpFinishTime,)
             val _tmpId: Int
             _tmpId = _cursor.getInt(_columnIndexOfId)
             _item.id = _tmpId
@@ -585,7 +601,7 @@ class AiTalkScenesDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.S()
+          _statement.release()
         }
       }
     })

@@ -57,13 +57,13 @@ class AiTalkScenesDaoImpl {
             // Only score items whose type already exists are changed; an unknown type adds
             // nothing.
             var entry = scenesEntryList.first()
-            val infoList = entry.scoreDetailList
+            val infoList = entry.getScoreDetailList()
             infoList.forEach {
                 if (it.type == type) {
                     it.score = score
                 }
             }
-            entry.scoreDetailList = infoList
+            entry.setScoreDetailList(infoList)
             AiTalkDatabase.getAiTalkDatabase(context).aiTalkScenesDao().updateScenes(entry)
         }
     }

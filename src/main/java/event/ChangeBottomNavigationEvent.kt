@@ -1,0 +1,4 @@
+package event
+
+/** Asks the main screen to go back to its home tab. */
+class ChangeBottomNavigationEvent
