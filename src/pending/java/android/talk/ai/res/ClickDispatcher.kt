@@ -49,7 +49,7 @@ import app.flowing.dialog.LevelDialogCallback
 import app.flowing.dialog.LevelDialogFragment
 import app.tts.TtsManager
 import app.text.checkNullObject
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import guide.FinishGuideEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,13 +13,14 @@ import java.util.ArrayList
 import widget.R
 import widget.databinding.WidgetBottomDialogLayoutBinding
 import widget.databinding.WidgetBottomDialogLayoutItemBinding
-import y5.f_2
-import y5.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.bumptech.glide.Glide
 
-class FreeCountBottomDialog : g_2() {
+class FreeCountBottomDialog : BottomSheetDialogFragment() {
 
     /**
-     * Assigned only inside R, so reading it before R runs throws.
+     * Assigned only inside onCreateDialog, so reading it before that runs throws.
      */
     lateinit var binding: WidgetBottomDialogLayoutBinding
 
@@ -35,24 +36,25 @@ class FreeCountBottomDialog : g_2() {
 
     data class BottomDialogItemInfo(val title: String, val count: Int) : Serializable
 
-    override fun Q() = R.style.BottomSheetDialogTheme
-    var cha: ChatFuncState? = null
+    override fun getTheme() = R.style.BottomSheetDialogTheme
+    @JvmField
+    var chatFuncs: ChatFuncState? = null
 
     companion object {
         const val defaultFlag = 0
     }
 
-    override fun R(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         @Suppress("DEPRECATION")
-        val dialog = super.R(savedInstanceState) as f_2
-        val binding = WidgetBottomDialogLayoutBinding.inflate(h())
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val binding = WidgetBottomDialogLayoutBinding.inflate(layoutInflater)
         this.binding = binding
 
         val userInfo =
-            o?.getSerializable("free_count_dialog_info") as? BottomDialogInfo
+            arguments?.getSerializable("free_count_dialog_info") as? BottomDialogInfo
 
         if (userInfo == null) {
-            O()
+            dismiss()
         }
 
         // Exactly one of tvContinue and tvSubscriber ends up visible. Without info, both keep
@@ -73,8 +75,7 @@ class FreeCountBottomDialog : g_2() {
 
         // avatar is a non-null Int, so this only skips when userInfo is null.
         userInfo?.avatar?.let { avatarId ->
-            com.bumptech.glide.b_2.b(g()).g(this)
-                .m(avatarId).y(binding.ivAvatar)
+            Glide.with(this).load(avatarId).into(binding.ivAvatar)
         }
 
         binding.tvTitle.text = userInfo?.title ?: ""
@@ -84,16 +85,16 @@ class FreeCountBottomDialog : g_2() {
         // Clearing first keeps items from piling up if the dialog is built again.
         binding.itemContainer.removeAllViews()
         items?.forEachIndexed { index, item ->
-            WidgetBottomDialogLayoutItemBinding.inflate(h())
+            WidgetBottomDialogLayoutItemBinding.inflate(layoutInflater)
                 .apply {
                     title.text = item.title
                     // A zero or negative count gets the zero color and the zero string, always
                     // with "0", so a negative count never shows.
                     subTitle.setTextColor(if (item.count > 0) textColorCount else textColorZero)
                     subTitle.text = if (item.count <= 0) {
-                        Html.fromHtml(k().getString(R.string.widget_bottom_dialog_item_zero, "0"))
+                        Html.fromHtml(resources.getString(R.string.widget_bottom_dialog_item_zero, "0"))
                     } else {
-                        Html.fromHtml(k().getString(R.string.widget_bottom_dialog_item_count, "${item.count}"))
+                        Html.fromHtml(resources.getString(R.string.widget_bottom_dialog_item_count, "${item.count}"))
                     }
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -133,14 +134,14 @@ class FreeCountBottomDialog : g_2() {
 
     // 10dp in pixels
     private val marginLeft by lazy {
-        (10.0f * J().resources.displayMetrics.density + 0.5f).toInt()
+        (10.0f * requireActivity().resources.displayMetrics.density + 0.5f).toInt()
     }
 
     private val textColorCount by lazy {
-        k().getColor(R.color.free_count_count_text_color)
+        resources.getColor(R.color.free_count_count_text_color)
     }
 
     private val textColorZero by lazy {
-        k().getColor(R.color.free_count_zero_text_color)
+        resources.getColor(R.color.free_count_zero_text_color)
     }
 }

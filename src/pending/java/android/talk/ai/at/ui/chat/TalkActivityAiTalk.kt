@@ -38,7 +38,7 @@ import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.activity.viewModels
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import chatlist.ChatAdapter
 import chatlist.ChatItemData
 import chatmessage.SpeakerMessage

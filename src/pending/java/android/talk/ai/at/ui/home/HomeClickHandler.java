@@ -16,7 +16,7 @@ import java.util.ServiceLoader;
 
 import app.text.ConcatUtilKt;
 import kotlin.jvm.internal.Intrinsics;
-import services.ServiceContract;
+import service.ServiceContract;
 
 /**
  * Click handler chosen by kind. 0 opens the level-picker popup under the tapped view; any other
