@@ -149,6 +149,9 @@ public interface GeniusServices {
     @POST("/cosai/u/ifo/bifo")
     Object getUserInfo(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserInfo>> continuation);
 
+    @POST("/cosai/languagelearning/celebritylist")
+    Object getChatTalkers(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<ArrayList<android.talk.ai.data.network.response.AiTalkers>>> continuation);
+
     @POST("/cosai/u/ifo/ip")
     Object getIpFromService(Continuation<? super android.talk.ai.data.network.response.GeniusResponse<String>> continuation);
 

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 将kotlin回调转换为java接口回调.
  */
 class FunctionObserver(val kind: Int, val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -19,7 +18,7 @@ class FunctionObserver(val kind: Int, val function: (Any?) -> Unit) : Observer<A
      * lambda can remove an existing observer.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && this.function == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
