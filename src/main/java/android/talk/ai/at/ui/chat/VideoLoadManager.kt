@@ -1,11 +1,11 @@
 package android.talk.ai.at.ui.chat
 
-import android.talk.ai.base.utils.CryptoUtils
-import android.talk.ai.base.utils.FileUtils
 import android.talk.ai.data.file.GeniusAppFileUtils
 import android.talk.ai.data.manager.GeniusDownloadManager
 import android.talk.ai.data.network.response.AiTalker
 import android.text.TextUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import logging.AppLogger
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -22,13 +22,13 @@ object VideoLoadManager {
         // Returns a local path, or "" when the URL or its hash is empty. Callers treat "" as
         // failure.
         return suspendCoroutine { continuation ->
-            val fileName = CryptoUtils.md5(url)
+            val fileName = EncryptUtils.encryptMD5ToString(url)
             if (TextUtils.isEmpty(fileName)) {
                 AppLogger.log(TAG_VIDEO_LOAD, "downloadFile error: $url")
                 continuation.resume("")
                 return@suspendCoroutine
             }
-            val dir = GeniusAppFileUtils.getTalkerResourceFileDir()
+            val dir = GeniusAppFileUtils.INSTANCE.getTalkerResourceFileDir()
             val filePath = dir + File.separator + fileName
             // The same URL always maps to the same file name, so an existing file is returned
             // without downloading again.

@@ -1,13 +1,17 @@
 package android.talk.ai.data.manager
 
-import android.talk.ai.base.utils.FileUtils
 import android.talk.ai.data.file.GeniusAppFileUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.Util
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
-import e9.f_2
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import logging.AppLogger
-import timeutil.TimeFormatter
 import java.io.File
 
 object GeniusDownloadManager {
@@ -20,27 +24,27 @@ object GeniusDownloadManager {
         onLoadFinish: (file: String) -> Unit,
     ) {
         AppLogger.d(TAG, "downloadFile url:$url, fileDir:$fileDir fileName:$fileName")
-        val task = DownloadTask.Builder(url, File(GeniusAppFileUtils.getTempFileDir()))
+        val task = DownloadTask.Builder(url, File(GeniusAppFileUtils.INSTANCE.getTempFileDir()))
             .setFilename(fileName)
             .setFilenameFromResponse(false)
-            .h(true)
-            .c(1)
-            .i(false)
-            .g(3000)
-            .n(false)
-            .b(true)
-            .j(0)
-            .k(4096)
-            .f(16384)
-            .m(65536)
-            .l(2000)
+            .setPassIfAlreadyCompleted(true)
+            .setConnectionCount(1)
+            .setPreAllocateLength(false)
+            .setMinIntervalMillisCallbackProcess(3000)
+            .setWifiRequired(false)
+            .setAutoCallbackToUIThread(true)
+            .setPriority(0)
+            .setReadBufferSize(4096)
+            .setFlushBufferSize(16384)
+            .setSyncBufferSize(65536)
+            .setSyncBufferIntervalMillis(2000)
             .build()
-        task.l(object : DownloadListener4WithSpeed() {
+        task.enqueue(object : DownloadListener4WithSpeed() {
             var mStartDownloadTime: Long = 0
             var mTotalLength: Long = 0
             var mCurLength = 0L
             override fun taskStart(task: DownloadTask) {
-                AppLogger.d(TAG, "taskStart fileName:${task.b()}  url:$url")
+                AppLogger.d(TAG, "taskStart fileName:${task.filename}  url:$url")
                 mStartDownloadTime = System.currentTimeMillis()
             }
 
@@ -63,12 +67,12 @@ object GeniusDownloadManager {
 
             override fun infoReady(
                 task: DownloadTask,
-                info: g9.c_2,
+                info: BreakpointInfo,
                 fromBreakpoint: Boolean,
-                model: n9.b_2.b_3,
+                model: Listener4SpeedAssistExtend.Listener4SpeedModel,
             ) {
-                mTotalLength = info.j()
-                val fileSize: String = f9.c_2.m(mTotalLength, true)
+                mTotalLength = info.totalLength
+                val fileSize: String = Util.humanReadableBytes(mTotalLength, true)
                 AppLogger.d(TAG, "infoReady fileSize:$fileSize  totalLength:$mTotalLength  url:$url")
             }
 
@@ -76,16 +80,16 @@ object GeniusDownloadManager {
                 task: DownloadTask,
                 blockIndex: Int,
                 currentBlockOffset: Long,
-                blockSpeed: f_2,
+                blockSpeed: SpeedCalculator,
             ) {
                 AppLogger.d(TAG, "progressBlock url:$url")
             }
 
-            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: f_2) {
+            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                 AppLogger.d(
                     TAG,
-                    "progress  currentOffset:$currentOffset  speed:$taskSpeed  ${TimeFormatter.formatElapsed(
-                        System.currentTimeMillis() - mStartDownloadTime
+                    "progress  currentOffset:$currentOffset  speed:$taskSpeed  ${ConvertUtils.millis2FitTimeSpan(
+                        System.currentTimeMillis() - mStartDownloadTime, 5
                     )}"
                 )
                 mCurLength = currentOffset
@@ -93,22 +97,22 @@ object GeniusDownloadManager {
                 AppLogger.d(TAG, "progress percent:$persent  url:$url")
             }
 
-            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: g9.a_2?, blockSpeed: f_2) {
+            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
                 AppLogger.d(
                     TAG,
                     "blockEnd  url:$url"
                 )
             }
 
-            override fun taskEnd(task: DownloadTask, cause: EndCause, realCase: Exception?, taskSpeed: f_2) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, realCase: Exception?, taskSpeed: SpeedCalculator) {
                 realCase?.printStackTrace()
-                AppLogger.d(TAG, "taskEnd ${task.b()} cause:${cause.name} realCase:${realCase?.cause}  url:$url")
+                AppLogger.d(TAG, "taskEnd ${task.filename} cause:${cause.name} realCase:${realCase?.cause}  url:$url")
                 if (mCurLength == mTotalLength && cause == EndCause.COMPLETED) {
                     // move the finished file from the temp dir to the target dir
-                    val filePath = GeniusAppFileUtils.getTempFileDir() + File.separator + fileName
+                    val filePath = GeniusAppFileUtils.INSTANCE.getTempFileDir() + File.separator + fileName
                     val targetPath = fileDir + File.separator + fileName
-                    com.blankj.utilcode.util.f_2.i(filePath, targetPath)
-                    if (FileUtils.exists(targetPath)) {
+                    FileUtils.move(filePath, targetPath)
+                    if (FileUtils.isFileExists(targetPath)) {
                         AppLogger.d(TAG, "download success $targetPath  $url")
                         onLoadFinish(targetPath)
                     } else {
@@ -124,27 +128,27 @@ object GeniusDownloadManager {
 
     fun downloadRobotResourceImage(url: String, fileDir: String, fileName: String) {
         AppLogger.d(TAG, "downloadRobotResourceImage url:$url, fileDir:$fileDir fileName:$fileName")
-        val task = DownloadTask.Builder(url, File(GeniusAppFileUtils.getTempFileDir()))
+        val task = DownloadTask.Builder(url, File(GeniusAppFileUtils.INSTANCE.getTempFileDir()))
             .setFilename(fileName)
             .setFilenameFromResponse(false)
-            .h(true)
-            .c(1)
-            .i(false)
-            .g(3000)
-            .n(false)
-            .b(true)
-            .j(0)
-            .k(4096)
-            .f(16384)
-            .m(65536)
-            .l(2000)
+            .setPassIfAlreadyCompleted(true)
+            .setConnectionCount(1)
+            .setPreAllocateLength(false)
+            .setMinIntervalMillisCallbackProcess(3000)
+            .setWifiRequired(false)
+            .setAutoCallbackToUIThread(true)
+            .setPriority(0)
+            .setReadBufferSize(4096)
+            .setFlushBufferSize(16384)
+            .setSyncBufferSize(65536)
+            .setSyncBufferIntervalMillis(2000)
             .build()
-        task.l(object : DownloadListener4WithSpeed() {
+        task.enqueue(object : DownloadListener4WithSpeed() {
             var mStartDownloadTime: Long = 0
             var mTotalLength: Long = 0
             var mCurLength = 0L
             override fun taskStart(task: DownloadTask) {
-                AppLogger.d(TAG, "taskStart fileName:${task.b()}  url:$url")
+                AppLogger.d(TAG, "taskStart fileName:${task.filename}  url:$url")
                 mStartDownloadTime = System.currentTimeMillis()
             }
 
@@ -167,12 +171,12 @@ object GeniusDownloadManager {
 
             override fun infoReady(
                 task: DownloadTask,
-                info: g9.c_2,
+                info: BreakpointInfo,
                 fromBreakpoint: Boolean,
-                model: n9.b_2.b_3,
+                model: Listener4SpeedAssistExtend.Listener4SpeedModel,
             ) {
-                mTotalLength = info.j()
-                val fileSize: String = f9.c_2.m(mTotalLength, true)
+                mTotalLength = info.totalLength
+                val fileSize: String = Util.humanReadableBytes(mTotalLength, true)
                 AppLogger.d(TAG, "infoReady fileSize:$fileSize  totalLength:$mTotalLength  url:$url")
             }
 
@@ -180,16 +184,16 @@ object GeniusDownloadManager {
                 task: DownloadTask,
                 blockIndex: Int,
                 currentBlockOffset: Long,
-                blockSpeed: f_2,
+                blockSpeed: SpeedCalculator,
             ) {
                 AppLogger.d(TAG, "progressBlock url:$url")
             }
 
-            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: f_2) {
+            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                 AppLogger.d(
                     TAG,
-                    "progress  currentOffset:$currentOffset  speed:$taskSpeed  ${TimeFormatter.formatElapsed(
-                        System.currentTimeMillis() - mStartDownloadTime
+                    "progress  currentOffset:$currentOffset  speed:$taskSpeed  ${ConvertUtils.millis2FitTimeSpan(
+                        System.currentTimeMillis() - mStartDownloadTime, 5
                     )}"
                 )
                 mCurLength = currentOffset
@@ -197,22 +201,22 @@ object GeniusDownloadManager {
                 AppLogger.d(TAG, "progress percent:$persent  url:$url")
             }
 
-            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: g9.a_2?, blockSpeed: f_2) {
+            override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
                 AppLogger.d(
                     TAG,
                     "blockEnd  url:$url"
                 )
             }
 
-            override fun taskEnd(task: DownloadTask, cause: EndCause, realCase: Exception?, taskSpeed: f_2) {
+            override fun taskEnd(task: DownloadTask, cause: EndCause, realCase: Exception?, taskSpeed: SpeedCalculator) {
                 realCase?.printStackTrace()
-                AppLogger.d(TAG, "taskEnd ${task.b()} cause:${cause.name} realCase:${realCase?.cause}  url:$url")
+                AppLogger.d(TAG, "taskEnd ${task.filename} cause:${cause.name} realCase:${realCase?.cause}  url:$url")
                 if (mCurLength == mTotalLength && cause == EndCause.COMPLETED) {
                     // move the finished file from the temp dir to the target dir
-                    val filePath = GeniusAppFileUtils.getTempFileDir() + File.separator + fileName
+                    val filePath = GeniusAppFileUtils.INSTANCE.getTempFileDir() + File.separator + fileName
                     val targetPath = fileDir + File.separator + fileName
-                    com.blankj.utilcode.util.f_2.i(filePath, targetPath)
-                    if (FileUtils.exists(targetPath)) {
+                    FileUtils.move(filePath, targetPath)
+                    if (FileUtils.isFileExists(targetPath)) {
                         AppLogger.d(TAG, "download success $targetPath  $url")
                     }
                 }
