@@ -17,9 +17,9 @@ public final class InterestingViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final NavButtonsBinding binding;
-    public final NetworkListener clicker;
+    public final InterestingActions clicker;
 
-    public InterestingViewHolder(NavButtonsBinding binding, NetworkListener clicker) {
+    public InterestingViewHolder(NavButtonsBinding binding, InterestingActions clicker) {
         super((RelativeLayout) binding.d);
         Intrinsics.checkNotNullParameter(clicker, "clicker");
         this.binding = binding;

@@ -17,9 +17,9 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final ChatViewBinding binding;
-    public final FlowingWordsViewModel clicker;
+    public final AdapterCallbacks clicker;
 
-    public LanguageViewHolder(ChatViewBinding binding, FlowingWordsViewModel clicker) {
+    public LanguageViewHolder(ChatViewBinding binding, AdapterCallbacks clicker) {
         super((RelativeLayout) binding.auxHolder);
         Intrinsics.checkNotNullParameter(clicker, "clicker");
         this.binding = binding;

@@ -384,7 +384,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                 // must be one.
                                 ChatViewBinding utilityBinding = new ChatViewBinding((RelativeLayout) viewR2, llInteresting, llLanguage,
                                         tvNotOpen, tvOpen);
-                                return new LanguageViewHolder(utilityBinding, (FlowingWordsViewModel) obj);
+                                return new LanguageViewHolder(utilityBinding, (AdapterCallbacks) obj);
                             }
                         }
                     }
@@ -405,7 +405,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     if (tvInteresting != null) {
                         NavButtonsBinding interestingBinding = new NavButtonsBinding((RelativeLayout) viewR2, 4, llInteresting, tvInteresting);
 
-                        interestingViewHolder = new InterestingViewHolder(interestingBinding, (NetworkListener) obj);
+                        interestingViewHolder = new InterestingViewHolder(interestingBinding, (InterestingActions) obj);
 
                         return interestingViewHolder;
                     }

@@ -36,15 +36,18 @@ class AiTalkMainActivityAiTalk : AiTalkBaseActivity() {
      * Only these three values show a fragment. Any other value in showTab hides every tab and
      * still commits.
      */
-    private val TAB_HOME = 1
-    private val TAB_TALKERS = 2
-    private val TAB_SETTINGS = 3
+    @JvmField
+    val TAB_HOME = 1
+    @JvmField
+    val TAB_TALKERS = 2
+    @JvmField
+    val TAB_SETTINGS = 3
     private var fragmentTransaction: FragmentTransaction? = null
     private var homeFragment: HomeFragment? = null
     private var talkersFragment: TalkersFragment? = null
     private var settingsFragment: SettingsFragment? = null
 
-    private fun showTab(
+    fun showTab(
         currentTab: Int
     ) {
         // Every tab is hidden first, then only the target is shown. Each fragment is added once,

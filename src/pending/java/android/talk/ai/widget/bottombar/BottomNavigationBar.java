@@ -99,7 +99,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
                 // Assumes the listener is a TalkMainActivityHolder. Any other
                 // BottomBarClickListener implementation throws ClassCastException here.
                 AiTalkMainActivityAiTalk activity = ((TalkMainActivityHolder) bottomBarClickListener).activity;
-                activity.switchPage(activity.lessonPage);
+                activity.showTab(activity.TAB_HOME);
             }
             animateIcon(lessonIcon,1);
         } else if (index == 2) {
@@ -112,7 +112,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
             settingTitle.setAlpha(0.6f);
             if (bottomBarClickListener != null){
                 AiTalkMainActivityAiTalk activity = ((TalkMainActivityHolder) bottomBarClickListener).activity;
-                activity.switchPage(activity.chatPage);
+                activity.showTab(activity.TAB_TALKERS);
             }
             animateIcon(chatIcon,2);
         } else if (index == 4) {
@@ -125,7 +125,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
             settingTitle.setAlpha(1f);
             if (bottomBarClickListener != null){
                 AiTalkMainActivityAiTalk activity = ((TalkMainActivityHolder) bottomBarClickListener).activity;
-                activity.switchPage(activity.settingPage);
+                activity.showTab(activity.TAB_SETTINGS);
             }
             animateIcon(settingIcon,4);
         }
