@@ -5,15 +5,18 @@ import android.talk.ai.base.MyApplication
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
+import android.talk.ai.data.service.videochat.IVideoChatService
 import android.util.Log
 import com.ai.ttsservice.TtsType
 import com.google.gson.Gson
+import com.unity3d.player.ChatVideoServiceImpl
 import com.ym521.logdog.LogDog
 import formatter.JsonConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogConfig
+import servicelocator.ServiceLocator
 import app.tts.TtsManager
 
 class AiTalkApplication : MyApplication() {
@@ -22,6 +25,7 @@ class AiTalkApplication : MyApplication() {
         super.onCreate()
         AppContextUtils.context = this
         AiTalkRepository.initDataRepo(this)
+        ServiceLocator.register(IVideoChatService::class.java, ChatVideoServiceImpl())
 
         val gson = Gson()
         LogConfig.LOG_ENABLE = true

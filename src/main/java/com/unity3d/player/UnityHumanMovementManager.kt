@@ -39,7 +39,7 @@ object UnityHumanMovementManager {
         }
 
         private fun getRandomDelayTimeMs(): Long = DELAYS.random(Random.Default)
-        private fun getRandomMovement(): UnityPlayerApi.HumanMovement? = MOVEMENTS.random(Random.Default)
+        private fun getRandomMovement(): UnityPlayerApi.HumanMovement = MOVEMENTS.random(Random.Default)
     }
     private val activeRunnable  = object : Runnable {
         private val MOVEMENTS = arrayOf(
@@ -57,7 +57,7 @@ object UnityHumanMovementManager {
          * 固定为20秒
          */
         private fun getRandomDelayTimeMs(): Long = FIRST_DELAY_MS
-        private fun getRandomMovement(): UnityPlayerApi.HumanMovement? = MOVEMENTS.random(Random.Default)
+        private fun getRandomMovement(): UnityPlayerApi.HumanMovement = MOVEMENTS.random(Random.Default)
     }
     private var mCurrentRunnable:Runnable = standbyRunnable
 

@@ -82,7 +82,7 @@ abstract class BaseUnityPlayerActivity : GeniusBaseActivity(),IUnityPlayerLifecy
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Later getIntent() calls then return the newest intent instead of the launch one.
         setIntent(intent)
