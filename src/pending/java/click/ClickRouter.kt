@@ -44,8 +44,8 @@ import guide.GuideOption
 import guide.LanguageItem
 import message.MixMessageItem
 import service.SubscriptionService
-import setting.SettingItem
-import setting.SettingViewHolder
+import app.settings.item.SettingItem
+import app.settings.item.SettingViewHolder
 import talker.TalkerViewHolder
 import tools.ToastUtils
 import util.Utils
@@ -305,7 +305,7 @@ class ClickRouter : View.OnClickListener {
 
             5 -> {
                 val holder = holderOrAdapter as TalkerViewHolder
-                val data = clickObject as AiTalker
+                val data = clickObject as android.talk.ai.data.network.response.AiTalker
                 val clicker = holder.clicker
                 val lock_info = data.locked
                 // Same subscription check as for scenes. Only unlocked talkers open the talk

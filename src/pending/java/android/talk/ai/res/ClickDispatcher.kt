@@ -265,7 +265,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // Each classify entry gets one TextView row, whose click is handled by
                     // DelegatingClickListener kind 1 with that entry. An empty list gives a popup
                     // with no rows.
-                    for (address in (AiTalkFragmentTakers.viewModel.value as TalkersViewModel).classifyList) {
+                    for (address in AiTalkFragmentTakers.viewModel.classifyList) {
                         val inflate: View = LayoutInflater.from(linearLayout.context)
                             .inflate(
                                 R.layout.fragment_home_view_choose_pop_item,

@@ -11,7 +11,7 @@ import android.talk.ai.base.service.TextType;
 import android.talk.ai.chat.chatting.TalkActivityAiTalk;
 import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter;
 import android.talk.ai.chat.flowing.vm.FlowingScoreModel;
-import android.talk.ai.data.network.beans.scenes.response.AiClassify;
+import android.talk.ai.data.network.response.AiClassify;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.talk.ai.data.network.beans.scenes.response.AiTalker;
 import android.talk.ai.data.network.stream.session.TalkFromConvert;
@@ -63,7 +63,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 ((HomeViewModel) fragment.viewModel.getValue()).selectLevel(level);
                 break;
             case 1:
-                TalkersFragment.onClassifyClicked(
+                TalkersFragment.selectClassify(
                         (TalkersFragment) owner,
                         (AiClassify) payload
                 );

@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
 import app.text.NavButtonsBinding
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import model.SettingItem
+import app.settings.item.SettingItem
+import logging.AppLogger
 
 class SettingsFragment : Fragment() {
 
@@ -35,8 +35,8 @@ class SettingsFragment : Fragment() {
 
 
     val settingItems = ArrayList<SettingItem>()
-    private var sourceLanguages: List<LanguageChooseResp> = ArrayList()
-    private var targetLanguages: List<LanguageChooseResp> = ArrayList()
+    var sourceLanguages: List<LanguageChooseResp> = ArrayList()
+    var targetLanguages: List<LanguageChooseResp> = ArrayList()
 
 
     /**
@@ -51,7 +51,7 @@ class SettingsFragment : Fragment() {
                 null -> return@getLanguageTypeList
                 else -> {
                     this.sourceLanguages = it.toList()
-                    e_2.b0(Gson().toJson(it))
+                    AppLogger.log("SettingsFragment", Gson().toJson(it))
                 }
             }
         }
@@ -60,7 +60,7 @@ class SettingsFragment : Fragment() {
             when (it) {
                 null -> return@getLanguageTypeList
                 else -> {
-                    e_2.b0(Gson().toJson(it))
+                    AppLogger.log("SettingsFragment", Gson().toJson(it))
                     this.targetLanguages = it.toList()
                 }
             }
@@ -87,7 +87,7 @@ class SettingsFragment : Fragment() {
             null
         ).apply {
             // This divider closes the group of types 1 to 3.
-            this.showDivider = true
+            this.showLine = true
         })
         settingItems.add(
             SettingItem(
@@ -113,7 +113,7 @@ class SettingsFragment : Fragment() {
                 null
             ).apply {
                 // This divider closes the group of types 21 and 22.
-                this.showDivider = true
+                this.showLine = true
             }
         )
         // onCreateView has already attached the adapter, so the full refresh here fills the
@@ -133,7 +133,7 @@ class SettingsFragment : Fragment() {
             // Entries of type 20 become the subscription entry (type 24)
             settingItems.forEachIndexed { index, settingItem ->
                 if (settingItem.type == 20) {
-                    settingItem.subtitle = "我的订阅"
+                    settingItem.tailText = "我的订阅"
                     settingItem.type = 24
                     // Only the changed row is redrawn, so the other rows keep their state.
                     adapter.notifyItemChanged(index)
@@ -186,7 +186,7 @@ class SettingsFragment : Fragment() {
 
         if (recyclerView != null) {
             id = IdRes.subLayout
-            val navButtons = androidx.viewbinding.ViewBindings.findChildViewById(vendor, id)
+            val navButtons = androidx.viewbinding.ViewBindings.findChildViewById<View>(vendor, id)
             if (navButtons != null) {
                 val binding1 = NavButtonsBinding.i(navButtons)
 

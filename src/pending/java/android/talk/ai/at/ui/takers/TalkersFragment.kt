@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.talk.ai.res.R
 import android.talk.ai.at.ui.home.FunctionObserver
 import android.talk.ai.data.event.SubEvent
-import android.talk.ai.data.network.beans.scenes.response.AiClassify
-import android.talk.ai.data.network.beans.scenes.response.AiTalkers
+import android.talk.ai.data.network.response.AiClassify
+import android.talk.ai.data.network.response.AiTalkers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,15 +25,15 @@ import org.greenrobot.eventbus.Subscribe
 class TalkersFragment : Fragment() {
 
     private var binding: FlowingViewHolder? = null
-    private val viewModel: TalkersViewModel by viewModels()
+    val viewModel: TalkersViewModel by viewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.currentIndexLiveData.observe(viewLifecycleOwner, FunctionObserver(1) {
-            val currentTalkers = viewModel.talkersLiveData.value?.getOrNull(it)
+            val currentTalkers = viewModel.talkersLiveData.value?.getOrNull(it as Int)
             currentTalkers?.run {
                 // A missing entry (index out of range or no data yet) or null talkers leaves the
                 // label and list unchanged.
                 if (talkers == null) return@FunctionObserver
-                binding!!.callback!!.text = classify ?: ""
+                (binding!!.callback as TextView).text = classify ?: ""
                 adapter.items = talkers!!
                 adapter.notifyDataSetChanged()
             }
@@ -69,9 +69,9 @@ class TalkersFragment : Fragment() {
                     // the unregister in onDestroyView.
                     EventBus.getDefault().register(this)
                     binding!!.run {
-                        menuMap!!.layoutManager = LinearLayoutManager(requireContext())
-                        menuMap!!.adapter = adapter
-                        listener!!.setOnClickListener {
+                        (menuMap as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+                        (menuMap as RecyclerView).adapter = adapter
+                        (listener as View).setOnClickListener {
                             val mPopWindow = PopupWindow(context)
                             val contentView = TalkersDialogHolder(context)
                             contentView.mPopWindow = mPopWindow
@@ -86,7 +86,7 @@ class TalkersFragment : Fragment() {
                             mPopWindow.isOutsideTouchable = true
                             mPopWindow.isFocusable = true
                             popupWindow = mPopWindow
-                            mPopWindow.showAsDropDown(listener!!,0,0)
+                            mPopWindow.showAsDropDown(listener as View,0,0)
 
                         }
                     }
@@ -125,11 +125,14 @@ class TalkersFragment : Fragment() {
         binding = null
     }
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     companion object {
+        // Static for the Java caller (DelegatingClickListener kind 1, the rows of ClickDispatcher
+        // kind 11's popup).
+        @JvmStatic
         fun TalkersFragment.selectClassify(it: AiClassify) {
             popupWindow?.dismiss()
-            binding!!.callback!!.text = it.classify
+            (binding!!.callback as TextView).text = it.classify
             viewModel.also {vm->
                 val index = it.index
                 // Setting the current index fires the observer in onViewCreated, which updates the

@@ -122,7 +122,7 @@ class TalkersViewModel : ViewModel() {
             // rather than on the IO dispatcher.
             withContext(Dispatchers.Main) {
                 val talkers = response.data
-                if (response.isSuccess && talkers != null) {
+                if (response.isSuccess() && talkers != null) {
                     AppLogger.log(TAG, "loadAllTalkersNetwork success  ")
                     applyTalkers(talkers)
                     saveAllTalkersCache(talkers)
