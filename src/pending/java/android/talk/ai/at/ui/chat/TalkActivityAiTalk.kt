@@ -39,10 +39,10 @@ import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.activity.viewModels
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import chatlist.ChatAdapter
-import chatlist.ChatItemData
-import chatmessage.SpeakerMessage
-import chatmessage.TeacherMessage
+import items.ChatAdapter
+import items.ChatItemData
+import items.SpeakerMessage
+import items.TeacherMessage
 import com.ai.ttslib.TTSManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

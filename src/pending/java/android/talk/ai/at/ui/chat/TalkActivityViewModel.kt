@@ -17,11 +17,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import content.TextContent
-import extras.ChatExtras
-import payload.SendStateValue
-import payload.SpeakerPayload
-import message.SpeakerMessage
+import items.TextContent
+import items.ChatExtras
+import items.SendStateValue
+import items.SpeakerPayload
+import items.SpeakerMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import android.talk.ai.data.network.stream.active.request.StreamRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import dialog.LevelDialogs
-import chat.ChatAdapter
+import items.ChatAdapter
 
 class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivityViewModel, private val callback: ChatAdapter) {
     private val maxLevel = 4

@@ -1,6 +1,6 @@
 package android.talk.ai.at.ui.chat.view
 
-import adapter.ChatAdapter
+import items.ChatAdapter
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
 import android.talk.ai.at.ui.chat.data.TalkHistory
 import androidx.lifecycle.viewModelScope

@@ -11,7 +11,7 @@ import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.view.View
 import toast.ToastUtils2
 import res.StringResources
-import extras.ChatExtras
+import items.ChatExtras
 
 /**
  * Controls the bottom suggestion panel, which slides in and out by its own height.

@@ -12,7 +12,7 @@ import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import android.view.View
 import logging.AppLogger
-import extras.ChatExtras
+import items.ChatExtras
 import toast.ToastUtils2
 import res.StringResources
 import adapter.ChatAdapter
