@@ -213,7 +213,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val enterRequest = TalkFromConvert.fromThemeResponse(
                         100,
                         1,
-                        (AiTalkGuestActivity.viewModel.value as ScoreActivity).theme,
+                        AiTalkGuestActivity.viewModel.theme,
                         "theme_language_speaking_test",
                         AiTalkGuestActivity.getString(R.string.default_prompt_guides)
                     )

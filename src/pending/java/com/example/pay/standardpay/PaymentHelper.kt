@@ -24,12 +24,12 @@ object PaymentHelper {
 
     fun getPaymentPlatforms(): List<PaymentPlatformApi> = allPaymentPlatforms
 
-    fun getPaymentPlatforms(platform: PaymentPlatform): PaymentPlatformApi? {
+    fun getPaymentPlatformApi(platform: PaymentPlatform): PaymentPlatformApi? {
 
         Log.d("tagPay","getPaymentPlatformApi  size: ${getPaymentPlatforms().size}")
         // Returns the first provider whose platform matches, or null when none does.
         getPaymentPlatforms().forEach {
-            if(it.getPlatform() == platform){
+            if(it.platform == platform){
                 return it
             }
         }

@@ -8,6 +8,21 @@ import java.io.File
 
 object Intents {
 
+    /**
+     * Web pages and the support mailbox the app opens. The addresses are placeholders: the real
+     * ones are not known.
+     */
+    enum class WebUrlConfig(private val webUrl: String) {
+        APP_POLICY("https://sparktalk.example/privacy-policy"),
+        APP_TERMS("https://sparktalk.example/terms-of-use"),
+        APP_APP_USE("https://sparktalk.example/app-use"),
+        APP_SEND_EMAIL("support@sparktalk.example"),
+        APP_FEED_BACK("https://sparktalk.example/");
+
+        // A function, not a property, so Java and Kotlin callers both call getWebUrl().
+        fun getWebUrl(): String = webUrl
+    }
+
     fun openMarket(context: Context, packageName: String) {
         // Uses the store app if some activity can handle the market scheme, otherwise falls back
         // to the web page.

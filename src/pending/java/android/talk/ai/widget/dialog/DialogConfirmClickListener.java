@@ -3,18 +3,12 @@ package android.talk.ai.widget.dialog;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.SceneInfoProvider;
 import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk;
-import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk$deletedAccount$$inlined$useRequest$1;
 import android.talk.ai.widget.base.GeniusBaseActivity;
-import android.talk.ai.data.AiTalkRepository;
-import android.talk.ai.data.define.AiTalkAppInfo;
-import android.talk.ai.data.network.beans.request.AiTalkUserRequest;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.h0_2;
 
 /**
  * One listener class serves two buttons, chosen by type. Type 0 runs the callback's action and
@@ -56,16 +50,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                             // The account-deletion request carries the current user id. It is
                             // launched in the activity's lifecycleScope, so it is cancelled if
                             // that activity is destroyed.
-                            AiTalkUserRequest request = new AiTalkUserRequest(AiTalkAppInfo.INSTANCE.getAITalkUserId());
-                            AiTalkRepository.Companion companion = AiTalkRepository.Companion;
-                            com.bumptech.glide.c_2.z(
-                                    LifecycleOwnerKt.getLifecycleScope(aboutAITalkActivityAiTalk),
-                                    h0_2.b,
-                                    null,
-                                    new AboutAITalkActivityAiTalk$deletedAccount$$inlined$useRequest$1(
-                                            null,
-                                    request, aboutAITalkActivityAiTalk
-                            ), 2);
+                            aboutAITalkActivityAiTalk.deletedAccount();
                             break;
                     }
                 }

@@ -2,7 +2,7 @@ package android.talk.ai.aitalk.ui.guides;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.talk.ai.base.utils.Intents$WebUrlConfig;
+import android.talk.ai.base.utils.Intents.WebUrlConfig;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -47,7 +47,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                String webUrl = Intents$WebUrlConfig.APP_POLICY.getWebUrl();
+                String webUrl = Intents.WebUrlConfig.APP_POLICY.getWebUrl();
                 Intrinsics.checkNotNullParameter(aiTalkGuidesActivityAiTalk, "context");
                 Intrinsics.checkNotNullParameter(webUrl, "webUrl");
                 // Any exception from starting the view intent is swallowed, for example when no
@@ -64,7 +64,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 // Same handling as the policy branch, but with the terms URL.
-                String webUrl2 = Intents$WebUrlConfig.APP_TERMS.getWebUrl();
+                String webUrl2 = Intents.WebUrlConfig.APP_TERMS.getWebUrl();
                 Intrinsics.checkNotNullParameter(aiTalkGuidesActivityAiTalk, "context");
                 Intrinsics.checkNotNullParameter(webUrl2, "webUrl");
                 try {

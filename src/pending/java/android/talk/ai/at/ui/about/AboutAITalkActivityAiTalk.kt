@@ -5,12 +5,17 @@ import android.talk.ai.res.R
 import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.utils.AppInfoUtils
 import android.talk.ai.base.utils.AppUtils
+import android.talk.ai.data.define.AiTalkAppInfo
+import android.talk.ai.data.network.beans.request.AiTalkUserRequest
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.text.HomeBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * About screen: shows the app version and gives five clickable views one shared AboutClickListener
@@ -68,19 +73,32 @@ class AboutAITalkActivityAiTalk : AiTalkBaseActivity() {
         val versionName = AppInfoUtils.getVersionName(this)
         // A null or empty version name hides the label instead of showing a bare "v". For example,
         // "2.3.1" is shown as "v2.3.1".
+        // The holder keeps the appVersion label in its flContainer slot.
         if (!TextUtils.isEmpty(versionName)) {
-            binding.appVersion.text = "v$versionName"
-            binding.appVersion.visibility = View.VISIBLE
+            (binding.flContainer as TextView).text = "v$versionName"
+            (binding.flContainer as TextView).visibility = View.VISIBLE
         } else {
-            binding.appVersion.visibility = View.GONE
+            (binding.flContainer as TextView).visibility = View.GONE
         }
         // Only the mode number tells the shared listener type which view was clicked, so each view
         // needs a distinct value.
-        binding.talkersContainer.setOnClickListener(AboutClickListener(this, defaultMode))
-        binding.attachButton.setOnClickListener(AboutClickListener(this, 1))
-        binding.bottomBar.setOnClickListener(AboutClickListener(this, 2))
-        binding.genius.setOnClickListener(AboutClickListener(this, 3))
-        binding.geniusBackground.setOnClickListener(AboutClickListener(this, 4))
+        (binding.talkersContainer as View).setOnClickListener(AboutClickListener(this, defaultMode))
+        (binding.attachButton as View).setOnClickListener(AboutClickListener(this, 1))
+        (binding.bottomBar as View).setOnClickListener(AboutClickListener(this, 2))
+        (binding.genius as View).setOnClickListener(AboutClickListener(this, 3))
+        (binding.geniusBackground as View).setOnClickListener(AboutClickListener(this, 4))
+    }
+
+    /**
+     * Confirmed in the delete-account dialog: sends the request for the current user on the IO
+     * dispatcher in this activity's lifecycleScope (cancelled if the activity is destroyed), and
+     * requestDeleteAccount hands the answer to showDeleteAccountResult on the main thread.
+     */
+    fun deletedAccount() {
+        val request = AiTalkUserRequest(AiTalkAppInfo.getAITalkUserId())
+        lifecycleScope.launch(Dispatchers.IO) {
+            requestDeleteAccount(request)
+        }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.talk.ai.res.AppStringResources;
 import android.talk.ai.res.SceneInfoProvider;
-import android.talk.ai.base.utils.Intents$WebUrlConfig;
+import android.talk.ai.base.utils.Intents;
 import android.talk.ai.widget.dialog.CommonDialog;
 import android.talk.ai.widget.dialog.CommonDialogLauncher;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class AboutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                String webUrl = Intents$WebUrlConfig.APP_POLICY.getWebUrl();
+                String webUrl = Intents.WebUrlConfig.APP_POLICY.getWebUrl();
                 // If no app can view the URL, startActivity throws. The exception is swallowed, so
                 // the click does nothing.
                 try {
@@ -39,7 +39,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                String webUrl = Intents$WebUrlConfig.APP_APP_USE.getWebUrl();
+                String webUrl = Intents.WebUrlConfig.APP_APP_USE.getWebUrl();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(webUrl));
@@ -50,7 +50,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             case 2: {
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-                CommonDialogLauncher.show(fragmentManager,
+                CommonDialogLauncher.showCommonDialog(fragmentManager,
                         new CommonDialog.CommonDialogInfo(AppStringResources.app_feed_back_deleted_account_dialog_title,
                                 AppStringResources.app_feed_back_deleted_account_dialog_sub_title,
                                 AppStringResources.app_feed_back_deleted_account_dialog_btn_yes,

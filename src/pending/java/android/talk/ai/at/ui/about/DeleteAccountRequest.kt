@@ -24,8 +24,8 @@ suspend fun AboutAITalkActivityAiTalk.requestDeleteAccount(request: AiTalkUserRe
         // Any exception becomes code -1000 with its message, so callers never see the exception
         // itself.
         GeniusResponse(
-            code = -1000,
-            desc = e.message,
+            errorCode = -1000,
+            errMessage = e.message,
         )
     }
     withContext(Dispatchers.Main) {

@@ -2,10 +2,9 @@ package android.talk.ai.at.ui.about
 
 import android.content.Intent
 import android.talk.ai.data.AiTalkRepository
-import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.aitalk.ui.guides.AiTalkSplashActivityAiTalk
-import bus.EventHub
-import events.AccountDeletedEvent
+import event.UserDeleteAccountEvent
+import org.greenrobot.eventbus.EventBus as EventHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,5 +27,6 @@ private fun AboutAITalkActivityAiTalk.restartAfterDeletion() {
         setClassName(packageName, AiTalkSplashActivityAiTalk::class.java.name)
     }
     startActivity(restartIntent)
-    EventHub.getDefault().post(AccountDeletedEvent(AiTalkAppInfo.getAITalkUserId()))
+    // The main screen closes on it (AiTalkMainActivityAiTalk.onEventFinishActivity).
+    EventHub.getDefault().post(UserDeleteAccountEvent())
 }

@@ -7,6 +7,8 @@ import android.talk.ai.res.IdRes;
 import android.talk.ai.res.LayoutRes;
 import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.base.utils.AppUtils;
+import android.talk.ai.base.utils.FileUtils;
+import android.talk.ai.base.utils.GeniusUtils;
 import android.talk.ai.base.utils.ThreadLocalHolder;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.text.TextUtils;
@@ -19,17 +21,11 @@ import android.widget.TextView;
 
 import app.text.CalendarHolder;
 
-import g4.ArrayIterators;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-
-import kotlinx.coroutines.b0_2;
-
-import w0.ArrayIterator;
 
 /**
  * Feedback screen. The user enters a name and a description and can choose to attach a zipped log.
@@ -94,14 +90,14 @@ public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
                                     // attachLog.
                                     setContentView(root);
                                     // region 点击事件
-                                    ((ImageView) binding.yearToday).setOnClickListener(new ReportCenterClickListener(this, 0));
-                                    ((TextView) binding.year).setOnClickListener(new ReportCenterClickListener(this, 1));
-                                    ((LinearLayout) binding.daySelected).setOnClickListener(new ReportCenterClickListener(this, 2));
+                                    ((ImageView) binding.yearTodayView).setOnClickListener(new ReportCenterClickListener(this, 0));
+                                    ((TextView) binding.yearView).setOnClickListener(new ReportCenterClickListener(this, 1));
+                                    ((LinearLayout) binding.daySelectedView).setOnClickListener(new ReportCenterClickListener(this, 2));
 
                                     // 输入框事件，更新提交按钮状态
-                                    ((EditText) binding.dayToday).requestFocus();
-                                    ((EditText) binding.dayToday).addTextChangedListener(new ReportCenterTextWatcher(this, 0));
-                                    ((EditText) binding.yearStyle).addTextChangedListener(new ReportCenterTextWatcher(this, 1));
+                                    ((EditText) binding.dayTodayView).requestFocus();
+                                    ((EditText) binding.dayTodayView).addTextChangedListener(new ReportCenterTextWatcher(this, 0));
+                                    ((EditText) binding.yearStyleView).addTextChangedListener(new ReportCenterTextWatcher(this, 1));
                                     return;
                                 }
                             }
@@ -127,9 +123,9 @@ public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
      * background follows the result, and the boolean lets the submit click stop early.
      */
     public final boolean updateSubmitState() {
-        boolean canSubmit = !TextUtils.isEmpty(((EditText) binding.dayToday).getText())
-                && !TextUtils.isEmpty(((EditText) binding.yearStyle).getText());
-        ((TextView) binding.year).setBackgroundResource(canSubmit ? DrawableRes.app_about_feedback_submit_enable : DrawableRes.app_about_feedback_submit_disable);
+        boolean canSubmit = !TextUtils.isEmpty(((EditText) binding.dayTodayView).getText())
+                && !TextUtils.isEmpty(((EditText) binding.yearStyleView).getText());
+        ((TextView) binding.yearView).setBackgroundResource(canSubmit ? DrawableRes.app_about_feedback_submit_enable : DrawableRes.app_about_feedback_submit_disable);
         return canSubmit;
     }
 
@@ -146,11 +142,9 @@ public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
         Log.d(logTag + "_1", tempLogFolderPath);
 
         // 删除目录中已有的 zip 文件
-        File[] sortedFiles = AppUtils.listFilesSortedByTime(tempLogFolderPath, new ArrayList<String> (){{add("zip");}});
+        File[] sortedFiles = GeniusUtils.INSTANCE.getFindSDCardFile(tempLogFolderPath, new ArrayList<String> (){{add("zip");}});
         if (sortedFiles != null) {
-            ArrayIterator it = ArrayIterators.iterator(sortedFiles);
-            while(it.hasNext()){
-                File t = (File) it.next();
+            for (File t : sortedFiles) {
                 t.delete();
             }
         }
@@ -159,7 +153,7 @@ public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // The thread-local format is shared and may hold another pattern, so the pattern is
         // reapplied every time.
-        ThreadLocal formatHolder = ThreadLocalHolder.dateFormat;
+        ThreadLocal formatHolder = ThreadLocalHolder.threadLocal;
         SimpleDateFormat format = (SimpleDateFormat) formatHolder.get();
         if (format == null) {
             format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -169,9 +163,10 @@ public final class ReportCenterActivityAiTalk extends GeniusBaseActivity {
         }
         String currentTime = format.format(new Date(currentTimeMillis));
         String dstFile = tempLogFolderPath+"/"+userId+"_"+currentTime+"_log.zip";
-        AppUtils.zipDirectory(tempLogFolderPath, dstFile);
+        // The folder's files (not its subfolders) go into the zip, each under its own name.
+        GeniusUtils.INSTANCE.zipFiles(dstFile, new File(tempLogFolderPath).listFiles(File::isFile));
         Log.d(logTag + "_2", dstFile);
-        Uri uriForFile = b0_2.z(this, new File(dstFile));
+        Uri uriForFile = FileUtils.getUri(this, new File(dstFile));
         // The uri may be null, and it is logged as an empty string in that case.
         Log.d(logTag + "_3", uriForFile==null||uriForFile.toString()==null?"":uriForFile.toString());
         return uriForFile;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.talk.ai.res.DrawableRes;
 import android.talk.ai.base.MyApplication;
 import android.talk.ai.base.utils.AppInfoUtils;
-import android.talk.ai.base.utils.Intents$WebUrlConfig;
+import android.talk.ai.base.utils.Intents;
 import android.talk.ai.base.utils.ThreadLocalHolder;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.text.TextUtils;
@@ -47,8 +47,8 @@ public final class ReportCenterClickListener implements View.OnClickListener {
                 // The fields are checked again here, so a click does nothing while either field is
                 // empty.
                 if (this.activity.updateSubmitState()) {
-                    String name = ((EditText) this.activity.binding.dayToday).getText().toString();
-                    String content = ((EditText) this.activity.binding.yearStyle).getText().toString();
+                    String name = ((EditText) this.activity.binding.dayTodayView).getText().toString();
+                    String content = ((EditText) this.activity.binding.yearStyleView).getText().toString();
                     boolean attachLog = this.activity.attachLog;
                     String problems = "Problems:\n " + name + "\n" + content;
                     String appVersion = ConcatUtilKt.concat("App Version: ", AppInfoUtils.getVersionName(this.activity));
@@ -78,7 +78,7 @@ public final class ReportCenterClickListener implements View.OnClickListener {
                             .append(languageLine).append("\n").append(purchased).append("\n");
                     String userId = info.getAITalkUserId();
                     long currentTimeMillis = System.currentTimeMillis();
-                    ThreadLocal formatHolder = ThreadLocalHolder.dateFormat;
+                    ThreadLocal formatHolder = ThreadLocalHolder.threadLocal;
                     SimpleDateFormat format = (SimpleDateFormat) formatHolder.get();
                     // The thread-local format is shared with other patterns, so the pattern is set
                     // again before use.
@@ -89,7 +89,7 @@ public final class ReportCenterClickListener implements View.OnClickListener {
                         format.applyPattern("yyyy-MM-dd HH:mm:ss");
                     }
                     String subject = userId + " - " + format.format(new Date(currentTimeMillis));
-                    String email = Intents$WebUrlConfig.APP_SEND_EMAIL.getWebUrl();
+                    String email = Intents.WebUrlConfig.APP_SEND_EMAIL.getWebUrl();
                     String body = builder.toString();
                     Uri uri = null;
                     // 勾选诊断信息时附带当天的日志压缩包
@@ -97,7 +97,7 @@ public final class ReportCenterClickListener implements View.OnClickListener {
                         // Locale.US keeps the file name in ASCII digits whatever the user's locale
                         // is. Only the current day's log file is looked for.
                         DateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        File externalCacheDir = MyApplication.instance.context.getExternalCacheDir();
+                        File externalCacheDir = MyApplication.instance.getApplicationContext().getExternalCacheDir();
                         String logPath = (externalCacheDir != null ? externalCacheDir.getPath() : null) + "/"
                                 + dayFormat.format(new Date(System.currentTimeMillis())) + ".log";
                         Log.i(this.activity.logTag, ConcatUtilKt.concat("getXLogFileUri: ", logPath));
@@ -133,7 +133,7 @@ public final class ReportCenterClickListener implements View.OnClickListener {
             default:
                 // XOR with true flips the flag. The checkbox image then follows the new value.
                 this.activity.attachLog ^= true;
-                ((ImageView) this.activity.binding.checkbox).setImageResource(this.activity.attachLog ? DrawableRes.checkbox_radio_yes : DrawableRes.checkbox_radio_no);
+                ((ImageView) this.activity.binding.yearSelectedView).setImageResource(this.activity.attachLog ? DrawableRes.checkbox_radio_yes : DrawableRes.checkbox_radio_no);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * action 0 watches the name field. Any other value watches the description field, updating its
@@ -37,14 +37,14 @@ public final class ReportCenterTextWatcher implements TextWatcher {
             default:
                 // An empty description hides the counter.
                 if (TextUtils.isEmpty(s)) {
-                    ((TextView) this.activity.binding.counter).setVisibility(View.GONE);
+                    ((TextView) this.activity.binding.dayStyleView).setVisibility(View.GONE);
                 } else {
-                    String text = r_2.j1(String.valueOf(s)).toString();
-                    TextView counter = (TextView) this.activity.binding.counter;
+                    String text = StringsKt.trim((CharSequence) String.valueOf(s)).toString();
+                    TextView counter = (TextView) this.activity.binding.dayStyleView;
                     int maxLength = this.activity.maxDescriptionLength;
                     // Shown as length over limit, for example "120/500".
                     counter.setText(text.length() + "/" + maxLength);
-                    ((TextView) this.activity.binding.counter).setVisibility(View.VISIBLE);
+                    ((TextView) this.activity.binding.dayStyleView).setVisibility(View.VISIBLE);
                     // 超出最大长度时截断输入内容
                     if (text.length() > maxLength) {
                         CharSequence sequence;
@@ -54,7 +54,7 @@ public final class ReportCenterTextWatcher implements TextWatcher {
                             // If no subsequence can be taken, the field is cleared.
                             truncated = "";
                         }
-                        ((EditText) this.activity.binding.yearStyle).setText(truncated);
+                        ((EditText) this.activity.binding.yearStyleView).setText(truncated);
                     }
                 }
                 // The submit state is refreshed after every description change.

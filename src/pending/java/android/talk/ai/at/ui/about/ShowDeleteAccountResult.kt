@@ -11,8 +11,8 @@ fun AboutAITalkActivityAiTalk.showDeleteAccountResult(response: GeniusResponse<*
     if (response.isSuccess()) {
         // The previous toast is cancelled first so toasts do not queue up. The holder keeps the
         // newest one for the next cancel.
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(
+        ToastHolder.currentToast?.cancel()
+        ToastHolder.currentToast = Toast.makeText(
             this,
             getString(R.string.app_about_delete_account_success),
             Toast.LENGTH_SHORT,
@@ -23,8 +23,8 @@ fun AboutAITalkActivityAiTalk.showDeleteAccountResult(response: GeniusResponse<*
             clearAccountDataAndRestart()
         }
     } else {
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(
+        ToastHolder.currentToast?.cancel()
+        ToastHolder.currentToast = Toast.makeText(
             this,
             getString(R.string.app_about_delete_account_fail),
             Toast.LENGTH_SHORT,

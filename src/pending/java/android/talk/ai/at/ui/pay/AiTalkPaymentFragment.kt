@@ -1,7 +1,7 @@
 package android.talk.ai.at.ui.pay
 
-import adapter.BaseAdapter
-import adapter.RecyclerBaseAdapter
+import recycler.BaseRecyclerAdapter as BaseAdapter
+import recycler.BaseAdapter as RecyclerBaseAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -16,6 +16,9 @@ import android.talk.ai.at.IdRes
 import android.talk.ai.at.LayoutRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.pay.vm.AiTalkSubViewModel
+import android.talk.ai.at.ui.pay.vm.getInAppProductList
+import android.talk.ai.at.ui.pay.vm.getSpecialOfferCountDown
+import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.Intents
 import android.talk.ai.base.utils.StatusBarUtils
@@ -23,7 +26,7 @@ import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.define.GeniusConstants
 import android.talk.ai.data.event.SubEvent
-import android.talk.ai.data.network.response.AiTalkProduct
+import android.talk.ai.data.network.beans.scenes.response.AiTalkProduct
 import android.talk.ai.data.network.response.UserRightsAndInterests
 import android.talk.ai.widget.base.BaseFragment
 import android.text.Spannable
@@ -44,17 +47,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.jaldarix.service.ui.SubFrom
+import android.talk.ai.base.service.SubFrom
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import databinding.PaymentBinding
-import o9.e_2
-import resource.StringIds
+import payres.StringIds
 import subscription.SubRouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import servicelocator.ServiceLocator
 import toast.ToastUtils2
-import viewholder.Holder
+import viewholder.ViewHolder as Holder
 
 class AiTalkPaymentFragment : BaseFragment() {
     private val TAG: String = "tagPayPaymentFragment"
@@ -100,7 +103,7 @@ class AiTalkPaymentFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The j(this) check keeps p(this) from repeating when the view is recreated.
+        // The isRegistered check keeps register from repeating when the view is recreated.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -122,7 +125,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This mirrors the check in onCreateView, so r(this) only runs after p(this) did.
+        // This mirrors the check in onCreateView, so unregister only runs after register did.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -130,14 +133,14 @@ class AiTalkPaymentFragment : BaseFragment() {
 
 
     private fun initView() {
-        loadingPopup = e_2.a_2(context)
-            .f(true)
-            .g(true)
-            .h(false)
-            .l(true)
-            .b()
-        loadingPopup?.I()
-        StatusBarUtils.setDarkStatusBarText(requireActivity(), false)
+        loadingPopup = XPopup.Builder(context)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(true)
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .asLoading()
+        loadingPopup?.show()
+        StatusBarUtils.setLightStatusBar(requireActivity(), false)
         binding.tvTitle.text = this.getString(StringRes.unload_spark_talk, this.getString(StringRes.app_name))
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         // A highlight color of 0 stops the link span from getting a colored background while it is
@@ -207,13 +210,13 @@ class AiTalkPaymentFragment : BaseFragment() {
         }
 
         binding.tvRestore.setOnClickListener {
-            ToastUtils2.showWithContext(AppContextHolder.getApp(), this.getString(StringIds.check_order))
+            ToastUtils2.showText(this.getString(StringIds.check_order))
             //埋点
             AiTalkAnalytics.onRestoreSubBtnClick()
         }
 
         binding.tvRetry.setOnClickListener {
-            loadingPopup?.I()
+            loadingPopup?.show()
             viewModel.getInAppProductList()
             //埋点 重试
             AiTalkAnalytics.onSubRetryBtnClick()
@@ -285,7 +288,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
         binding.rvPrivileges.adapter = privilegeAdapter
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvProducts.isNestedScrollingEnabled = false
+        binding.rvPrivileges.isNestedScrollingEnabled = false
         binding.rvPrivileges.layoutManager = gridLayoutManager
     }
 
@@ -338,16 +341,16 @@ class AiTalkPaymentFragment : BaseFragment() {
                 binding.tvRestore.isClickable = true
                 //ui可以展示
                 binding.layoutError.visibility = View.GONE
-                loadingPopup?.o()
+                loadingPopup?.dismiss()
                 // Posted so the scroll runs after the new list has been laid out.
                 binding.scrollView.post {
-                    binding.scrollView.v(130)
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN)
                 }
 
             } else {
                 //ui不可用
                 //获取产品列表异常
-                loadingPopup?.o()
+                loadingPopup?.dismiss()
                 subLoaded = false
                 binding.layoutError.visibility = View.VISIBLE
                 binding.btnSubscribe.isClickable = false
@@ -361,13 +364,13 @@ class AiTalkPaymentFragment : BaseFragment() {
 
             val mainHandler = Handler(requireActivity().mainLooper)
             mainHandler.post {
-                binding.scrollView.v(130)
+                binding.scrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
 
         viewModel.getInAppProductList()
 
-        viewModel.restoreResult.observeForever {
+        viewModel.specialOfferCountDown.observeForever {
             // The value is treated as milliseconds and cut to whole seconds, e.g. 90500 becomes
             // 90. Pending callbacks are removed first, so only one countdown runnable is ever
             // ticking, even when this observer fires again after resetPayState.
@@ -394,7 +397,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
     // region Helpers
     private fun resetPayState() {
-        loadingPopup?.I()
+        loadingPopup?.show()
         // The selection is set to 0 and the recommendation is cleared before reloading. The
         // specialOffer observer then re-applies recommendTag from the fresh list.
         selectedIndex = 0
@@ -410,7 +413,7 @@ class AiTalkPaymentFragment : BaseFragment() {
         if (fromSource == SubFrom.Guide.name) {
             //来自新手引导
             val subRouter = ServiceLocator.get(SubRouter::class.java)
-            subRouter?.navigateHome(requireActivity())
+            subRouter?.goHome(requireActivity())
         }
         requireActivity().finish()
     }
@@ -547,7 +550,7 @@ class AiTalkPaymentFragment : BaseFragment() {
                 val originalPrice = holder.getView(IdRes.tv_original_price) as TextView
                 originalPrice.addStrikeThrough()
                 // Each card is at least 30% of the screen width, e.g. 324px on a 1080px screen.
-                unitLayout.minimumWidth = StatusBarUtils.getScreenWidth(requireActivity()) * 3 / 10
+                unitLayout.minimumWidth = AppUtils.getScreenWidth(requireActivity()) * 3 / 10
                 holder.setText(IdRes.tv_product_name, item.productName ?: item.proNm)
                 holder.setText(IdRes.tv_product_price, item.priceUnit)
                 holder.setText(IdRes.tv_intro, item.extJson?.describe)
@@ -567,7 +570,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
     inner class UrlClickableSpan(private val url: String, private val color: Int) : ClickableSpan() {
         override fun onClick(widget: View) {
-            Intents.openUrl(widget.context, url)
+            Intents.openWebUrl(widget.context, url)
         }
 
         override fun updateDrawState(ds: TextPaint) {

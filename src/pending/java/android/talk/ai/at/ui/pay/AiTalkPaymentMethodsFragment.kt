@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.talk.ai.at.ui.pay.vm.AiTalkSubViewModel
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.analytics.GeniusEventHelper
-import android.talk.ai.data.network.response.AiTalkProduct
+import android.talk.ai.data.network.beans.scenes.response.AiTalkProduct
 import android.talk.ai.data.network.response.InAppOrderResponse
 import android.talk.ai.widget.base.BaseFragment
 import android.text.format.DateFormat
@@ -136,7 +136,7 @@ class AiTalkPaymentMethodsFragment : BaseFragment() {
                 // A missing price counts as 0.00 and a missing currency as CNY.
                 GeniusEventHelper.revenue(
                     goodsId = mProduct.productId ?: "unkown",
-                    price = mProduct.extJson?.price ?: 0.00,
+                    price = mProduct.extJson?.price?.toDouble() ?: 0.00,
                     currency = mProduct.extJson?.currency ?: "CNY",
                 )
                 // The payment result is kept so that the deliver step sends the same value that

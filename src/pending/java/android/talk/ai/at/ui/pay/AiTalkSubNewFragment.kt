@@ -12,8 +12,10 @@ import android.talk.ai.at.LayoutRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.pay.vm.AiTalkSubViewModel
 import android.talk.ai.at.ui.pay.vm.PayManager
+import android.talk.ai.at.ui.pay.vm.getAITalkTestProductList
+import android.talk.ai.at.ui.pay.vm.getSpecialOfferCountDown
 import android.talk.ai.base.utils.ActivityRegistry
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.GeniusUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.AiTalkRepository
@@ -21,7 +23,7 @@ import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.event.SubEvent
-import android.talk.ai.data.network.response.AiTalkProduct
+import android.talk.ai.data.network.beans.scenes.response.AiTalkProduct
 import android.talk.ai.data.network.response.UserRightsAndInterests
 import android.talk.ai.widget.base.BaseFragment
 import android.text.Spannable
@@ -44,7 +46,7 @@ import billing.PayCallback
 import billing.RestoreResult
 import billing.SkuDetail
 import com.bumptech.glide.Glide
-import com.jaldarix.service.ui.SubFrom
+import android.talk.ai.base.service.SubFrom
 import com.google.gson.Gson
 import databinding.AiTalkSubNewBinding
 import logging.AppLogger
@@ -137,7 +139,7 @@ class AiTalkSubNewFragment : BaseFragment() {
         // When the page was opened from the guide, SubRouter is opened before this activity
         // finishes.
         if (fromSource == SubFrom.Guide.name) {
-            ServiceLocator.get(SubRouter::class.java)?.open(requireActivity(), "")
+            ServiceLocator.get(SubRouter::class.java)?.goHome(requireActivity())
         }
         requireActivity().finish()
     }
@@ -464,7 +466,7 @@ class AiTalkSubNewFragment : BaseFragment() {
                 // Only the first restore result is sent to the server. A null or empty list shows
                 // the no-order toast on the main thread.
                 result?.takeIf { it.isNotEmpty() }?.let { list ->
-                    viewModel.restoreAITalkOrder(list[0].productId, list[0].purchaseToken)
+                    viewModel.restoreAITalkOrder(list[0].purchaseToken, list[0].productId)
                 } ?: activity?.runOnUiThread { ToastUtils2.show(StringIds.no_order) }
             }
         })
@@ -475,13 +477,13 @@ class AiTalkSubNewFragment : BaseFragment() {
         binding.rvPrivileges.adapter = mPrivilegeAdapter
         val mLayoutManager = GridLayoutManager(requireContext(), 3)
         //禁用嵌套
-        binding.rvProducts.isNestedScrollingEnabled = false
+        binding.rvPrivileges.isNestedScrollingEnabled = false
         binding.rvPrivileges.layoutManager = mLayoutManager
     }
 
     private fun initView() {
         showLoading()
-        StatusBarUtils.setDarkMode(requireActivity(), false)
+        StatusBarUtils.setLightStatusBar(requireActivity(), false)
         //协议和隐私政策链接
         binding.tvPrivate.movementMethod = LinkMovementMethod.getInstance()
         TextStyleHelper.applyLinkStyle(
@@ -505,7 +507,7 @@ class AiTalkSubNewFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // isFastClick filters repeated taps so that one press creates at most one order.
-            if (!ClickUtils.isFastClick()) {
+            if (!AppUtils.isFastClick()) {
                 // selectedPosition indexes mAdapter.data, the store-matched list, not products.
                 val proId = mAdapter.data[selectedPosition].proId
                 showLoading()
@@ -559,7 +561,7 @@ class AiTalkSubNewFragment : BaseFragment() {
             if (!GeniusUtils.isListEmpty(it?.cosaiSucc)) {
                 AiTalkRepository.useSharePrefs().removeKey("orderId")
                 AiTalkRepository.useSharePrefs().removeKey("purchaseToken")
-                viewModel.verifyResult()
+                viewModel.queryAITalkUserInfo()
                 AiTalkRepository.useSharePrefs().putInt("subs_status", 4)
                 viewModel.uploadPaymentEvent()
                 EventBus.getDefault().post(SubEvent(1))
@@ -570,7 +572,7 @@ class AiTalkSubNewFragment : BaseFragment() {
             }
         }
         //向后台发送消费结果
-        viewModel.deliverResult.observe(viewLifecycleOwner) {
+        viewModel.subDeliverResult.observe(viewLifecycleOwner) {
             hideLoading()
             AppLogger.log(tag, "SUB_DELIVER：$it")
             if (it != null) {
@@ -592,14 +594,13 @@ class AiTalkSubNewFragment : BaseFragment() {
                     // changes this check. When no match is found, SubRouter is opened before this
                     // activity finishes.
                     ActivityRegistry.activities.forEach { activity ->
-                        if (activity.javaClass.name == "android.talk.ai.at.AiTalkMainActivityAiTalk") {
+                        if (activity.javaClass.name == "android.talk.ai.res.AiTalkMainActivityAiTalk") {
                             mainActFlag = true
                         }
                     }
 
                     if (!mainActFlag) {
-                        ServiceLocator.get(SubRouter::class.java)?.open(requireActivity(),
-                            "")
+                        ServiceLocator.get(SubRouter::class.java)?.goHome(requireActivity())
                     }
                     AiTalkAnalytics.onSubDeliverSuccess()
 
@@ -700,7 +701,7 @@ class AiTalkSubNewFragment : BaseFragment() {
 
                 addStrikeThrough(tvOriginalPrice)
                 // Each card is at least 30% of the screen width, so a 1080px screen gives 324px.
-                llProduct.minimumWidth = StatusBarUtils.getScreenWidth(requireActivity()) * 3 / 10
+                llProduct.minimumWidth = AppUtils.getScreenWidth(requireActivity()) * 3 / 10
                 holder.setText(IdRes.tv_product_name, data.proNm)
                 holder.setText(IdRes.tv_product_price, data.priceUnit)
                 val extJson = data.extJson

@@ -1,5 +1,8 @@
 package android.talk.ai.at.ui.guides.score
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.talk.ai.res.ClickDispatcher
@@ -19,13 +22,12 @@ import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import android.talk.ai.res.ColorRes
+import androidx.annotation.ColorRes
 import androidx.lifecycle.viewModelScope
-import com.google.common.reflect.w_2
+import app.text.NavButtonsBinding
 import com.google.gson.Gson
-import eventbus.FlowBus
-import eventbus.NetworkListener
-import android.talk.ai.at.ui.guides.score.FinishScoreEvent
+import org.greenrobot.eventbus.Subscribe as FlowBus
+import org.greenrobot.eventbus.EventBus as NetworkListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,8 +35,9 @@ import kotlinx.coroutines.flow.first
 
 class AiTalkGuideScoreActivityAiTalk : AiTalkBaseActivity() {
 
-    private var binding: w_2? = null
-    private val viewModel: ScoreActivity by viewModels()
+    private var binding: NavButtonsBinding? = null
+    // Read by ClickDispatcher kind 8 (the start button), so not private.
+    val viewModel: ScoreActivity by viewModels()
 
     private fun styleText(text: String, @ColorRes color: Int, bold: Boolean): SpannableString {
         val span = SpannableString(text)
@@ -47,13 +50,24 @@ class AiTalkGuideScoreActivityAiTalk : AiTalkBaseActivity() {
         return span
     }
 
-    companion object
+    companion object {
+        /** Opens the speaking-test entry screen (settings row "speaking test"). */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, AiTalkGuideScoreActivityAiTalk::class.java)
+            // A context that is not an activity (the application) can only start it in a new task.
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils.setTransparentStatusBar(this, false)
 
-        this.binding = w_2.s(layoutInflater, null)
+        this.binding = NavButtonsBinding.s(layoutInflater, null)
         this.setContentView(binding!!.p())
 
         NetworkListener.getDefault().register(this)

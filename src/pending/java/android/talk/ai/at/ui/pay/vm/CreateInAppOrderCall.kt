@@ -27,10 +27,10 @@ class CreateInAppOrderCall(
         try {
            response = AiTalkRepository.getRetrofitServices().createInAppOrder(
                 InAppOrderRequest(
-                    subType= 7,
-                    paymentPlatformCode = paymentPlatform.code,
+                    busType= 7,
+                    payWay = paymentPlatform.code,
                     productId = productId,
-                    aiTalkUserId = AiTalkAppInfo.getAITalkUserId()
+                    userId = AiTalkAppInfo.getAITalkUserId() ?: ""
                 )
             ).also {
                 Log.d("logApiResponse", "response: "+ Gson().toJson(it))
@@ -46,7 +46,7 @@ class CreateInAppOrderCall(
             Log.d("logApiResponse", "response-error: "+ex.message)
             // A thrown request becomes a response with errorCode -1000 and the exception message,
             // so the handler is always called exactly once.
-            response = GeniusResponse<InAppOrderResponse>(errorCode = -1000, errorMsg = ex.message)
+            response = GeniusResponse<InAppOrderResponse>(errorCode = -1000, errMessage = ex.message)
         }
 
         withContext(Dispatchers.Main){

@@ -2,27 +2,29 @@ package android.talk.ai.at.ui.pay.vm
 
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.manager.GeniusUserManager
-import android.talk.ai.data.network.request.DeliverSubsRequest
+import android.talk.ai.data.network.beans.SubDeliver
+import android.talk.ai.data.network.beans.scenes.request.DeliverSubsRequest
 import android.talk.ai.data.network.response.GeniusResponse
 import android.util.Log
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.talk.ai.data.network.beans.GeniusResponse as PayResponse
 
 /**
- * Delivers subscription data and posts the response data to testProducts.
+ * Delivers subscription data and posts the response data to subDeliverResult.
  */
 class DeliverAITalkSubsCall(
     private val encodeData: String?, var viewModel: AiTalkSubViewModel
 ) {
     suspend fun run(){
         AiTalkRepository.getRetrofit()
-        var response: GeniusResponse<*>
+        var response: PayResponse<SubDeliver>
         try {
             response = AiTalkRepository.getRetrofitPay().subDeliver(
                 DeliverSubsRequest(
-                    orderId = System.currentTimeMillis(), subId = "18", encodeData = encodeData,
-                    subType = 2, payVersionCode = "8005",
+                    aiartTimestamp = System.currentTimeMillis(), aiartDomainId = "18", aiartBd = encodeData ?: "",
+                    aiartPayWay = 2, cosaiRid = "8005",
                 )
             )
                 .also {
@@ -40,16 +42,16 @@ class DeliverAITalkSubsCall(
             Log.d("logApiResponse", "response-error: " + ex.message)
             // An exception becomes a -1000 response carrying its message, so the main-thread block
             // always runs.
-            response = GeniusResponse<Any?>(-1000, ex.message)
+            response = PayResponse<SubDeliver>(-1000, ex.message)
         }
         withContext(Dispatchers.Main){
             if (response?.isSuccess() == true) {
                 Log.d(viewModel.tag, "deliverAITalkSubs success ")
             }else{
-                Log.d(viewModel.tag, "deliverAITalkSubs failed ${response?.toErrString()}")
+                Log.d(viewModel.tag, "deliverAITalkSubs failed $response")
             }
-            // testProducts receives the response data on success and on failure alike.
-            viewModel.testProducts.postValue(response?.data)
+            // subDeliverResult receives the response data on success and on failure alike.
+            viewModel.subDeliverResult.postValue(response?.data)
         }
     }
 }

@@ -26,10 +26,10 @@ class DeliverInAppOrderCall(
         var response: GeniusResponse<*>
         try {
             response = AiTalkRepository.getRetrofitServices().deliverInAppOrder(
-                DeliverInAppOrderRequest(developerPayload=developerPayload,
-                    paymentPlatformCode = paymentPlatform.code,
-                    encodedOrderPayload = PaymentHelper.getPaymentPlatformApi(paymentPlatform)?.encodeOrderPayload(orderPayload)?: "",
-                    aiTalkUserId = AiTalkAppInfo.getAITalkUserId())
+                DeliverInAppOrderRequest(developerPayload=developerPayload ?: "",
+                    payWay = paymentPlatform.code,
+                    tradeNO = PaymentHelper.getPaymentPlatformApi(paymentPlatform)?.encodeOrderPayload(orderPayload)?: "",
+                    userId = AiTalkAppInfo.getAITalkUserId() ?: "")
             )
                 .also {
                     Log.d("logApiResponse", "response: " + Gson().toJson(it))

@@ -18,7 +18,7 @@ class DoPaymentCall(
         PaymentHelper.getPaymentPlatformApi(paymentPlatform)?.apply {
             // The API is configured before each payment, using the application context.
             configure(activity.applicationContext, isDN1)
-             pay(activity, AiTalkSubViewModel.mapOrderInfo(inAppOrderResponse)).also {
+             pay(activity, AiTalkSubViewModel.toOrderInfo(inAppOrderResponse)).also {
                  viewModel.deliverResult.postValue(it)
             }
         }

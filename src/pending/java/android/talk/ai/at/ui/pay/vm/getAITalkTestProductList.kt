@@ -3,7 +3,7 @@ package android.talk.ai.at.ui.pay.vm
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.manager.GeniusUserManager
-import android.talk.ai.data.network.request.AiTalkUserRequest
+import android.talk.ai.data.network.beans.request.AiTalkUserRequest
 import android.talk.ai.data.network.response.GeniusResponse
 import android.util.Log
 import androidx.lifecycle.viewModelScope
@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.talk.ai.data.network.beans.GeniusResponse as PayResponse
 
 fun AiTalkSubViewModel.getAITalkTestProductList() {
     viewModelScope.launch(Dispatchers.IO) {
@@ -35,7 +36,7 @@ fun AiTalkSubViewModel.getAITalkTestProductList() {
             Log.e("logApiResponse", "response-error: ${e.message}", e)
             Log.d("logApiResponse", "response-error: ${e.message}")
 
-            GeniusResponse(
+            PayResponse(
                 -1000,
                 e.message
             )

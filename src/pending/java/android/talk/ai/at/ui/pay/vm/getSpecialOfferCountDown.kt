@@ -23,7 +23,7 @@ fun AiTalkSubViewModel.getSpecialOfferCountDown() {
             ).also {
                 Log.d("logApiResponse", "response: ${Gson().toJson(it)}")
 
-                // Token errors log out, but the response still flows on to restoreResult.
+                // Token errors log out, but the response still flows on to specialOfferCountDown.
                 if (it.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code ||
                     it.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
                 ) {
@@ -43,8 +43,8 @@ fun AiTalkSubViewModel.getSpecialOfferCountDown() {
         }
         withContext(Dispatchers.Main) {
             // Failure, null data and a null countDown all post 0L, so observers cannot tell them
-            // from a real zero countdown. The count goes to restoreResult, not specialOffer.
-            restoreResult.postValue(if(response.isSuccess) (response.data as AiTalkUserSpecialOfferCountDownResponse?
+            // from a real zero countdown.
+            specialOfferCountDown.postValue(if(response.isSuccess()) (response.data as AiTalkUserSpecialOfferCountDownResponse?
             )?.countDown ?:0L else 0L)
         }
     }

@@ -16,9 +16,9 @@ fun AiTalkSubViewModel.queryAITalkUserInfo(response: GeniusResponse<*>){
         Log.d(GeniusUserManager.TAG, "get user success")
 
         // Non-null data of another type throws here. The global is set before posting, so
-        // observers of inAppProducts can read it.
+        // observers of userInfo can read it.
         AiTalkAppInfo.setAITalkUserInfo(response.data as AiTalkUserInfo)
-        inAppProducts.postValue(response.data)
+        userInfo.postValue(response.data as AiTalkUserInfo)
     } else {
         Log.d(GeniusUserManager.TAG, "get user failed")
 

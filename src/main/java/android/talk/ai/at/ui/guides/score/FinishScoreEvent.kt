@@ -1,0 +1,4 @@
+package android.talk.ai.at.ui.guides.score
+
+/** Posted on the event bus to close the speaking-test entry screen (AiTalkGuideScoreActivityAiTalk). */
+class FinishScoreEvent
