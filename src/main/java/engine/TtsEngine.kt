@@ -6,9 +6,9 @@ import listeners.PopupCallback
 
 /** A text-to-speech engine as TtsManager drives it: the system one or Microsoft's. */
 interface TtsEngine {
-    fun addListener(listener: PopupCallback)
+    fun addListener(listener: PopupCallback?)
 
-    fun speak(text: String?, needSaveFile: Boolean, canReadFromFile: Boolean, dir: String? = null)
+    fun speak(text: String?, needSaveFile: Boolean = false, canReadFromFile: Boolean = false, dir: String? = null)
 
     fun stop()
 

@@ -35,7 +35,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (str == null) {
                 str = "en-US";
             }
-            int language = textToSpeech2.setLanguage(new Locale(str));
+            // The language is a tag such as "en-US"; new Locale("en-US") would make a language
+            // named "en-us" that no engine has.
+            int language = textToSpeech2.setLanguage(Locale.forLanguageTag(str));
             // setLanguage returns 0 or 1 when the locale is usable. Any other result is only
             // logged, and setup still continues.
             if (!(language == 1 || language == 0)) {

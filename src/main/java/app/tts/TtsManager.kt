@@ -20,6 +20,10 @@ import engine.EngineInfo
 import engine.TtsEngine
 
 object TtsManager : TtsEngine {
+    /** The manager itself, for callers that reach it as `TtsManager.instance` (Kotlin and Java). */
+    @JvmField
+    val instance: TtsManager = this
+
     lateinit var mContext: Context
 
     @JvmField
@@ -96,15 +100,43 @@ object TtsManager : TtsEngine {
         }
     }
 
-    override fun addListener(listener: PopupCallback) {
+    override fun addListener(listener: PopupCallback?) {
+        if (listener == null) {
+            return
+        }
         listeners.add(WeakReference(listener))
     }
+
+    /** The manager itself; callers written against a getInstance() accessor reach it this way. */
+    @JvmStatic
+    fun getInstance(): TtsManager = this
+
+    /** True once the engine has reported a successful init (see CommonDialogClickListener). */
+    fun isInitialized(): Boolean = ready
+
+    /** Adds a listener, the same as addListener. */
+    fun setListener(listener: PopupCallback?) = addListener(listener)
+
+    /** Switches the voice, the same as setVoice. */
+    fun setVoiceName(voiceName: String?) = setVoice(voiceName)
+
+    /** Speaks the text without saving or reading a cached file. */
+    fun play(text: String?) = speak(text)
+
+    /** Speaks one practice sentence, the same as play. */
+    fun setSentence(text: String?) = speak(text)
 
     override fun speak(text: String?, needSaveFile: Boolean, canReadFromFile: Boolean, dir: String?) {
         Log.d("logTextToSpeechManager", "startSpeaking text:$text needSaveFile:$needSaveFile, canReadFromFile:$canReadFromFile ")
         // Requests made before ready is set are dropped, not queued.
         if (!ready) {
             return
+        }
+        // A cached file still playing is stopped first, so two audio sources never overlap.
+        if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
+            mediaPlayer?.stop()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
         if (needSaveFile) {
             val context = mContext
@@ -194,8 +226,9 @@ object TtsManager : TtsEngine {
     }
 
     override fun isSpeaking(): Boolean {
-        // With no engine loaded, this reports not speaking.
-        return ttsEngine?.isSpeaking() == true
+        // True while the engine speaks or a cached file plays. With no engine loaded and no
+        // player, this reports not speaking.
+        return ttsEngine?.isSpeaking() == true || mediaPlayer?.isPlaying == true
     }
 
     override fun getVoiceName(): String? {

@@ -18,6 +18,9 @@ import java.lang.ref.WeakReference
 /**
  * Facade over one engine chosen at init. It sends the engine's callbacks on to weakly held
  * listeners and adds playback of cached audio files.
+ *
+ * Waits in src/pending: app.tts.TtsManager (same job, engines built) is the one manager, and the
+ * callers are pointed at it.
  */
 object TTSManager : TtsEngine {
     private val logTag = StringResolver.prefix() + "Manager"
