@@ -129,7 +129,7 @@ open class TalkStreamViewModel : BaseViewModel() {
                             val bufferLastIndex = (messageData?.itemCount ?: 1) - 1
                             if (lastPosition != bufferLastIndex) {
                                 currentPosition = bufferLastIndex
-                                if (!TtsManager.instance.isSpeaking)
+                                if (!TtsManager.instance.isSpeaking())
                                     setPlayingState(bufferLastIndex, 1, false)
                             }
                         }

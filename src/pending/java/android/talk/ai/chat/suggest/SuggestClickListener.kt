@@ -5,7 +5,6 @@ import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import android.text.TextUtils
 import android.view.View
-import com.bumptech.glide.B0
 import model.PhraseData
 import app.tts.TtsManager
 
@@ -92,7 +91,7 @@ class SuggestClickListener(
                         instance.stop()
                         owner.binding.nameView.setImageResource(DrawableResources.icon_play)
                     } else {
-                        instance.B0(suggest.sourceText, false)
+                        instance.speak(suggest.sourceText, false)
                         owner.binding.nameView.setImageResource(DrawableResources.icon_stop)
                     }
                 }

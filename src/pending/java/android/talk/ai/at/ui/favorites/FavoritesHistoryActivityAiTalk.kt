@@ -9,7 +9,7 @@ import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import o.FavoritesPagerAdapter
@@ -64,8 +64,8 @@ class FavoritesHistoryActivityAiTalk : GeniusBaseActivity() {
         super.onPause()
         // Speech stops whenever the screen leaves the foreground, but only once the engine is
         // initialized.
-        if (TTSManager.instance.isInitialized()) {
-            TTSManager.instance.stop()
+        if (TtsManager.instance.isInitialized()) {
+            TtsManager.instance.stop()
         }
     }
 

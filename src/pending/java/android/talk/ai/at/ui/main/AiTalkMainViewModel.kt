@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import features.FeatureFlags
 import logging.AppContext
 import logging.AppLogger
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.ai.ttsservice.TtsType
 import com.google.gson.Gson
 import speech.SpeechConfigKeys
@@ -68,13 +68,13 @@ class AiTalkMainViewModel: BaseViewModel() {
                         val initParams = Bundle()
                         initParams.putString(SpeechConfigKeys.subscriptionKey(),appConfig.mircoSoftSpeechSubscriptionKey)
                         initParams.putString(SpeechConfigKeys.region(), appConfig.mircoSoftSpeechRegion)
-                        TTSManager.init(AppContextHolder.context(),
+                        TtsManager.init(AppContextHolder.context(),
                             TtsType.Microsoft,
                             appConfig.targetLanguage,
                             appConfig.defaultVoiceName,
                             initParams)
                         // getInstance() may return null, in which case no listener is set.
-                        TTSManager.getInstance()?.setListener(FeatureFlags.listener())
+                        TtsManager.getInstance().setListener(FeatureFlags.listener())
                     }
                 } else {
                     AppLogger.logError(AppContext.logTag(), "end fetch config info failed " + Gson().toJson(response))

@@ -22,7 +22,7 @@ import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.bumptech.glide.Glide
 import s.ScoreDialog
 
@@ -252,7 +252,7 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
         // A failure here is only logged, and the screen keeps whatever voice TTSManager already
         // had.
         try {
-            TTSManager.setVoice(scenes?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
+            TtsManager.setVoice(scenes?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
         } catch (e: Exception) {
             e.printStackTrace()
         }

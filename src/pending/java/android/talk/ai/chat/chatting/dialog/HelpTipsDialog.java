@@ -19,6 +19,6 @@ public class HelpTipsDialog extends AttachPopupView {
     }
 
     @Override
-    public final void n() {
+    protected final void onCreate() {
     }
 }

@@ -16,7 +16,7 @@ class PlayingStateCallback(private val playing: TalkPlaying, private val speaker
             }
             0, 3 -> {
                 if (speakerByTTS) {
-                    if (TtsManager.isSpeaking) TtsManager.stop()
+                    if (TtsManager.isSpeaking()) TtsManager.stop()
                 }
             }
         }

@@ -5,23 +5,33 @@ import android.talk.ai.data.network.beans.GeniusResponse
 import android.talk.ai.data.network.beans.freecount.UserFreeCounterActionReq
 import android.talk.ai.data.network.beans.freecount.UserFreeCounterActionRes
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
- suspend fun TalkFreeCount.postAddOneFreeUsage(requestCountReq: UserFreeCounterActionReq) {
+/**
+ * The chat screen's free-count check (it calls this class ChatController): asks the server for the
+ * free uses left and shows the free-count sheet when they are used up.
+ */
+fun FreeCountChecker.show() {
+    activity.lifecycleScope.launch { showUserFreeCountDialog() }
+}
+
+ suspend fun FreeCountChecker.postAddOneFreeUsage(requestCountReq: UserFreeCounterActionReq) {
 
      // the getter is called, its value is not used
      AiTalkRepository.retrofit
      // Failures never propagate: any exception becomes a response with code -1000 and the
      // exception message, which is only logged.
-     val response: GeniusResponse<Void> = try {
+     val response: GeniusResponse<String> = try {
          val freeCount = AiTalkRepository.retrofitServices.recordUserLearnAction(requestCountReq)
          Log.d("logApiResponse", "response: " + Gson().toJson(freeCount))
          freeCount
      } catch (e: Exception) {
          Log.d("logApiResponse", "response-error: " + e.message)
-         GeniusResponse<Void>(-1000, e.message)
+         GeniusResponse<String>(-1000, e.message)
      }
 
     // nothing is done with the response on the main thread
@@ -31,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 }
 
-suspend fun TalkFreeCount.showUserFreeCountDialog() {
+suspend fun FreeCountChecker.showUserFreeCountDialog() {
 
     // the getter is called, its value is not used
     AiTalkRepository.retrofit
@@ -55,10 +65,10 @@ suspend fun TalkFreeCount.showUserFreeCountDialog() {
             // instead of the server's numbers.
             if ( it.expired == true ) {
                 val zero = UserFreeCounterActionRes(0, 0, 0)
-                showIfNeeded(activity, zero)
+                FreeCountChecker.showIfNeeded(this@showUserFreeCountDialog, activity, zero)
             }
             else
-                showIfNeeded(activity, it)
+                FreeCountChecker.showIfNeeded(this@showUserFreeCountDialog, activity, it)
         }
     }
 

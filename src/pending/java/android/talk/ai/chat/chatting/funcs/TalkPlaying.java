@@ -78,7 +78,7 @@ public final class TalkPlaying {
         // Exceptions from starting speech are swallowed, so a failed play leaves the stored state
         // as it was.
         try {
-            com.bumptech.glide.e_2.B0(ttsManager, text, false, 8);
+            ttsManager.speak(text, false, false, null);
         } catch (Exception ignored) {
         }
     }

@@ -47,7 +47,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
     var talkScoreService: TalkScoreService? = null
     var recognizedText: String? = null
     var recognizerListener: SpeechRecognizerListener? = null
-    var networkListener: TtsListener? = null
+    var networkListener: TextToSpeechListener? = null
     val logTag = "FlowingSpeaker"
     // Microsoft scoring needs its own speech recognizer, ShengTong scoring does not
     var useMicrosoftScore=false
@@ -237,7 +237,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
         textType = type
         // Registered with TtsManager only once per model, however often speakText runs.
         if (networkListener == null) {
-            networkListener = TtsListener(this)
+            networkListener = TextToSpeechListener(this)
             TtsManager.instance.addListener(networkListener)
         }
         TtsManager.instance.setSentence(text)
@@ -264,7 +264,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
         Log.d(logTag, "onDestroy")
 
         asrService?.clearListener()
-        TtsManager.instance.setTtsListener(networkListener)
+        TtsManager.instance.removeListener(networkListener)
         talkScoreService?.release()
 
     }

@@ -41,7 +41,7 @@ import android.view.animation.TranslateAnimation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.p_2
 import com.jaldarix.service.ui.SubFrom
@@ -812,7 +812,7 @@ class RobotChatView(
         GeniusChangeWebSocketManager.resetData()
         viewModel.replyPlayer?.prepare()
         val voiceName = this.robot?.msVoiceName ?: AiTalkAppInfo.getDefaultVoiceName()
-        TTSManager.setVoiceName(voiceName)
+        TtsManager.setVoiceName(voiceName)
         speakController?.onEnterChat()
         viewModel.onEnterChat()
         mBinding.root.keepScreenOn = true
@@ -1002,7 +1002,7 @@ class RobotChatView(
                         mBinding.chatTip.isEnabled = true
                         // Input is resumed only if TTS is not still speaking. Otherwise playback
                         // end reopens it.
-                        if (!TTSManager.isSpeaking()) {
+                        if (!TtsManager.isSpeaking()) {
                             speakController?.resumeInput("finishSuggestRequest")
                         }
                         chatTimeIdleViewModel.startIdleTimer("finishSuggestRequest")
