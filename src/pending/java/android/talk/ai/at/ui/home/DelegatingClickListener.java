@@ -60,7 +60,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 CommonDialogBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((TextView) binding.label).setText(level.getLabel());
-                ((HomeViewModel) fragment.viewModel.getValue()).selectLevel(level);
+                ((HomeViewModel) fragment.getViewModel()).selectLevel(level);
                 break;
             case 1:
                 TalkersFragment.selectClassify(

@@ -52,7 +52,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 int defaultCode2 = HomeFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                View inflate = LayoutInflater.from(fragment2.K()).inflate(android.talk.ai.res.LayoutRes.fragment_home_view_choose_level_pop, null, false);
+                View inflate = LayoutInflater.from(fragment2.requireContext()).inflate(android.talk.ai.res.LayoutRes.fragment_home_view_choose_level_pop, null, false);
                 int id = android.talk.ai.res.IdRes.popLayoutContainer;
                 LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (linearLayout != null) {

@@ -24,21 +24,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.text.CommonDialogBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import scenelevel.ScenesLevelMapper
 
 class HomeFragment : Fragment() {
     companion object {
-        const val defaultValue = 0
+        const val DEFAULT_CODE = 0
     }
 
-    private var binding: CommonDialogBinding? = null
-    private val viewModel: HomeViewModel by viewModels()
+    @JvmField
+    var binding: CommonDialogBinding? = null
+    val viewModel: HomeViewModel by viewModels()
     /**
      * The lazy adapter lives with the fragment, so its items persist across view recreation.
      */
     private val scenesAdapter: ScenesAdapter by lazy {
-        ScenesAdapter(ScenesEnterListenerImp(this))
+        ScenesAdapter(HomeFragmentHolder(this))
     }
 
+    @JvmField
     var popupWindow: PopupWindow? = null
 
     override fun onCreateView(
@@ -120,7 +123,7 @@ class HomeFragment : Fragment() {
             }
         }
         // levelId may still be null here when no level has been stored.
-        val selectLevel: ScenesLevel = com.bumptech.glide.d_2.q(levelId)
+        val selectLevel: ScenesLevel = ScenesLevelMapper.fromLevel(levelId)
         //书签返回，可能级别已经被修改了
         if (!TextUtils.equals(levelCode, (binding!!.tvLevel as TextView).text)) {
             (binding!!.tvLevel as TextView).text = selectLevel.label

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.l_2;
 import com.google.common.reflect.t_2;
 import com.google.common.reflect.w_2;
@@ -125,7 +124,7 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
                                                                 requestBuilder.y(((ImageView)binding2.rotationMatrix));
                                                                 w_2 pantographView = new w_2(this, this.binding, this.viewModel);
                                                                 TextView tvLevel2 = (TextView)((AnimatableTransform)pantographView.f).scale;
-                                                                tvLevel2.setText(d_2.q(scene.getLevel()).getLabel());
+                                                                tvLevel2.setText(scenelevel.ScenesLevelMapper.fromLevel(scene.getLevel()).getLabel());
                                                                 TextView tvNLocal = (TextView)((AnimatableTransform)pantographView.f).opacity;
                                                                 String nameLocal = scene.getNameLocal();
                                                                 // Null local and learning names are shown as empty

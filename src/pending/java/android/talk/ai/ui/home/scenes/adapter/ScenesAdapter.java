@@ -3,6 +3,7 @@ package android.talk.ai.ui.home.scenes.adapter;
 import app.text.CommonDialogBinding;
 import click.ClickRouter;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.talk.ai.res.DrawableRes;
 import android.talk.ai.res.IdRes;
@@ -20,8 +21,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -61,11 +62,9 @@ public final class ScenesAdapter extends RecyclerView.Adapter {
     // Images are requested only for a non-empty URL; with an empty one the image view is left as
     // it was.
     if(!TextUtils.isEmpty(imageUrl)) {
-    e_2.k(imageUrl);
     // Percent-encode the URL while leaving reserved characters intact
     if(TextUtils.isEmpty(null)) {
     if(TextUtils.isEmpty(imageUrl)) {
-    e_2.l(null);
     throw null;
     }
     // Characters in the allowed set, '%' included, pass through unchanged, so existing escapes are
@@ -73,9 +72,9 @@ public final class ScenesAdapter extends RecyclerView.Adapter {
     encodedUrl = Uri.encode(imageUrl, "@#&=*+-_.,:!?()/~\'%;$");
     }
 
-    l_2 requestBuilder = (l_2) ((l_2) com.bumptech.glide.b_2.e(imageView).n(encodedUrl).i(DrawableRes.ic_scenes_placeholder_bg)).e(DrawableRes.ic_scenes_placeholder_bg);
+    RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(encodedUrl).placeholder(DrawableRes.ic_scenes_placeholder_bg).error(DrawableRes.ic_scenes_placeholder_bg);
 
-    requestBuilder.y(imageView);
+    requestBuilder.into(imageView);
     }
 
     ImageView imageView2 = (ImageView) binding.lockIcon;

@@ -2,6 +2,7 @@ package android.talk.ai.ui.home.scenes.adapter;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.talk.ai.at.ui.home.scenes.adapter.HomeScenesItemDecorationSpace2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
   public SpaceItemDecoration(Context context) {
     super();
     // The spacing is computed once, on first use, from the given context.
-    space$delegate = LazyKt.lazy(new HomeScenesItemDecoration$space$2(context));
+    space$delegate = LazyKt.lazy(new HomeScenesItemDecorationSpace2(context));
   }
 
   @Override
