@@ -1,9 +1,13 @@
 package app.speech;
 
+import com.ai.microasr.ChatMessageItem;
+
+import listener.SpeechRecognizerListener;
+
 /**
  * Gives the audio stream access to the manager's current listener for volume updates.
  */
-public final class RecognizerRef {
+public final class RecognizerRef implements ChatMessageItem {
 
   public final SpeechRecognitionManager recognizer;
 
@@ -11,5 +15,13 @@ public final class RecognizerRef {
 
     this.recognizer = speechRecognitionManager;
 
+  }
+
+  @Override
+  public void onRmsChanged(float rmsdb) {
+    SpeechRecognizerListener speechRecognizerListener = recognizer.listener;
+    if (speechRecognizerListener != null) {
+      speechRecognizerListener.onRmsChanged(rmsdb);
+    }
   }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.Handler;
-import android.talk.ai.aitalk.ui.guides.DispatchListener;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -366,7 +365,7 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
     this.micUpdater = new MicStatusUpdater();
     MicStatusUpdater micStatusUpdater = this.micUpdater;
     if (micStatusUpdater != null) {
-      micStatusUpdater.listener = new DispatchListener(this, 3);
+      micStatusUpdater.rmsCallback = new RecognizerRef(this);
     }
   }
 

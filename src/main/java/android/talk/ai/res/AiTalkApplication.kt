@@ -1,6 +1,10 @@
 package android.talk.ai.res
 
 import android.os.Bundle
+import app.speech.recognizer.SpeechController
+import asr.AsrService
+import asr.SystemSpeechRecognizer
+import com.ai.microasr.AsrMicroServiceImpl
 import android.talk.ai.base.MyApplication
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.data.AiTalkRepository
@@ -16,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogConfig
+import talkscore.MicrosoftTalkScoreService
+import talkscore.ShengtongTalkScoreService
 import servicelocator.ServiceLocator
 import app.tts.TtsManager
 
@@ -26,6 +32,10 @@ class AiTalkApplication : MyApplication() {
         AppContextUtils.context = this
         AiTalkRepository.initDataRepo(this)
         ServiceLocator.register(IVideoChatService::class.java, ChatVideoServiceImpl())
+        ServiceLocator.register(AsrService::class.java, AsrMicroServiceImpl())
+        ServiceLocator.register(SystemSpeechRecognizer::class.java, SpeechController())
+        ServiceLocator.register(ShengtongTalkScoreService::class.java, ShengtongTalkScoreService())
+        ServiceLocator.register(MicrosoftTalkScoreService::class.java, MicrosoftTalkScoreService())
 
         val gson = Gson()
         LogConfig.LOG_ENABLE = true

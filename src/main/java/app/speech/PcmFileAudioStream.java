@@ -8,7 +8,8 @@ import android.util.Log;
 import com.microsoft.cognitiveservices.speech.audio.AudioStreamFormat;
 import com.microsoft.cognitiveservices.speech.audio.PullAudioInputStreamCallback;
 
-import listener.SpeechRecognizerListener;
+import com.ai.microasr.AudioFileConverter;
+import com.ai.microasr.ChatMessageItem;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -29,7 +30,7 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
 
   public AudioRecord audioRecord;
 
-  public final RecognizerRef callback;
+  public final ChatMessageItem callback;
 
   public boolean shouldSampleVolume;
 
@@ -37,7 +38,7 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
 
   public final int sampleRate;
 
-  public PcmFileAudioStream( String pcmFilePath,  String wavFilePath,  RecognizerRef mSpeechListener) throws FileNotFoundException {
+  public PcmFileAudioStream( String pcmFilePath,  String wavFilePath,  ChatMessageItem mSpeechListener) throws FileNotFoundException {
 
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pcmFilePath, "pcmFilePath");
 
@@ -119,7 +120,7 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
           fileOutputStream.close();
         }
 
-        com.bumptech.glide.d_2.e(pcmFilePath, AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), sampleRate, wavFilePath);
+        AudioFileConverter.pcmToWav(pcmFilePath, AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), sampleRate, wavFilePath);
 
       } catch (IOException iOException) {
         iOException.printStackTrace();
@@ -138,9 +139,10 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
         long read = audioRecord.read(dataBuffer, 0, dataBuffer.length);
 
           try {
-            int length = dataBuffer.length;
+            // Only the bytes read are written; a negative error code writes nothing.
+            int length = (int) Math.max(read, 0);
             FileOutputStream fileOutputStream = this.outputStream;
-            if (fileOutputStream != null) {
+            if (fileOutputStream != null && length > 0) {
               fileOutputStream.write(dataBuffer, 0, length);
             }
             if (this.shouldSampleVolume) {
@@ -160,15 +162,11 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
               // magnitude 1000 in a 3200-byte buffer give 250, and log10(251) * 10 is about 24.0.
               // The +1 keeps silence at 0.
               double log10 = (Math.log10(1 + d / dataBuffer.length / 2) * 10.0d);
-              RecognizerRef recognizerRef = this.callback;
+              ChatMessageItem rmsListener = this.callback;
 
-              if (recognizerRef != null) {
+              if (rmsListener != null) {
                 float f = (float) log10;
-                SpeechRecognitionManager speechRecognitionManager = recognizerRef.recognizer;
-                SpeechRecognizerListener speechRecognizerListener = speechRecognitionManager.listener;
-                if (speechRecognizerListener != null) {
-                  speechRecognizerListener.onRmsChanged(f);
-                }
+                rmsListener.onRmsChanged(f);
               }
               // Clearing the flag allows at most one volume update per timer tick.
               this.shouldSampleVolume = false;

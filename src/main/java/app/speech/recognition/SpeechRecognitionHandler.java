@@ -1,6 +1,5 @@
 package app.speech.recognition;
 
-import android.talk.ai.chat.flowing.vm.ScoreCallback;
 import android.util.Log;
 
 import com.microsoft.cognitiveservices.speech.CancellationDetails;
@@ -14,6 +13,8 @@ import com.microsoft.cognitiveservices.speech.SpeechRecognitionCanceledEventArgs
 import com.microsoft.cognitiveservices.speech.SpeechRecognitionEventArgs;
 import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 import com.microsoft.cognitiveservices.speech.util.EventHandler;
+
+import talkscore.MicrosoftTalkScoreService;
 
 /**
  * One instance handles one recognizer event. eventType is fixed at construction and picks the
@@ -95,18 +96,17 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     // the callback.
                     double avgCore = fluencyScore2 / (double) i1;
                     Log.d(TAG, "avg core " + avgCore);
-                    // The listener is optional, and this cast throws if it holds anything other
-                    // than a ScoreCallback.
+                    // The listener is optional.
                     if( service.listener != null){
-                        ((ScoreCallback) service.listener).text((float)avgCore);
+                        service.listener.onFinish((float)avgCore);
                     }
                 } else if (result.getReason() == ResultReason.NoMatch) {
                     Log.d(TAG, "NOMATCH: Speech could not be recognized.");
                     if( service.listener != null){
-                        result.getResultId();
+                        String resultId = result.getResultId();
                         // The listener receives the reason's string form, not the recognized text.
                         String errorMsg = result.getReason().toString();
-                        ((ScoreCallback) service.listener).onError(errorMsg);
+                        service.listener.onError(resultId, null, errorMsg);
 
                     }
                 } else if (result.getReason() == ResultReason.Canceled) {
@@ -116,10 +116,10 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     // listener. Other cancellation reasons pass the result reason's string form.
                     if (cancellation.getReason() == CancellationReason.Error) {
                         if( service.listener != null) {
-                            result.getResultId();
-                            cancellation.getErrorCode().getValue();
+                            String resultId = result.getResultId();
+                            int errorCode = cancellation.getErrorCode().getValue();
                             String errorDetail = cancellation.getErrorDetails();
-                            ((ScoreCallback) service.listener).onError(errorDetail);
+                            service.listener.onError(resultId, errorCode, errorDetail);
                         }
 
                         Log.d(TAG, "CANCELED: ErrorCode=" + cancellation.getErrorCode());
@@ -127,9 +127,9 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                         Log.d(TAG, "CANCELED: Did you set the speech resource key and region values?");
                     } else {
                         if( service.listener != null) {
-                            result.getResultId();
+                            String resultId = result.getResultId();
                             String errorMsg = result.getReason().toString();
-                            ((ScoreCallback) service.listener).onError(errorMsg);
+                            service.listener.onError(resultId, null, errorMsg);
                         }
 
                     }
@@ -137,9 +137,9 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                 } else {
                     Log.d(TAG, "Recognition failed: " + result.getReason());
                     if( service.listener != null) {
-                        result.getResultId();
+                        String resultId = result.getResultId();
                         String errorMsg = result.getReason().toString();
-                        ((ScoreCallback) service.listener).onError(errorMsg);
+                        service.listener.onError(resultId, null, errorMsg);
                     }
 
                 }
@@ -165,11 +165,11 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     Log.d(service2.tag, errMsg2);
                 }
                 if( service2.listener != null) {
-                    speechRecognitionResultEventArgs2.getResult().getResultId();
+                    String resultId = speechRecognitionResultEventArgs2.getResult().getResultId();
                     // The listener gets the result's reason name, not the CancellationReason
                     // logged above.
                     String reson2 = speechRecognitionResultEventArgs2.getResult().getReason().name();
-                    ((ScoreCallback) service2.listener).onError(reson2);
+                    service2.listener.onError(resultId, null, reson2);
                 }
 
                 return;
@@ -180,7 +180,7 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                 SessionEventArgs e = (SessionEventArgs) ex;
                 Log.i(service3.tag, "Session start.");
                 if(service3.listener != null){
-                    ((ScoreCallback) service3.listener).onSessionStarted();
+                    service3.listener.onStart();
                 }
 
                 return;
@@ -268,15 +268,15 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     double avgCore2 = fluencyScore4 / (double) i1;
                     Log.d(TAG, "avg core " + avgCore2);
                     if( service6.listener != null){
-                        ((ScoreCallback) service6.listener).text((float)avgCore2);
+                        service6.listener.onFinish((float)avgCore2);
                     }
 
                 } else if (result2.getReason() == ResultReason.NoMatch) {
                     Log.d(TAG, "NOMATCH: Speech could not be recognized.");
                     if( service6.listener     != null) {
-                        result2.getResultId();
+                        String resultId = result2.getResultId();
                         String errorMsg = result2.getReason().toString();
-                        ((ScoreCallback) service6.listener).onError(errorMsg);
+                        service6.listener.onError(resultId, null, errorMsg);
                     }
 
                 } else if (result2.getReason() == ResultReason.Canceled) {
@@ -284,10 +284,10 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     Log.d(TAG, "CANCELED: Reason=" + cancellation2.getReason());
                     if (cancellation2.getReason() == CancellationReason.Error) {
                         if( service6.listener != null) {
-                            result2.getResultId();
-                            cancellation2.getErrorCode().getValue();
+                            String resultId = result2.getResultId();
+                            int errorCode = cancellation2.getErrorCode().getValue();
                             String errorDetail2 = cancellation2.getErrorDetails();
-                            ((ScoreCallback) service6.listener).onError(errorDetail2);
+                            service6.listener.onError(resultId, errorCode, errorDetail2);
                         }
 
                         Log.d(TAG, "CANCELED: ErrorCode=" + cancellation2.getErrorCode());
@@ -295,9 +295,9 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                         Log.d(TAG, "CANCELED: Did you set the speech resource key and region values?");
                     } else {
                         if( service6.listener != null) {
-                            result2.getResultId();
+                            String resultId = result2.getResultId();
                             String errorMsg = result2.getReason().toString();
-                            ((ScoreCallback) service6.listener).onError(errorMsg);
+                            service6.listener.onError(resultId, null, errorMsg);
                         }
 
                     }
@@ -305,9 +305,9 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                 } else {
                     Log.d(TAG, "Recognition failed: " + result2.getReason());
                     if( service6.listener != null) {
-                        result2.getResultId();
+                        String resultId = result2.getResultId();
                         String errorMsg = result2.getReason().toString();
-                        ((ScoreCallback) service6.listener).onError(errorMsg);
+                        service6.listener.onError(resultId, null, errorMsg);
                     }
 
                 }
@@ -332,9 +332,9 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     Log.d(service7.tag, errMsg3);
                 }
                 if( service7.listener != null) {
-                    speechRecognitionResultEventArgs3.getResult().getResultId();
+                    String resultId = speechRecognitionResultEventArgs3.getResult().getResultId();
                     String reson3 = speechRecognitionResultEventArgs3.getResult().getReason().name();
-                    ((ScoreCallback) service7.listener).onError(reson3);
+                    service7.listener.onError(resultId, null, reson3);
                 }
 
 
@@ -347,7 +347,7 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                 SessionEventArgs element = (SessionEventArgs) ex;
                 Log.i(service8.tag, "Session start.");
                 if( service8.listener != null) {
-                    ((ScoreCallback) service8.listener).onSessionStarted();
+                    service8.listener.onStart();
                 }
 
                 return;

@@ -5,10 +5,9 @@ import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 
-import app.asr.listener.SpeechRecognizerListener;
+import asrcallback.AsrListener;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * 语音识别监听
@@ -30,7 +29,7 @@ public final class RecognitionCallbacks implements RecognitionListener {
         Log.i(owner.tag, "onReadyForSpeech");
         // listening goes true here and back to false on end of speech, results or error.
         owner.listening = true;
-        SpeechRecognizerListener mVoiceChatListener = owner.listener;
+        AsrListener mVoiceChatListener = owner.listener;
         if (mVoiceChatListener != null) {
             mVoiceChatListener.onReadyForSpeech();
         }
@@ -47,17 +46,12 @@ public final class RecognitionCallbacks implements RecognitionListener {
         // Missing or empty results skip the listener, but the teardown below still runs.
         if (results != null && results.size() != 0) {
             Log.i(owner.tag, "Recognize Result:" + results);
-            StringBuilder contentText = new StringBuilder();
-            Iterator iterator = results.iterator();
-            while (iterator.hasNext()) {
-                String item = (String) iterator.next();
-                // All alternatives are joined, each followed by a space. For example, ["hello",
-                // "world"] becomes "hello world ".
-                contentText.append(item).append(" ");
-            }
-            SpeechRecognizerListener mVoiceChatListener = owner.listener;
+            // The list holds alternatives of the same speech, most likely first: only the first
+            // is the text. For example, ["hello world", "hello word"] gives "hello world".
+            String contentText = results.get(0);
+            AsrListener mVoiceChatListener = owner.listener;
             if (mVoiceChatListener != null) {
-                mVoiceChatListener.onResult(contentText.toString());
+                mVoiceChatListener.onResults(contentText);
             }
         }
         // After results, the recognizer is stopped, destroyed and cleared, so the next start
@@ -80,8 +74,12 @@ public final class RecognitionCallbacks implements RecognitionListener {
         Log.i(owner.tag, "onPartialResults");
 
         if (bundle != null) {
-            // Partial results are read and thrown away; nothing is forwarded.
-            bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            // The text so far is the first alternative; empty partials are not forwarded.
+            ArrayList<String> partial = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            AsrListener mVoiceChatListener = owner.listener;
+            if (partial != null && partial.size() != 0 && mVoiceChatListener != null) {
+                mVoiceChatListener.onPartialResults(partial.get(0));
+            }
         }
     }
 
@@ -94,7 +92,7 @@ public final class RecognitionCallbacks implements RecognitionListener {
     @Override
     public void onBeginningOfSpeech() {
         Log.i(owner.tag, "onBeginningOfSpeech");
-        SpeechRecognizerListener mVoiceChatListener = owner.listener;
+        AsrListener mVoiceChatListener = owner.listener;
         if (mVoiceChatListener != null) {
             mVoiceChatListener.onBeginningOfSpeech();
         }
@@ -102,14 +100,14 @@ public final class RecognitionCallbacks implements RecognitionListener {
 
     @Override
     public void onRmsChanged(float rmsdB) {
-        // The scaling is only for logging. For example, rmsdB 2.34 logs 23. A NaN throws out of
-        // the callback, and the listener gets the raw, unscaled rmsdB.
+        // The scaling is only for logging. For example, rmsdB 2.34 logs 23. A NaN is not
+        // forwarded, and the listener gets the raw, unscaled rmsdB.
         float scaled = rmsdB * 10;
         if (Float.isNaN(scaled)) {
-            throw new IllegalArgumentException("Cannot round NaN value.");
+            return;
         }
         Log.i(owner.tag, "onRmsChanged" + Math.abs(Math.round(scaled)));
-        SpeechRecognizerListener mVoiceChatListener = owner.listener;
+        AsrListener mVoiceChatListener = owner.listener;
         if (mVoiceChatListener != null) {
             mVoiceChatListener.onRmsChanged(rmsdB);
         }
@@ -125,7 +123,7 @@ public final class RecognitionCallbacks implements RecognitionListener {
     public void onEndOfSpeech() {
         Log.i(owner.tag, "onEndOfSpeech");
         owner.listening = false;
-        SpeechRecognizerListener mVoiceChatListener = owner.listener;
+        AsrListener mVoiceChatListener = owner.listener;
         if (mVoiceChatListener != null) {
             mVoiceChatListener.onEndOfSpeech();
         }
@@ -180,7 +178,7 @@ public final class RecognitionCallbacks implements RecognitionListener {
         }
         owner.recognizer = null;
         owner.listening = false;
-        SpeechRecognizerListener mVoiceChatListener = owner.listener;
+        AsrListener mVoiceChatListener = owner.listener;
         if (mVoiceChatListener != null) {
             mVoiceChatListener.onError(errorCode, errorMsg);
         }

@@ -8,9 +8,11 @@ import android.text.TextUtils
 import android.text.format.Formatter
 import android.util.Log
 
-import asrcore.AsrConstants
-import asrcore.AsrService
-import asrcore.AsrSessionState
+import app.speech.MicStatusUpdater
+import app.speech.PcmFileAudioStream
+import asr.AsrConstants
+import asr.AsrService
+import asr.AsrSessionState
 import asrcallback.AsrListener
 
 import com.ai.asrservice.AsrPullAudioInputStreamCallback
@@ -31,25 +33,32 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
- * Wraps one speech recognizer per session. Setup happens in initialize; SDK event callbacks arrive
+ * Wraps one speech recognizer per session. Setup happens in init; SDK event callbacks arrive
  * on SDK threads, and close/cleanup runs on the executor.
  */
 class AsrMicroServiceImpl : AsrService {
-    override fun bindListener(listener: AsrListener) {
+    override fun setListener(listener: AsrListener) {
         this.listener = listener
     }
 
-    override fun unbindListener() {
+    fun unbindListener() {
         listener = null
     }
 
-    override fun isRecordingNow(): Boolean {
+    fun isRecordingNow(): Boolean {
         return isRecording
     }
 
-    override fun state(): AsrSessionState = sessionState
+    override fun getSessionState(): AsrSessionState = sessionState
 
-    override fun startRecord(bundle: Bundle?) {
+    override fun start(bundle: Bundle?) {
+        // Without a config (no key or region, or the SDK could not load) nothing is started; the
+        // listener hears notInitErrorCode, as startRecognizer reports it.
+        if (speechConfig == null) {
+            Log.d(tag, "start speechconfig is null")
+            listener?.onError(AsrConstants.notInitErrorCode, "not init")
+            return
+        }
         var audioConfig = AudioConfig.fromDefaultMicrophoneInput()
         var isSupportZh = false
         bundle?.let { data ->
@@ -98,7 +107,7 @@ class AsrMicroServiceImpl : AsrService {
             AsrConstants.tag,
             "startRecord isRecoding:$isRecording isAutoTalk:$isAutoTalk"
         )
-        // Cleared here so that only a stop() or destroy() arriving during the 800 ms delay cancels
+        // Cleared here so that only a stop() or release() arriving during the 800 ms delay cancels
         // the delayed restart.
         isStopRequested = false
         if (isRecording || recognizer != null) {
@@ -270,7 +279,9 @@ class AsrMicroServiceImpl : AsrService {
                     logFileSize(recordFilePath)
                     // Saving a file requires a sessionTag in the start bundle; without one, !!
                     // throws here.
-                    listener?.onVoiceFileResult(recordFilePath,sessionTag!!)
+                    // The tag is the file format the caller put under AsrConstants.sessionTagKey;
+                    // without one the format is reported empty, as in PCM mode.
+                    listener?.onVoiceFileResult(recordFilePath, sessionTag ?: "")
                 }
                 results.clear()
                 // The writer is closed only after the file result has been reported.
@@ -310,13 +321,23 @@ class AsrMicroServiceImpl : AsrService {
 
 
     override fun stop() {
-        // Cancels a pending delayed restart from startRecord as well as stopping the current
+        // Cancels a pending delayed restart from start as well as stopping the current
         // session.
         isStopRequested = true
         stopRecord(true)
     }
 
-    override fun destroy() {
+    /**
+     * Ends the session without a result: with isRecording false the recognized handler drops
+     * further phrases, and the cleared list leaves nothing for the session-stopped event.
+     */
+    override fun cancel() {
+        isRecording = false
+        results.clear()
+        stop()
+    }
+
+    override fun release() {
         Log.d(
             AsrConstants.tag,
             "destroy isRecoding" + isRecording + " mRecognizer:" + (recognizer != null)
@@ -378,7 +399,7 @@ class AsrMicroServiceImpl : AsrService {
         }
     }
 
-    override fun initialize(context: Context, language: String?, type: AsrType?, bundle: Bundle?) {
+    override fun init(context: Context, language: String?, type: AsrType?, bundle: Bundle?) {
         this.context = context
         this.language = language
         try {
@@ -447,6 +468,9 @@ class AsrMicroServiceImpl : AsrService {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.i(AsrConstants.tag, "init failed:" + e.message)
+        } catch (e: LinkageError) {
+            // The SDK's native library is missing (a JVM host): speechConfig stays null.
+            Log.i(AsrConstants.tag, "init failed:" + e)
         }
         //初始化线程池
         if (executor == null) {
@@ -454,7 +478,7 @@ class AsrMicroServiceImpl : AsrService {
 
         }
 
-        levelMeter = AudioLevelMeter().apply {
+        levelMeter = MicStatusUpdater().apply {
             setRmsCallback { db ->
                 listener?.onRmsChanged(db.toFloat());
             }
@@ -462,7 +486,7 @@ class AsrMicroServiceImpl : AsrService {
 
     }
 
-    fun createFileWriter(): AudioFileWriter {
+    fun createFileWriter(): PcmFileAudioStream {
         // Any earlier writer is closed first so only one writer holds files at a time.
         closeFileWriter()
         val pcmPath = createPcmPath()
@@ -470,7 +494,7 @@ class AsrMicroServiceImpl : AsrService {
         // The writer writes the PCM file and the WAV file at recordFilePath, and forwards its
         // level readings to the listener.
         fileWriter =
-            AudioFileWriter(pcmPath, wavPath, object : ChatMessageItem {
+            PcmFileAudioStream(pcmPath, wavPath, object : ChatMessageItem {
                 override fun onRmsChanged(rmsdb: Float) {
                     listener?.onRmsChanged(rmsdb)
                 }
@@ -534,10 +558,9 @@ class AsrMicroServiceImpl : AsrService {
     private var isPullAudioInputStream: Boolean = false
     private var executor: ExecutorService? = null
     private var isSaveFile: Boolean = false
-    private var fileWriter: AudioFileWriter? = null
+    private var fileWriter: PcmFileAudioStream? = null
     private var isAutoTalk: Boolean = false
-    var listener: AsrListener? = null
-        private set
+    private var listener: AsrListener? = null
     private var language: String? = null
     private var subscriptionKey: String = ""
     private var serviceRegion: String = ""
@@ -545,7 +568,7 @@ class AsrMicroServiceImpl : AsrService {
     private var recognizer: SpeechRecognizer? = null
     private var recordFormat: Int = AsrConstants.defaultRecordFormat
     private var recordFilePath: String = ""
-    private var levelMeter: AudioLevelMeter? = null
+    private var levelMeter: MicStatusUpdater? = null
     private var endSilenceTimeoutMs = 60000
     private var sessionTag: String? = null
 

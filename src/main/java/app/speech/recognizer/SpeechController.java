@@ -7,33 +7,33 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
 
-import app.asr.RecognizerSession;
-import app.asr.SpeechRecognizer2;
-import app.asr.listener.SpeechRecognizerListener;
+import asr.AsrSessionState;
+import asr.SystemSpeechRecognizer;
+import asrcallback.AsrListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Speech recognition backed by the system {@link SpeechRecognizer}.
+ * Speech recognition backed by the system {@link SpeechRecognizer}. Registered in ServiceLocator
+ * as the {@link SystemSpeechRecognizer}; partial and final text reach the {@link AsrListener}.
  */
-public final class SpeechController implements SpeechRecognizer2 {
+public final class SpeechController implements SystemSpeechRecognizer {
     public final String tag = "logSpeechRecognizer";
-    public final RecognizerSession session = new RecognizerSession();
+    public final AsrSessionState session = new AsrSessionState();
     public Context context;
     public String language;
 
     public SpeechRecognizer recognizer;
-    public SpeechRecognizerListener listener;
+    public AsrListener listener;
     public boolean listening;
 
 
     @Override
-    public void setListener(SpeechRecognizerListener listener) {
+    public void setListener(AsrListener listener) {
         this.listener = listener;
     }
 
 
-    @Override
     public void clearListener() {
         this.listener = null;
     }
@@ -78,6 +78,8 @@ public final class SpeechController implements SpeechRecognizer2 {
                 language = "en-US";
             }
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
+            // Asks for text while speaking; it reaches the listener's onPartialResults.
+            intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
 
             SpeechRecognizer recognizer2 = this.recognizer;
             if (recognizer2 != null) {
@@ -88,7 +90,7 @@ public final class SpeechController implements SpeechRecognizer2 {
             String str = logTag;
             Log.i(str, String.valueOf(e.getMessage()));
             e.printStackTrace();
-            SpeechRecognizerListener listener = this.listener;
+            AsrListener listener = this.listener;
             if (listener != null) {
                 // Any failure here is reported with code -1 and the exception message, which may
                 // be null.
@@ -98,7 +100,7 @@ public final class SpeechController implements SpeechRecognizer2 {
     }
 
     @Override
-    public RecognizerSession getSession() {
+    public AsrSessionState getSessionState() {
         return this.session;
     }
 
@@ -134,5 +136,32 @@ public final class SpeechController implements SpeechRecognizer2 {
             Log.i(logTag, "user stopListening ");
         }
 
+    }
+
+    /**
+     * Ends the session without a result: the recognizer drops what it heard and is kept for the
+     * next start.
+     */
+    @Override
+    public void cancel() {
+        Log.i(this.tag, "system cancel mIsSpeechIng:" + this.listening);
+        SpeechRecognizer recognizer = this.recognizer;
+        if (recognizer != null) {
+            recognizer.cancel();
+        }
+        this.listening = false;
+    }
+
+    /**
+     * Destroys the recognizer; the listener stays, and the next start creates a new recognizer.
+     */
+    @Override
+    public void release() {
+        SpeechRecognizer recognizer = this.recognizer;
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
+        this.recognizer = null;
+        this.listening = false;
     }
 }

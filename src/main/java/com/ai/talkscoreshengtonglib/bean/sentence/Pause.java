@@ -1,0 +1,9 @@
+package com.ai.talkscoreshengtonglib.bean.sentence;
+
+/**
+ * @Description 静默评测结果
+ * The engine result's pause object; the app reads none of its fields, so none are declared.
+ */
+
+public class Pause {
+}
