@@ -1,8 +1,12 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.view.View;
 
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Stand-in for the XPopup library (com.github.li-xiaojun:XPopup, not on Maven Central): a small
@@ -16,6 +20,10 @@ public final class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
+        private SimpleCallback callback;
+        private View atView;
+        private int offsetX;
+        private int offsetY;
 
         public Builder(Context context) {
             this.context = context;
@@ -35,7 +43,42 @@ public final class XPopup {
             return this;
         }
 
+        public Builder hasStatusBar(boolean value) {
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean value) {
+            return this;
+        }
+
+        /** The stand-in shows popups without animating them. */
+        public Builder popupAnimation(PopupAnimation animation) {
+            return this;
+        }
+
+        /** Attach popups show under this view. */
+        public Builder atView(View view) {
+            atView = view;
+            return this;
+        }
+
+        public Builder offsetX(int value) {
+            offsetX = value;
+            return this;
+        }
+
+        public Builder offsetY(int value) {
+            offsetY = value;
+            return this;
+        }
+
+        /** Popups close on a tap outside them already (dismissOnTouchOutside). */
+        public Builder autoDismiss(Boolean value) {
+            return this;
+        }
+
+        public Builder setPopupCallback(SimpleCallback value) {
+            callback = value;
             return this;
         }
 
@@ -43,6 +86,17 @@ public final class XPopup {
             LoadingPopupView view = new LoadingPopupView(context);
             view.dismissOnTouchOutside = dismissOnTouchOutside;
             view.dismissOnBackPressed = dismissOnBackPressed;
+            return view;
+        }
+
+        /** The app's own popup with this builder's settings. */
+        public BasePopupView asCustom(BasePopupView view) {
+            view.dismissOnTouchOutside = dismissOnTouchOutside;
+            view.dismissOnBackPressed = dismissOnBackPressed;
+            view.popupCallback = callback;
+            view.atView = atView;
+            view.offsetX = offsetX;
+            view.offsetY = offsetY;
             return view;
         }
     }

@@ -17,23 +17,38 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Full-screen dialog showing a level text. Its layout must contain ivClose, levelText and tv_top,
- * or v throws.
+ * or onCreateView throws. The chat screen calls it LevelDialogs.
  */
-public final class LevelDialogFragment extends r_2 {
+public final class LevelDialogFragment extends DialogFragment {
     public static final int DEFAULT_STATE = 0;
 
-    @Override // androidx.fragment.app.r_2
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        T(StyleResources.FullscreenDialogStyle);
+    /** The activity under the dialog; closing the dialog ends the speaking test (ClickDispatcher 12). */
+    public interface OnLevelListener {
+        void exitGuides();
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    /** Shows the level [levelText]; an empty text falls back as onCreateView describes. */
+    public static void showDialog(FragmentManager fragmentManager, String levelText) {
+        LevelDialogFragment dialog = new LevelDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("levelText", levelText);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "LevelDialog");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, StyleResources.FullscreenDialogStyle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(LayoutResources.activity_main_for_flowing_task_grade_level_dialog, (ViewGroup) null, false);
         // missingId is set before each lookup, so the exception names the first absent view.
@@ -46,19 +61,19 @@ public final class LevelDialogFragment extends r_2 {
                 missingId = IdResources.tv_top;
                 if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, missingId) != null) {
                     RelativeLayout root = (RelativeLayout) rootView;
-                    Bundle bundle = this.o;
+                    Bundle bundle = getArguments();
                     // Fallback order: the "levelText" argument, then the app info score level,
                     // then chat_response_level_0. The getString default applies only when the key
                     // is absent. A stored empty string, or no arguments at all, still falls
                     // through via isEmpty.
-                    String string = bundle != null ? bundle.getString("levelText", l(StringResources.chat_response_level_0)) : null;
+                    String string = bundle != null ? bundle.getString("levelText", getString(StringResources.chat_response_level_0)) : null;
                     if (TextUtils.isEmpty(string)) {
                         AiTalkAppInfo aiTalkAppInfo = AiTalkAppInfo.INSTANCE;
                         String aITalkUserGuideScoreLevel = aiTalkAppInfo.getAITalkUserGuideScoreLevel();
                         if (!TextUtils.isEmpty(aITalkUserGuideScoreLevel)) {
                             string = aITalkUserGuideScoreLevel;
                         } else {
-                            string = l(StringResources.chat_response_level_0);
+                            string = getString(StringResources.chat_response_level_0);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chat_response_level_0)");
                         }
                     } else {
@@ -66,13 +81,13 @@ public final class LevelDialogFragment extends r_2 {
                     }
                     levelTextView.setText(string);
                     ((ImageView) closeView).setOnClickListener(new ClickDispatcher(this, 12));
-                    Dialog dialog = this.q0;
+                    Dialog dialog = getDialog();
                     if (dialog != null) {
                         // Touching outside does not close it. The dialog may be null, hence the
                         // checks.
                         dialog.setCanceledOnTouchOutside(false);
                     }
-                    Dialog dialog2 = this.q0;
+                    Dialog dialog2 = getDialog();
                     if (dialog2 != null) {
                         Window window = dialog2.getWindow();
                         if (window != null) {

@@ -3,7 +3,7 @@ package android.talk.ai.at.ui.base
 import android.content.Intent
 import android.talk.ai.at.ui.chat.data.ChatBufferStore
 import android.talk.ai.at.ui.robot.define.ChatMessageContent
-import android.talk.ai.base.utils.JsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.manager.GeniusUserManager
@@ -15,7 +15,7 @@ import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamActive
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import android.talk.ai.data.network.stream.active.request.StreamSessionShutDown
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData

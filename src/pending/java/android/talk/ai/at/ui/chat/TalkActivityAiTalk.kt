@@ -12,10 +12,11 @@ import android.talk.ai.at.ui.chat.data.ChatBufferStore
 import android.talk.ai.at.ui.chat.data.TalkGreeting
 import android.talk.ai.at.ui.chat.data.TalkHistory
 import android.talk.ai.at.ui.chat.dialog.ExitTipsDialog
-import android.talk.ai.at.ui.chat.dialog.HelpTipsRightDialog
+import android.talk.ai.chat.chatting.dialog.HelpTipsDialog as HelpTipsRightDialog
 import android.talk.ai.at.ui.chat.dialog.VoiceInputTipsDialog
 import android.talk.ai.at.ui.chat.phrase.ChattingPhraseActivityAiTalk
-import android.talk.ai.at.ui.chat.view.ChatController
+import android.talk.ai.chat.chatting.funcs.FreeCountChecker as ChatController
+import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.at.ui.chat.view.TalkRecyclerView
 import android.talk.ai.at.ui.chat.view.TalkSpeaker
 import android.talk.ai.at.ui.chat.view.TalkSuggest
@@ -23,16 +24,18 @@ import android.talk.ai.at.ui.chat.view.TalkTitleAvatar
 import android.talk.ai.at.ui.chat.view.TalkTitleBar
 import android.talk.ai.at.ui.chat.view.TalkVoiceInput
 import android.talk.ai.at.ui.dialog.FlowingDialog
-import android.talk.ai.at.ui.guides.AiTalkGuidesFlow8ActivityAiTalk
+import android.talk.ai.aitalk.ui.guides.AiTalkGuidesFlow8ActivityAiTalk
 import android.talk.ai.at.ui.robot.manager.RobotSpeechManager
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.ClickUtils
-import android.talk.ai.base.utils.JsonUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
+import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.response.AiTalkFromInfo
+import android.talk.ai.data.network.stream.session.TalkFromConvert
 import android.talk.ai.data.network.stream.StreamingBuffer
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.widget.base.GeniusBaseActivity
@@ -42,19 +45,20 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import items.ChatAdapter
 import items.ChatItemData
 import items.SpeakerMessage
+import items.SuggestCardMessage
 import items.TeacherMessage
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.jaldarix.service.ui.SubFrom
+import android.talk.ai.base.service.SubFrom
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import config.FeatureFlags
 import databinding.ChatBinding
-import event.NavigationEvent
-import level.LevelDialogs
+import event.ChangeBottomNavigationEvent
+import app.flowing.dialog.LevelDialogFragment as LevelDialogs
 import logging.AppLogger
-import popup.PopupBuilder
-import popupcallback.PopupListener
 import servicelocator.ServiceLocator
 import subscription.SubRouter
 
@@ -95,7 +99,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         binding = ChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Timing reports run on their own "TimingReport" thread; onDestroy quits it, which drops
@@ -121,7 +125,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         val info = viewModel.loadTalkInfo(intent)
         if (info != null) {
             val voiceName = info.talkInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName()
-            TTSManager.setVoice(voiceName)
+            TtsManager.setVoice(voiceName)
             loadScenesViewData(info)
         }
         // talkFromInfo is set only in loadScenesViewData, so with no talk info it is null and the
@@ -173,7 +177,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
             paused = false
         }
 
-        when (viewModel.talkInfo?.talkFrom) {
+        when (viewModel.getTalkInfo()?.talkFrom) {
             0, 1 -> {
             }
 
@@ -223,11 +227,10 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
     }
 
     override fun exitGuides() {
-        AiTalkGuidesFlow8ActivityAiTalk.start(this)
+        AiTalkGuidesFlow8ActivityAiTalk.loadingConfig.start(this)
+        // The main screen goes back to its home tab.
         EventDispatcher.getDefault().post(
-            NavigationEvent(
-                R.id.navigation_home
-            )
+            ChangeBottomNavigationEvent()
         )
         // Calls super.finish() directly, because finish() would start the exit flow again.
         super.finish()
@@ -293,7 +296,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                                     ChattingPhraseActivityAiTalk.start(
                                         this@TalkActivityAiTalk,
                                         data.content.extra.text,
-                                        viewModel.talkInfo
+                                        viewModel.getTalkInfo()
                                     )
                                 }
 
@@ -314,6 +317,19 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
 
                                 else -> return false
                             }
+                            true
+                        }
+
+                        // A suggest card opens a chat with its scene, or else its talker.
+                        is SuggestCardMessage -> {
+                            if (textViewId != 6) return false
+                            val card = data.payload() ?: return false
+                            val scene = card.scene
+                            val talker = card.celebrity
+                            val cardInfo = if (scene != null) TalkFromConvert.INSTANCE.fromHomeScenes(300, scene)
+                            else if (talker != null) TalkFromConvert.INSTANCE.fromHomeTalker(400, talker)
+                            else return false
+                            start(this@TalkActivityAiTalk, cardInfo)
                             true
                         }
 
@@ -356,7 +372,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                     when (it.httpState) {
                         1 -> {
                             data.content.extra.translateState = 1
-                            data.content.extra.translateResult = it.text
+                            data.content.extra.translateResult = it.getText()
                             adapter.updateItem(data) { old, new -> old.id == new.id }
                         }
 
@@ -364,9 +380,9 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                         // parseable body keeps the partial text already shown.
                         2 -> {
                             data.content.extra.translateState = 2
-                            val result = viewModel.parseChatMessage(it.text)
+                            val result = viewModel.parseChatMessage(it.getText())
                             if (result == null) {
-                                data.content.extra.translateResult = it.text
+                                data.content.extra.translateResult = it.getText()
                                 adapter.updateItem(data) { old, new -> old.id == new.id }
                             }
                         }
@@ -375,14 +391,14 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                         // successful body that parses as a chat message, or a risk trigger, shows
                         // the limit text instead of the translation.
                         3 -> {
-                            if (it.isSuccess) {
-                                val result = viewModel.parseChatMessage(it.text)
+                            if (it.isSuccess()) {
+                                val result = viewModel.parseChatMessage(it.getText())
                                 if (result != null) {
                                     data.content.extra.translateResult =
                                         AppContextHolder.getString(R.string.translate_failed_limit)
                                     data.content.extra.translateState = 4
                                 } else {
-                                    data.content.extra.translateResult = it.text
+                                    data.content.extra.translateResult = it.getText()
                                     data.content.extra.translateState = 4
                                 }
                             } else if (it.isRiskTrigger) {
@@ -444,7 +460,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
 
                         3 -> {
                             data.content.extra.correctState = 4
-                            data.content.extra.correctResult = it.text
+                            data.content.extra.correctResult = it.getText()
                             data.content.extra.correctExpanded = true
                             adapter.updateItem(data) { old, new -> old.id == new.id }
                             handleStreamError(it)
@@ -454,7 +470,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
             }
 
             3 -> {
-                data.content.extra.translateState = 0
+                data.content.extra.correctState = 0
                 adapter.updateItem(data) { old, new -> old.id == new.id }
             }
 
@@ -517,7 +533,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                     .observeUserScoreLevel()
                     .observeUserFreeCount()
                 binding.tipsView.visibility = View.GONE
-                binding.bottomBar.helpButton.visibility = View.GONE
+                binding.voiceInputLayout.voiceHelp.visibility = View.GONE
                 RobotSpeechManager.reportPage("MePg")
             }
 
@@ -614,52 +630,52 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         // Tips show one at a time in order: voice input, help, exit. Each onShow marks its own key
         // and calls this again to queue the next tip.
         if (!AiTalkRepository.globalPrefs().getBoolean("SP_KEY_SHOW_HELP_VOICE_INPUT_TIPS")) {
-            PopupBuilder.PopupBuilderConfig(this)
+            XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(true)
-                .setHasStatusBar(false)
-                .setListener(object : PopupListener() {
+                .hasStatusBar(false)
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView) {
                         super.onShow(popupView)
                         AiTalkRepository.globalPrefs().putBoolean("SP_KEY_SHOW_HELP_VOICE_INPUT_TIPS", true)
                         showHelpTips()
                     }
                 })
-                .offsetX(-StatusBarUtils.dp(applicationContext, 32f))
-                .offsetY(-StatusBarUtils.dp(applicationContext, 10f))
-                .attachView(binding.bottomBar.voiceButton)
+                .offsetX(-AppUtils.dpToPx(applicationContext, 32f))
+                .offsetY(-AppUtils.dpToPx(applicationContext, 10f))
+                .atView(binding.voiceInputLayout.ivStartRecord)
                 .autoDismiss(true)
                 .asCustom(VoiceInputTipsDialog(this)).show()
         } else if (!AiTalkRepository.globalPrefs().getBoolean("SP_KEY_SHOW_HELP_HELP_TIPS") && talkFromInfo?.talkFrom != 1) {
-            PopupBuilder.PopupBuilderConfig(this)
+            XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(true)
-                .setHasStatusBar(false).setListener(object : PopupListener() {
+                .hasStatusBar(false).setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView) {
                         super.onShow(popupView)
                         AiTalkRepository.globalPrefs().putBoolean("SP_KEY_SHOW_HELP_HELP_TIPS", true)
                         showHelpTips()
                     }
                 })
-                .offsetY(-StatusBarUtils.dp(applicationContext, 10f))
-                .offsetX(-StatusBarUtils.dp(applicationContext, 34f))
-                .attachView(binding.bottomBar.helpButton)
+                .offsetY(-AppUtils.dpToPx(applicationContext, 10f))
+                .offsetX(-AppUtils.dpToPx(applicationContext, 34f))
+                .atView(binding.voiceInputLayout.voiceHelp)
                 .autoDismiss(true)
                 .asCustom(HelpTipsRightDialog(this)).show()
         } else if (!AiTalkRepository.globalPrefs().getBoolean("SP_KEY_SHOW_HELP_EXIT_TIPS")) {
-            PopupBuilder.PopupBuilderConfig(this)
+            XPopup.Builder(this)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(true)
-                .setHasStatusBar(false)
-                .setListener(object : PopupListener(){
+                .hasStatusBar(false)
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView) {
                         super.onShow(popupView)
                         AiTalkRepository.globalPrefs().putBoolean("SP_KEY_SHOW_HELP_EXIT_TIPS", true)
                         showHelpTips()
                     }
                 })
-                .offsetX(StatusBarUtils.dp(applicationContext, 10f))
-                .attachView(binding.exitArea.exitButton)
+                .offsetX(AppUtils.dpToPx(applicationContext, 10f))
+                .atView(binding.titleLayout.exitButton)
                 .autoDismiss(true).asCustom(ExitTipsDialog(this)).show()
         }
     }
@@ -668,7 +684,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
      * Source 3 saves the talk score before closing; every other source closes at once.
      */
     private fun finishWithHistory() {
-        when (viewModel.talkInfo?.talkFrom) {
+        when (viewModel.getTalkInfo()?.talkFrom) {
             0, 1, 2, 4 -> {
                 super.finish()
             }
@@ -691,7 +707,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
      */
     fun saveMessageAndExit() {
         val history = TalkHistory()
-        history.saveHistoryMessage(this, viewModel.talkInfo, recyclerView?.adapter) {
+        history.saveHistoryMessage(this, viewModel.getTalkInfo(), recyclerView?.adapter) {
             finishWithHistory()
         }
     }
@@ -725,7 +741,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                         AppLogger.log("testRecivieMsg", streamingBuffer.toString())
                         speaker?.handleStreamingBuffer(streamingBuffer)
                         if (streamingBuffer.streamingTrack.type == 1) {
-                            voiceInput?.setVoiceHelpEnabled(streamingBuffer.bufferingState == 3)
+                            voiceInput?.setVoiceHelpEnable(streamingBuffer.bufferingState == 3)
                         }
                     }
                 }
@@ -796,10 +812,10 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         // The session shutdown is requested on every real exit path, including when the flow
         // dialog is shown.
         viewModel.requestSessionShutdown()
-        when (viewModel.talkInfo?.talkFrom) {
+        when (viewModel.getTalkInfo()?.talkFrom) {
             0 -> {
                 // Source 0 opens the guide flow before closing.
-                AiTalkGuidesFlow8ActivityAiTalk.start(this)
+                AiTalkGuidesFlow8ActivityAiTalk.loadingConfig.start(this)
                 super.finish()
             }
 
@@ -827,7 +843,15 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         suggest?.hideSuggest()
     }
 
+    /**
+     * The send button ended a recording. Its text comes back through the recognizer's result,
+     * which sends it; what is still being read aloud stops.
+     */
+    fun sendVoiceInput() {
+        stopPlay2()
+    }
+
     fun setVoiceInputEnabled(enabled: Boolean) {
-        voiceInput?.setVoiceHelpEnabled(enabled)
+        voiceInput?.setVoiceHelpEnable(enabled)
     }
 }

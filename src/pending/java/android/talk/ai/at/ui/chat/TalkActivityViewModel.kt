@@ -9,6 +9,9 @@ import android.talk.ai.data.network.request.AiTalkUserTimingStatisticsRequest
 import android.talk.ai.data.network.response.AiTalkFromInfo
 import android.talk.ai.data.network.response.AiTalkUserTimingStatisticsResponse
 import android.talk.ai.data.network.response.GeniusResponse
+import android.talk.ai.data.network.beans.GeniusResponse as ServiceResponse
+import android.talk.ai.data.database.scenes.embedded.AiTalkScenesEntryInfo
+import android.talk.ai.data.network.stream.active.response.TaskCompleteResponse
 import android.talk.ai.data.network.stream.active.request.StreamSessionComplete
 import android.talk.ai.data.network.stream.active.request.StreamSessionSuggest
 import android.talk.ai.data.network.stream.active.response.SuggestCardResponse
@@ -35,18 +38,16 @@ class TalkActivityViewModel : TalkStreamViewModel() {
     var enabled = false
 
     val loading = MutableLiveData<Boolean>(false)
-    val items = ArrayList<ItemData>()
-    val sessionReport = MutableLiveData<SessionReport>()
-    val taskStatus = MutableLiveData<AiTalkTask>()
+    val items = ArrayList<AiTalkScenesEntryInfo>()
+    val taskStatus = MutableLiveData<Boolean>()
 
-    val sessionDetails = MutableLiveData<SessionDetailsPayload>()
-    val tokenState = MutableLiveData<SendStateValue>()
+    val sessionDetails = MutableLiveData<Boolean>()
+    val tokenState = MutableLiveData<Int>()
     val sending = MutableLiveData<Boolean>(false)
     val messages = MutableLiveData<SpeakerMessage>()
     val suggestCards = MutableLiveData<SuggestCardResponse>()
     val remainingChatCount = MutableLiveData<Int>()
     val remainingTimingCount = MutableLiveData<Int>()
-    val messageQueue = MutableLiveData<SpeakerChatQueue>()
     val isUserRightsExpired = MutableLiveData<Boolean>()
     val countDown = MutableLiveData<Int>()
 
@@ -58,11 +59,11 @@ class TalkActivityViewModel : TalkStreamViewModel() {
         return (remainingChatCount.value ?: 0) + (remainingTimingCount.value ?: 0) > 0 || suggestCards.value != null
     }
 
-    override fun onTalkFromInfo(aiTalkFromInfo: AiTalkFromInfo) {
+    override fun onTalkInfoLoaded(aiTalkFromInfo: AiTalkFromInfo) {
         // An absent key reads as "", which never triggers a shutdown.
         val lastSessionCode = AiTalkRepository.useSharePrefs().getString("SP_KEY_LAST_ACTIVE_SESSION_CODE", "")
         // 如果新的session和上一次报活的session不是同一个，则关闭上一次报活的session
-        if (! TextUtils.equals(lastSessionCode, sessionCode) && !TextUtils.isEmpty(lastSessionCode)) {
+        if (! TextUtils.equals(lastSessionCode, getSessionCode()) && !TextUtils.isEmpty(lastSessionCode)) {
             // The old session is closed only when one was stored and it differs from the current
             // one. The refresh below always runs afterwards.
             requestSessionShutdown(lastSessionCode) {}
@@ -80,7 +81,7 @@ class TalkActivityViewModel : TalkStreamViewModel() {
             // Main block always gets a response. A token error still logs out, and its result is
             // passed on as well.
             val response: GeniusResponse<*> = try {
-                val request = AiTalkUserChatCntStatisticsRequest(kotlin.text.p_2.l(AiTalkAppInfo.getAITalkUserId()))
+                val request = AiTalkUserChatCntStatisticsRequest(AiTalkAppInfo.getAITalkUserId()?.toLongOrNull())
                 val result = AiTalkRepository.retrofitServices.sessionChatCountStatistic(request)
                 Log.d("logApiResponse", "response: " + Gson().toJson(result))
                 // token 无效或过期时退出登录
@@ -92,11 +93,11 @@ class TalkActivityViewModel : TalkStreamViewModel() {
             } catch (e: Exception) {
                 Log.e("logApiResponse", "response-error: " + e.message, e)
                 Log.d("logApiResponse", "response-error: " + e.message)
-                GeniusResponse(-1000, e.message)
+                GeniusResponse<Any>(-1000, e.message)
             }
             withContext(Dispatchers.Main) {
                 // Only failure code 9011 flags expired rights. Other failures change nothing.
-                if(!response.isSuccess) {
+                if(!response.isSuccess()) {
                     when(response.errorCode) {
                         9011 -> {
                             isUserRightsExpired.postValue(true)
@@ -114,7 +115,7 @@ class TalkActivityViewModel : TalkStreamViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             AiTalkRepository.retrofit
             val response: GeniusResponse<AiTalkUserTimingStatisticsResponse> = try {
-                val request = AiTalkUserTimingStatisticsRequest(AiTalkAppInfo.getAITalkUserId(), type, "text_chat")
+                val request = AiTalkUserTimingStatisticsRequest(AiTalkAppInfo.getAITalkUserId() ?: "", type, "text_chat")
                 val result = AiTalkRepository.retrofitServices.sessionTimingStatistic(request)
                 Log.d("logApiResponse", "response: " + Gson().toJson(result))
                 // token 无效或过期时退出登录
@@ -129,12 +130,12 @@ class TalkActivityViewModel : TalkStreamViewModel() {
                 GeniusResponse(-1000, e.message)
             }
             withContext(Dispatchers.Main) {
-                if(response.isSuccess) {
+                if(response.isSuccess()) {
                     response.data?.run {
                         if(type != 2) {
                             // The label is needed because inside run, a bare countDown would
                             // resolve to the response's own field.
-                            this@TalkActivityViewModel.countDown.postValue(this.countDown)
+                            this@TalkActivityViewModel.countDown.postValue(this.countDown.toInt())
                         }
                     }
                 } else {
@@ -155,21 +156,21 @@ class TalkActivityViewModel : TalkStreamViewModel() {
      */
     fun requestSessionShutdown(finish: () -> Unit = {}) {
         // Closes the current sessionCode; finish defaults to a no-op.
-        requestSessionShutdown(sessionCode, finish)
+        requestSessionShutdown(getSessionCode(), finish)
     }
 
     fun refreshSession() {
-        requestSessionActive(sessionCode)
+        requestSessionActive(getSessionCode())
     }
 
     /**
      * Builds the request from the sessionCode held at call time, before the coroutine starts.
      */
     fun requestSessionSuggestCardsByTimer() {
-        val suggest = StreamSessionSuggest(sessionCode)
+        val suggest = StreamSessionSuggest(getSessionCode())
         viewModelScope.launch(Dispatchers.IO) {
             AiTalkRepository.retrofit
-            val response: GeniusResponse<SuggestCardResponse> = try {
+            val response: ServiceResponse<SuggestCardResponse> = try {
                 val result = AiTalkRepository.retrofitServices.streamChatSuggestion(suggest)
                 Log.d("logApiResponse", "response: " + Gson().toJson(result))
                 // token 无效或过期时退出登录
@@ -181,7 +182,7 @@ class TalkActivityViewModel : TalkStreamViewModel() {
             } catch (e: Exception) {
                 Log.e("logApiResponse", "response-error: " + e.message, e)
                 Log.d("logApiResponse", "response-error: " + e.message)
-                GeniusResponse(-1000, e.message)
+                ServiceResponse(-1000, e.message)
             }
             withContext(Dispatchers.Main) {
                 // suggestCards is replaced only when the data has a celebrity or a scene.
@@ -214,11 +215,11 @@ class TalkActivityViewModel : TalkStreamViewModel() {
      * finishedIndex is always invoked on the Main dispatcher. It receives null data when the
      * request fails or throws.
      */
-    fun requestSessionTasksStatus(finishedIndex: (AiTalkTask?) -> Unit) {
-        val complete = StreamSessionComplete(sessionCode)
+    fun requestSessionTasksStatus(finishedIndex: (TaskCompleteResponse?) -> Unit) {
+        val complete = StreamSessionComplete(getSessionCode())
         viewModelScope.launch(Dispatchers.IO) {
             AiTalkRepository.retrofit
-            val response: GeniusResponse<AiTalkTask> = try {
+            val response: ServiceResponse<TaskCompleteResponse> = try {
                 val result = AiTalkRepository.retrofitServices.streamChatTasksStatus(complete)
                 Log.d("logApiResponse", "response: " + Gson().toJson(result))
                 // token 无效或过期时退出登录
@@ -230,7 +231,7 @@ class TalkActivityViewModel : TalkStreamViewModel() {
             } catch (e: Exception) {
                 Log.e("logApiResponse", "response-error: " + e.message, e)
                 Log.d("logApiResponse", "response-error: " + e.message)
-                GeniusResponse(-1000, e.message)
+                ServiceResponse(-1000, e.message)
             }
             withContext(Dispatchers.Main) {
                 finishedIndex.invoke(response.data)

@@ -10,9 +10,9 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import java.io.Serializable
-import l0.DisplayUtils
-import l0.DrawableRes
-import l0.StyleRes
+import android.talk.ai.at.DrawableIds as DrawableRes
+import android.talk.ai.at.R.style as StyleRes
+import android.talk.ai.base.utils.AppUtils
 import p0.FlowingDialogBinding
 
 /**
@@ -57,7 +57,7 @@ class FlowingDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (dialog != null) {
-            val width = DisplayUtils.instance.width().toInt()
+            val width = AppUtils.getScreenWidth(requireContext())
             dialog?.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
             dialog?.window?.setGravity(Gravity.CENTER)
             // Back press or an outside tap closes the dialog without calling onCancel.

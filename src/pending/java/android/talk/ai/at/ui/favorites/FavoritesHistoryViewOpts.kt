@@ -97,7 +97,7 @@ class FavoritesHistoryViewOpts(val context: Context, private val viewModelScope:
             // do not affect it.
             AiTalkFavoriteDaoImpl().delete(
                 context,
-                entry.textOrigin
+                entry
             )
         }
     }

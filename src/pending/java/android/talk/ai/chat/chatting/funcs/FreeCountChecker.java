@@ -14,9 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
-
-import kotlin.collections.ArrayAsCollection;
 
 /**
  * 按类型检查剩余免费次数，次数用完时弹出免费次数对话框。
@@ -98,7 +97,7 @@ public final class FreeCountChecker {
         if (shouldShow) {
             // Rows always appear in this order (words, sentences, scene dialogue), whatever the
             // type.
-            ArrayList<FreeCountBottomDialog.BottomDialogItemInfo> list = new ArrayList<>(new ArrayAsCollection<>(new FreeCountBottomDialog.BottomDialogItemInfo[]{new FreeCountBottomDialog.BottomDialogItemInfo("记单词", wordTimeLeft), new FreeCountBottomDialog.BottomDialogItemInfo("句子", sentenceTimeLeft), new FreeCountBottomDialog.BottomDialogItemInfo("场景对话", chatTimeLeft)}, true));
+            ArrayList<FreeCountBottomDialog.BottomDialogItemInfo> list = new ArrayList<>(Arrays.asList(new FreeCountBottomDialog.BottomDialogItemInfo[]{new FreeCountBottomDialog.BottomDialogItemInfo("记单词", wordTimeLeft), new FreeCountBottomDialog.BottomDialogItemInfo("句子", sentenceTimeLeft), new FreeCountBottomDialog.BottomDialogItemInfo("场景对话", chatTimeLeft)}));
             int icon = DrawableResources.icon_avatar_woman;
             // Built from the activity argument, while the dialog is hosted by the checker's own
             // activity.

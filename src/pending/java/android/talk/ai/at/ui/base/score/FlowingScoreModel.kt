@@ -25,7 +25,7 @@ import asr.AsrConstants
 import asr.AsrService
 import asr.SpeechRecognizer2
 import asr.SystemSpeechRecognizer
-import asrlistener.AsrListener
+import asrcallback.AsrListener
 import com.ai.asrservice.AsrType
 import com.ai.ttslib.TTSManager
 import config.FeatureFlags

@@ -5,20 +5,21 @@ import android.talk.ai.at.DrawableIds
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
-import android.talk.ai.at.ui.chat.view.ChatController
+import android.talk.ai.chat.chatting.funcs.FreeCountChecker as ChatController
+import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
-import dialog.LevelDialogs
+import app.flowing.dialog.LevelDialogFragment as LevelDialogs
 import items.ChatAdapter
 
-class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivityViewModel, private val callback: ChatAdapter) {
+class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivityViewModel, private val callback: ChatAdapter?) {
     private val maxLevel = 4
 
-    fun showGreetingToast():TalkGreeting {
+    fun observeGreetingToast():TalkGreeting {
         // Each call adds another observer, so calling this twice shows duplicate dialogs.
         viewModel.remainingChatCount.observe(activity){
             when(it){
@@ -59,7 +60,7 @@ class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivity
     /**
      * 计数为5时请求用户等级
      */
-    fun showUserScoreLevel():TalkGreeting {
+    fun observeUserScoreLevel():TalkGreeting {
         viewModel.remainingChatCount.observe(activity){
             // Nothing here limits this to once; every emitted 5 sends a new request.
             if (it==5){
@@ -72,7 +73,7 @@ class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivity
     /**
      * 计数为1时显示免费次数弹窗
      */
-    fun showUserFreeCountDialog():TalkGreeting {
+    fun observeUserFreeCount():TalkGreeting {
         viewModel.remainingChatCount.observe(activity){
             if (it==1){
                 ChatController(activity, 3).show()
@@ -104,7 +105,7 @@ class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivity
             val prompt = string?:""
             val request = StreamRequest(
                 prompt,
-                themeId = "theme_language_chat_score",
+                themeCode = "theme_language_chat_score",
                 userId = AiTalkAppInfo.getAITalkUserId()
             )
             val streamingTrackData = StreamingTrack(5)
@@ -114,7 +115,7 @@ class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivity
                 if (streamingTrackData != it) return@startStreamRequest
                 // Only state 3 saves a level; other states are ignored here.
                 if (it.httpState == 3) {
-                    saveUserLevel(it.text)
+                    saveUserLevel(it.getText())
                     activity.handleStreamError(it)
                 }
             }

@@ -47,7 +47,7 @@ class TalkHistory {
          */
         val greeting = if (info.talkInfo?.greeting.isNullOrEmpty()
                 .not()
-        ) info.talkInfo?.greeting?.replace("[%s]", AiTalkAppInfo.geniusUserInputNickName) ?: ""
+        ) info.talkInfo?.greeting?.replace("[%s]", AiTalkAppInfo.getAITalkUserInputNickName()) ?: ""
         else talk.getString(StringRes.talk_scenes_prompt_empty_greeting, info.talkInfo?.tutorName)
         list.add(TeacherMessage(MessageInfo(System.currentTimeMillis(), TextContent(greeting), ChatExtras(), MessageSourceInfo(5, ""))))
         return list
@@ -63,7 +63,7 @@ class TalkHistory {
             pager.pageSize
         )
         // The comparator orders by uid ascending, not by a time field.
-        entry.sortedWith(MessageTimeComparator()).forEach {
+        entry?.sortedWith(MessageTimeComparator())?.forEach {
             // These codes match the ones written by saveHistoryMessage: 1 assistant, 2 user, 3
             // suggest card, 4 assistant suggestion. Entries with any other code or a null
             // messageString are dropped.
@@ -136,7 +136,7 @@ class TalkHistory {
     /**
      * 获取建议请求数据
      */
-    fun getSuggestsOriginalMessage(viewModel: TalkActivityViewModel, adapter: ChatAdapter?, takeCount: Int, caller: (ArrayList<StreamRequest>) -> Unit) {
+    fun getSuggestsOriginalMessage(viewModel: TalkActivityViewModel, adapter: ChatAdapter?, takeCount: Int, caller: (ArrayList<StreamRequest.Message>) -> Unit) {
         // An empty list, not null, signals that there is nothing to request.
         if (adapter == null) {
             caller(arrayListOf())
@@ -243,15 +243,11 @@ class TalkHistory {
                             info?.talkInfo?.sceneCode ?: "",
                             info?.talkInfo?.themeCode ?: "",
                             it.time(),
-                            1,
-                            Gson().toJson(it.payload())
-                        ).apply {
                             // Type 4 marks an assistant suggestion message. getDatabaseMessage
                             // turns it back into a TeacherMessage with setItemType(4).
-                            if (it.itemType() == 4) {
-                                messageType = 4
-                            }
-                        }
+                            if (it.itemType() == 4) 4 else 1,
+                            Gson().toJson(it.payload())
+                        )
                     )
                 } else if (it is SuggestCardMessage) {
                     impl.upsertAiTalks(
@@ -288,7 +284,7 @@ class TalkHistory {
         }
         val over = FlowingScoreTakeOver()
         val d1 = TalkScoreSource(keyId, viewModel)
-        val list = viewModel.getItems()
+        val list = viewModel.items
         over.takeOver(d1, activity, viewModel.viewModelScope, list) {
             caller()
         }
@@ -306,9 +302,9 @@ class TalkHistory {
      *是否保存助手消息
      */
     private fun shouldSaveAssistantMessage(it: TeacherMessage): Boolean {
-        // Assistant messages with source type 1 are never stored. The greeting uses source type 5,
-        // so it is stored.
-        return it.payload().sourceInfo().sourceType() != 1
+        // Replies (source type 1) and the app's own messages (type 5: greeting, notices) are
+        // stored; only a reply that never got any text is left out.
+        return it.payload().textContent().text().isNotEmpty()
     }
 
     class TalkScoreSource(private val leaningId: Long, private val viewModel: TalkActivityViewModel) : FlowingScoreTakeOver.ScoreSource {

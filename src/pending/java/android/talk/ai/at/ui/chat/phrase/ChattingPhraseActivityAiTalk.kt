@@ -9,16 +9,15 @@ import android.talk.ai.at.DrawableIds
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.base.service.TextType
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.response.AiTalkFromInfo
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import com.bumptech.glide.Glide
-import lb.e_2
 
 class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
 
@@ -54,13 +53,13 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         scoreModel?.initRecord(applicationContext)
         scoreModel?.scoreLiveData?.observe(this) { integer ->
             if (integer >= 60) {
-                AppContextHolder.postDelayed({
+                AppContextHolder.postToMainDelayed({
                     viewModel.moveToNext(true)
                 }, 2000)
             }
             scoreModel?.playScoreAudio(integer)
             // If no index has been selected yet, the score is stored under index 0.
-            viewModel.addScore(integer, viewModel.selectedIndex.value ?: 0, viewModel.position)
+            viewModel.addScore(integer, viewModel.getSelectedIndex().value ?: 0, viewModel.getPosition())
             cardView?.updateState(3, integer)
         }
         scoreModel?.volumeLiveData?.observe(this) { aDouble ->
@@ -142,25 +141,25 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarStyle(this, false)
+        StatusBarUtils.setLightStatusBar(this, false)
         binding = ActivityChattingPhraseBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         viewModel = ViewModelProvider(this).get(ChattingPhraseViewModel::class.java)
         initFlowingModel()
         //监听索引变化
-        viewModel.selectedIndex.observe(this) {
+        viewModel.getSelectedIndex().observe(this) {
             // The position is passed 1-based, so the third phrase of five arrives as index 3 with
             // count 5. With no list the count is 0, and an out-of-range index gives a null phrase.
             chattingPhraseCallback.showPhrase(
                     it + 1,
-                    viewModel.phraseList.value?.size ?: 0,
-                    viewModel.phraseList.value?.getOrNull(it),
+                    viewModel.getPhraseList().value?.size ?: 0,
+                    viewModel.getPhraseList().value?.getOrNull(it),
                     viewModel.moveToPrevious(false),
                     viewModel.moveToNext(false)
             )
         }
         // A null or empty list leaves the layouts and counts unchanged.
-        viewModel.phraseList.observe(this) { list ->
+        viewModel.getPhraseList().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 binding!!.cardView.content.contentLayout.visibility = View.VISIBLE
                 binding!!.cardView.content.actionLayout.visibility = View.VISIBLE
@@ -179,15 +178,15 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         // Without a voice name, the app default voice is used. A TTS failure is ignored so the
         // screen still opens.
         try {
-            TTSManager.instance.setVoiceName(fromInfo?.talkInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
+            TtsManager.instance.setVoiceName(fromInfo?.talkInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
         } catch (e: Exception) {
         }
         binding!!.ivClose.setOnClickListener { onCloseClick(it) }
         binding!!.bottomBar.btnPrevious.setOnClickListener { onPrevClick(it) }
         binding!!.bottomBar.btnNext.setOnClickListener { onNextClick(it) }
         Glide.with(this).load(fromInfo?.talkInfo?.avatarImgUrl)
-                .i(ColorRes.none_image_view_or_error_white)
-                .V(ColorRes.none_image_view_or_error_white)
+                .placeholder(ColorRes.none_image_view_or_error_white)
+                .error(ColorRes.none_image_view_or_error_white)
                 .into(binding!!.cardView.content.ivAvatar)
     }
 
@@ -202,7 +201,7 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         }
 
         fun showPhrase(index: Int, count: Int, phrase: String?, hasPrevious: Boolean, hasNext: Boolean) {
-            val current = e_2.d(index, count)
+            val current = index.coerceAtMost(count)
             // A computed value of 0 is shown as "-".
             talk.binding!!.tvCurrentIndex.text = if (current == 0) "-" else current.toString()
             // Progress uses the 1-based index against a max of the list size, so the first of five
@@ -216,7 +215,7 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
             talk.cardView?.bind(phrase)
             talk.cardView?.updateState(0)
             // The phrase is spoken 500 ms after the card is bound.
-            AppContextHolder.postDelayed({
+            AppContextHolder.postToMainDelayed({
                 speakPhrase(phrase)
             }, 500)
         }

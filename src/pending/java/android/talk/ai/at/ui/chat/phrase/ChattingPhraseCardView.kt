@@ -6,7 +6,7 @@ import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
 import android.talk.ai.base.service.TextType
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -52,7 +52,8 @@ class ChattingPhraseCardView(
                 get() = favorite
                 set(value) { favorite = value }
 
-            override fun getType(): Int = 2
+            override val type: Int
+                get() = 2
         }
 
         // 绑定文本
@@ -108,15 +109,15 @@ class ChattingPhraseCardView(
                     // that parseChatMessage returns non-null for is never shown.
                     when (streamingTrack.httpState) {
                         2 -> {
-                            if (viewModel.parseChatMessage(streamingTrack.text) == null) {
-                                showTranslation(phrase, streamingTrack.text)
+                            if (viewModel.parseChatMessage(streamingTrack.getText()) == null) {
+                                showTranslation(phrase, streamingTrack.getText())
                             }
                         }
                         3 -> {
-                            if (streamingTrack.isSuccess && viewModel.parseChatMessage(streamingTrack.text) == null) {
-                                textTranslatedText = streamingTrack.text
+                            if (streamingTrack.isSuccess() && viewModel.parseChatMessage(streamingTrack.getText()) == null) {
+                                textTranslatedText = streamingTrack.getText()
                                 viewModel.saveTranslatedPhrase(activity, phrase, textTranslatedText)
-                                showTranslation(phrase, streamingTrack.text)
+                                showTranslation(phrase, streamingTrack.getText())
                             }
                         }
                     }
@@ -133,28 +134,28 @@ class ChattingPhraseCardView(
      * Safe to call from any thread, because the view update is posted to the main thread.
      */
     fun showTranslation(phrase: String, result: String) {
-        AppContextHolder.runOnMainThread {
+        AppContextHolder.postToMainDelayed({
             // A null tag means no bind has set it, so the result is written unconditionally;
             // otherwise it is written only if it belongs to the phrase currently bound.
             if (binding.chattingCard.tvTranslation.tag == null || phrase == binding.chattingCard.tvTranslation.tag) {
                 binding.chattingCard.tvTranslation.text = result
             }
-        }
+        }, 0)
     }
 
     fun updateProgressVisibility(isVisible: Boolean) {
-        AppContextHolder.runOnMainThread {
+        AppContextHolder.postToMainDelayed({
             if (isVisible) {
                 binding.chattingCard.ivStop.visibility = View.GONE
                 binding.chattingCard.ivRecord.visibility = View.VISIBLE
             } else {
                 binding.chattingCard.ivRecord.visibility = View.GONE
             }
-        }
+        }, 0)
     }
 
     fun updateWaveVisibility(isVisible: Boolean) {
-        AppContextHolder.runOnMainThread {
+        AppContextHolder.postToMainDelayed({
             if (isVisible) {
                 binding.chattingCard.ivPlay.visibility = View.GONE
                 binding.chattingCard.playingView.visibility = View.VISIBLE
@@ -165,14 +166,14 @@ class ChattingPhraseCardView(
                 binding.chattingCard.playingView.stopPlaying()
                 binding.chattingCard.playingView.visibility = View.GONE
             }
-        }
+        }, 0)
     }
 
     /**
      * Only states 0 to 4 change anything; arg1 is read only by state 3.
      */
     fun updateState(state: Int, arg1: Int = -1) {
-        AppContextHolder.runOnMainThread {
+        AppContextHolder.postToMainDelayed({
             when (state) {
                 0 -> {
                     binding.chattingCard.scoreLayout.readingHint.visibility = View.GONE
@@ -203,7 +204,7 @@ class ChattingPhraseCardView(
                     // "85分" in yellow, and 95 shows the same form in green.
                     if (arg1 > 50) {
                         val scoreDesc = scoreModel?.getScoreDescription(arg1)
-                        binding.chattingCard.scoreLayout.tvScore.text = "$scoreDesc $arg1分"
+                        binding.chattingCard.scoreLayout.tvScore.text = "$scoreDesc ${arg1}分"
                     } else {
                         binding.chattingCard.scoreLayout.tvScore.text = "Try again please"
                     }
@@ -237,11 +238,11 @@ class ChattingPhraseCardView(
                     binding.chattingCard.ivStop.visibility = View.GONE
                 }
             }
-        }
+        }, 0)
     }
 
     fun updatePerHeight(perHeight: Double) {
-        AppContextHolder.runOnMainThread { binding.chattingCard.waveView.setPerHeight(perHeight) }
+        AppContextHolder.postToMainDelayed({ binding.chattingCard.waveView.setPerHeight(perHeight) }, 0)
     }
 
     companion object

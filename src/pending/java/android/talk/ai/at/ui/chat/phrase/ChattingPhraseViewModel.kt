@@ -19,6 +19,8 @@ class ChattingPhraseViewModel : TalkStreamViewModel() {
     private val phraseList = MutableLiveData<ArrayList<String>>()
     private val scores = ArrayList<AiTalkScenesEntryInfo>()
     private var position = 0
+    /** How many sentences the screen shows; set once the list is in. */
+    var totalCount = 0
     private val splitRegex = "[；。！？…;.!?\\n]+"
     private val wordPattern = Pattern.compile("[a-z]{2,}")
 
@@ -36,6 +38,13 @@ class ChattingPhraseViewModel : TalkStreamViewModel() {
 
     fun getSelectedIndex(): MutableLiveData<Int> {
         return selectedIndex
+    }
+
+    /**
+     * Called when the screen moves to another sentence. Nothing here belongs to one sentence only
+     * (scores are kept per position), so there is nothing to clear.
+     */
+    fun resetState() {
     }
 
     fun setChatPhrases(chatPhraseInfo: String) {

@@ -21,7 +21,7 @@ class TalkLoader(
     private val tag = "TalkLoader"
 
     // 分页参数：PageIndex=1, PageSize=100
-    private val paging = TalkHistory.Pager(1, 100)
+    private val paging = TalkHistory.TalkHistoryPager(1, 100)
 
     /**
      * 加载更多历史消息
@@ -30,7 +30,7 @@ class TalkLoader(
     fun loadPrevious(onFinished: (Boolean) -> Unit) {
         // Without talkInfo, onFinished is never called, so a loading flag set by the caller is
         // left as it is.
-        val info = viewModel.talkInfo ?: return
+        val info = viewModel.getTalkInfo() ?: return
 
         viewModel.viewModelScope.launch {
             val history = TalkHistory()

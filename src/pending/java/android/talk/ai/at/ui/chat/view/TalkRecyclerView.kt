@@ -11,7 +11,7 @@ import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.talk.ai.at.ui.robot.define.ReplyType
 import android.talk.ai.at.ui.robot.manager.RobotSpeechManager
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.JsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.stream.StreamingTrack
@@ -41,14 +41,14 @@ class TalkRecyclerView(
     private val listener: TextClickInterceptor?
 ) {
     private val tag = "tagChatTalkRecyclerView"
-    private var cachedAdapter: ChatAdapter<ChatItemData>? = null
+    private var cachedAdapter: ChatAdapter? = null
 
     /**
      * The first access also sets the vertical layout manager, turns off item animations and
      * attaches the adapter. Any caller, including the observers in init, therefore wires up the
      * RecyclerView.
      */
-    val adapter: ChatAdapter<ChatItemData>
+    val adapter: ChatAdapter
         get() {
             if (cachedAdapter == null) {
                 cachedAdapter = ChatAdapter(textClickHandler)
@@ -145,7 +145,7 @@ class TalkRecyclerView(
         val message = TeacherMessage(
             MessageInfo(
                 System.currentTimeMillis(),
-                TextContent(chatMessage.getMessage()),
+                TextContent(chatMessage.message),
                 ChatExtras(),
                 MessageSourceInfo(5, "")
             )
@@ -155,7 +155,7 @@ class TalkRecyclerView(
         adapter.insertOrUpdate(message) { old, new -> old.getDataId() == new.getDataId() }
         updateBottomState()
         scrollToBottom()
-        if (chatMessage.getMessageType() == ReplyType.ROBOT_SENSITIVE.value) {
+        if (chatMessage.messageType == ReplyType.ROBOT_SENSITIVE.value) {
             postSensitiveRequest(AppContextHolder.getString(R.string.chat_sensitive_request), 500L){}
         }
     }
@@ -172,7 +172,7 @@ class TalkRecyclerView(
         val streamingTrackData = StreamingTrack(1)
 
         viewModel.requestStreamWithTheme(speakingText, streamingTrackData) { streamingTrack ->
-            AppLogger.log(tag, "requestStream:${streamingTrack.getText()}--${streamingTrack.getType()}--${streamingTrack.getHttpState()}")
+            AppLogger.log(tag, "requestStream:${streamingTrack.getText()}--${streamingTrack.type}--${streamingTrack.httpState}")
             // Tracks that are not this call's own StreamingTrack instance are ignored, so a stream
             // from another request never writes into this teacher message.
             if (streamingTrackData != streamingTrack) {
@@ -181,7 +181,7 @@ class TalkRecyclerView(
             // Only state 2 invokes replayed. State 1 refreshes the partial text, state 3 finishes
             // the message, and any other state is only reported to analytics, leaving the message
             // as it is.
-            when(streamingTrack.getHttpState()){
+            when(streamingTrack.httpState){
                 1 -> {
                     AppLogger.log(tag, "TeacherMessage STATE_REQUEST")
                     teacherData.getInfo().getSendState().setValue(1)
@@ -190,18 +190,18 @@ class TalkRecyclerView(
                     scrollToBottom()
                 }
                 2 -> {
-                    val suggestChatMessage = viewModel.findMessageByText(streamingTrack.getText())
+                    val suggestChatMessage = viewModel.parseChatMessage(streamingTrack.getText())
                     if (suggestChatMessage != null) {
                         // Sensitive reply types replace the streamed text with the matched message
                         // and keep the current send state. Only the ROBOT_SENSITIVE type also
                         // queues a follow-up request 500 ms later.
-                        if (suggestChatMessage.getMessageType() == ReplyType.USER_SENSITIVE.value
-                            || suggestChatMessage.getMessageType() == ReplyType.ROBOT_SENSITIVE.value
+                        if (suggestChatMessage.messageType == ReplyType.USER_SENSITIVE.value
+                            || suggestChatMessage.messageType == ReplyType.ROBOT_SENSITIVE.value
                         ) {
-                            teacherData.getInfo().getContent().setText(suggestChatMessage.getMessage())
+                            teacherData.getInfo().getContent().setText(suggestChatMessage.message)
                             teacherData.setDisplayType(4)
                             ChatTracker.onSensitiveReply()
-                            if (suggestChatMessage.getMessageType() == ReplyType.ROBOT_SENSITIVE.value) {
+                            if (suggestChatMessage.messageType == ReplyType.ROBOT_SENSITIVE.value) {
                                 postSensitiveRequest(AppContextHolder.getString(R.string.chat_sensitive_request), 500L){}
                             }
                         }
@@ -219,7 +219,7 @@ class TalkRecyclerView(
                     handleStreamResult(teacherData, streamingTrack)
                 }
                 else -> {
-                    AiTalkAnalytics.onChatRoomSendMessageFail(streamingTrack.getErrorCode().toString())
+                    AiTalkAnalytics.onChatRoomSendMessageFail(streamingTrack.errorCode.toString())
                 }
             }
         }
@@ -283,7 +283,7 @@ class TalkRecyclerView(
         } else {
             activity.getString(
                 R.string.chat_response_error,
-                AiTalkAppInfo.getGeniusUserInputNickName()
+                AiTalkAppInfo.getAITalkUserInputNickName()
             )
         }
         return text
@@ -313,15 +313,15 @@ class TalkRecyclerView(
                 RobotSpeechManager.onReply()
                 item.getInfo().getContent().setText(it.getText())
             }
-            else if (it.isRiskTrigger()) {
+            else if (it.isRiskTrigger) {
                 RobotSpeechManager.onReply()
                 item.setDisplayType(4)
                 // The risk path prefers the server's error message and falls back to the generic
                 // response text.
-                item.getInfo().getContent().setText(it.getErrorMessage() ?: getResponseText(it))
+                item.getInfo().getContent().setText(it.errorMessage ?: getResponseText(it))
             }else {
                 item.getInfo().getContent().setText(getResponseText(it))
-                AiTalkAnalytics.onChatRoomSendMessageFail(it.getErrorCode().toString())
+                AiTalkAnalytics.onChatRoomSendMessageFail(it.errorCode.toString())
             }
             adapter.insertOrUpdate(item) { old, new ->
                 old.getDataId() == new.getDataId()
@@ -356,8 +356,8 @@ class TalkRecyclerView(
         fun onTextClick(
             position: Int,
             lastType: Int,
-            item: ChatItemData?,
-            adapter: ChatAdapter<ChatItemData>
+            item: ChatItemData,
+            adapter: ChatAdapter
         ): Boolean
     }
 

@@ -103,7 +103,7 @@ class TalkSpeaker(
             // lastIndex is the index just after the last punctuation mark.
             lastIndex = matcher.end()
         }
-        if (!viewModel.isEnabled() && lastIndex >= 0) {
+        if (!viewModel.enabled && lastIndex >= 0) {
             // "Hi. Yo" gives lastIndex 3, so "Hi." is spoken and " Yo" waits. The text is not
             // split only when exactly one char follows the mark.
             if (lastIndex + 1 != unReadMessage.length) {
@@ -185,7 +185,7 @@ class TalkSpeaker(
      * Only tracks of type 1 are spoken.
      */
     fun handleStreamingBuffer(it: StreamingBuffer) {
-        val streamingTrack = it.getStreamingTrack()
+        val streamingTrack = it.streamingTrack
         if (streamingTrack.type == 1) {
             receiveMessage(
                 streamingTrack.httpState,

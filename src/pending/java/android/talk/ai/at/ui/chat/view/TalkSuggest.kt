@@ -10,7 +10,7 @@ import android.talk.ai.at.ui.chat.data.TalkHistory
 import android.talk.ai.at.ui.robot.define.ChatMessageContent
 import android.view.View
 import toast.ToastUtils2
-import res.StringResources
+import android.talk.ai.at.StringRes as StringResources
 import items.ChatExtras
 
 /**
@@ -20,7 +20,7 @@ class TalkSuggest(
     private val activity: TalkActivityAiTalk,
     private val bindingRoot: ChatBinding,
     private val viewModel: TalkActivityViewModel
-) : TalkSuggestItemView.SuggestListener {
+) : TalkSuggestItemView.SuggestCallback {
 
     private var suggestItemView: TalkSuggestItemView? = null
     private lateinit var animator: ObjectAnimator
@@ -31,7 +31,7 @@ class TalkSuggest(
      * Null until showSceneSuggests has built the item view.
      */
     val suggestText: String?
-        get() = suggestItemView?.getRequestId()
+        get() = suggestItemView?.requestId
 
     init {
         suggestBinding.btnClose.setOnClickListener { v ->
@@ -145,9 +145,9 @@ class TalkSuggest(
      */
     fun showSceneSuggests() {
         TalkHistory().getSuggestsOriginalMessage(
-            viewModel, activity.getActiveAdapter(), 4
+            viewModel, activity.activeAdapter, 4
         ) { messages ->
-            viewModel.talkInfo?.let {
+            viewModel.getTalkInfo()?.let {
                 suggestItemView =
                     TalkSuggestItemView(activity, suggestBinding.suggestItem, viewModel, this)
                 suggestItemView?.bindSuggest(

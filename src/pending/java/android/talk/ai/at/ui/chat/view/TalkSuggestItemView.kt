@@ -43,7 +43,7 @@ class TalkSuggestItemView(
      * Each call starts a new suggestion request with message as context and replaces the click
      * listeners.
      */
-    fun bindSuggest(suggest: SuggestItem, message: ArrayList<ChatMessageContent>) {
+    fun bindSuggest(suggest: SuggestItem, message: ArrayList<StreamRequest.Message>) {
         AppLogger.log(tag, "suggest:" + suggest + ", message:" + message)
 
         requestSuggest(suggest, message)
@@ -100,7 +100,7 @@ class TalkSuggestItemView(
                 return@startStreamRequest
             }
             // http states: 1 request sent, 2 buffering, 3 respond
-            if (localStreamingTrack.getHttpState() == 1) {
+            if (localStreamingTrack.httpState == 1) {
                 suggest.setLoading(true)
                 suggest.setTranslating(false)
                 callback.onLoadingChanged(true)
@@ -109,7 +109,7 @@ class TalkSuggestItemView(
                 binding.ivTranslate.setImageResource(DrawableIds.icon_fanyi_done)
                 binding.scrollView.scrollToEnd(130)
                 AppLogger.log(tag, "requestTranslate StreamingTrack.STATE_REQUEST:" + suggest.translation() + " ")
-            } else if (localStreamingTrack.getHttpState() == 2) {
+            } else if (localStreamingTrack.httpState == 2) {
                 suggest.setLoading(true)
                 suggest.setTranslating(true)
                 val message = viewModel.parseChatMessage(localStreamingTrack.getText())
@@ -123,7 +123,7 @@ class TalkSuggestItemView(
                     binding.scrollView.scrollToEnd(130)
                 }
                 AppLogger.log(tag, "requestTranslate StreamingTrack.STATE_BUFFERING:" + suggest.translation() + " ")
-            } else if (localStreamingTrack.getHttpState() == 3) {
+            } else if (localStreamingTrack.httpState == 3) {
                 // Loading is cleared and reported before the outcome is checked, so every response
                 // ends loading, including error codes that match no branch below.
                 suggest.setLoading(false)
@@ -142,14 +142,14 @@ class TalkSuggestItemView(
                     }
                     updateSuggestView(suggest)
                     binding.scrollView.scrollToEnd(130)
-                } else if (localStreamingTrack.isRiskTrigger()) {
+                } else if (localStreamingTrack.isRiskTrigger) {
                     suggest.setTranslation(AppContextHolder.getString(StringRes.translate_failed_limit))
                     binding.translateLoading.visibility = View.GONE
                     updateSuggestView(suggest)
                     binding.scrollView.scrollToEnd(130)
-                } else if (localStreamingTrack.getErrorCode() == 9011) {
+                } else if (localStreamingTrack.errorCode == 9011) {
                     callback.onLimitReached()
-                } else if (localStreamingTrack.getErrorCode() == 9999) {
+                } else if (localStreamingTrack.errorCode == 9999) {
                     callback.onFailed()
                 }
                 AppLogger.log(tag, "requestTranslate StreamingTrack.STATE_RESPOND:" + suggest.translation() + " ")
@@ -158,11 +158,11 @@ class TalkSuggestItemView(
     }
 
     private fun initFavorite(suggest: SuggestItem) {
-        val favoritesOpts = FavoritesHistoryViewOpts(binding.rootView.context, viewModel.viewModelScope)
+        val favoritesOpts = FavoritesHistoryViewOpts(binding.root.context, viewModel.viewModelScope)
         favoritesOpts.bind(binding.ivFavorites, SuggestFavoriteOpts(suggest), FavoritesHistoryViewOpts.FavoritesHistoryResources(DrawableIds.icon_fav_small, DrawableIds.icon_unfav_small))
     }
 
-    private fun requestSuggest(suggest: SuggestItem, message: ArrayList<ChatMessageContent>) {
+    private fun requestSuggest(suggest: SuggestItem, message: ArrayList<StreamRequest.Message>) {
         AppLogger.log(tag, "suggest begin request, themeCode:theme_language_chat_suggestion ")
         val request = StreamRequest(null, "theme_language_chat_suggestion", AiTalkAppInfo.getAITalkUserId(), message)
         val track = StreamingTrack(4)
@@ -171,7 +171,7 @@ class TalkSuggestItemView(
                 return@startStreamRequest
             }
             // http states: 1 request sent, 2 buffering, 3 respond
-            if (localStreamingTrack.getHttpState() == 1) {
+            if (localStreamingTrack.httpState == 1) {
                 callback.onLoadingChanged(true)
                 AppLogger.log(tag, "STATE_REQUEST")
                 suggest.setLoading(true)
@@ -183,7 +183,7 @@ class TalkSuggestItemView(
                 binding.suggestLoading.visibility = View.VISIBLE
                 binding.ivTranslate.setImageResource(DrawableIds.icon_fanyi_done)
                 AppLogger.log(tag, "showSuggest STATE_REQUEST originText:" + suggest.text())
-            } else if (localStreamingTrack.getHttpState() == 2) {
+            } else if (localStreamingTrack.httpState == 2) {
                 AppLogger.log(tag, "STATE_BUFFERING " + localStreamingTrack.getText())
                 suggest.setLoading(true)
                 suggest.setTranslating(false)
@@ -198,7 +198,7 @@ class TalkSuggestItemView(
                     binding.suggestLoading.visibility = View.GONE
                     binding.ivTranslate.setImageResource(DrawableIds.icon_fanyi_done)
                 }
-            } else if (localStreamingTrack.getHttpState() == 3) {
+            } else if (localStreamingTrack.httpState == 3) {
                 AppLogger.log(tag, "STATE_RESPOND")
                 callback.onLoadingChanged(false)
                 suggest.setLoading(false)
@@ -217,14 +217,14 @@ class TalkSuggestItemView(
                         binding.suggestLoading.visibility = View.GONE
                         binding.ivTranslate.setImageResource(DrawableIds.icon_fanyi)
                     }
-                } else if (localStreamingTrack.isRiskTrigger()) {
+                } else if (localStreamingTrack.isRiskTrigger) {
                     // A risk trigger becomes a USER_SENSITIVE item built from the error message,
                     // with an empty string when that message is null.
-                    val item = ChatMessageContent(null, localStreamingTrack.getErrorMessage() ?: "", 0L, ReplyType.USER_SENSITIVE.getValue(), ArrayList())
+                    val item = ChatMessageContent(null, localStreamingTrack.errorMessage ?: "", 0L, ReplyType.USER_SENSITIVE.getValue(), ArrayList())
                     callback.onContentReady(item)
-                } else if (localStreamingTrack.getErrorCode() == 9011) {
+                } else if (localStreamingTrack.errorCode == 9011) {
                     callback.onLimitReached()
-                } else if (localStreamingTrack.getErrorCode() == 9999) {
+                } else if (localStreamingTrack.errorCode == 9999) {
                     callback.onFailed()
                 }
                 AppLogger.log(tag, "showSuggest STATE_RESPOND originText:" + suggest.text())
@@ -246,7 +246,7 @@ class TalkSuggestItemView(
         }
     }
 
-    private fun attachPlayer() {
+    fun attachPlayer() {
         PlayerAttacher().attach(binding.playerView, requestId)
     }
 
@@ -266,29 +266,21 @@ class TalkSuggestItemView(
      * to the item.
      */
     class SuggestFavoriteOpts(private val suggest: SuggestItem) : FavoritesHistoryViewOpts.AiTalkPhrase2 {
-        override fun getText(): String {
-            return suggest.text()
-        }
+        override val text: String
+            get() = suggest.text()
 
-        override fun getTextOrigin(): String {
-            // A null origin text is handed to favorites as an empty string.
-            return suggest.textOrigin() ?: ""
-        }
+        // A null origin text is handed to favorites as an empty string.
+        override val textOrigin: String
+            get() = suggest.textOrigin() ?: ""
 
-        override fun getTranslation(): String {
-            return suggest.translation()
-        }
+        override val translation: String
+            get() = suggest.translation()
 
-        override fun isFavorite(): Boolean {
-            return suggest.isFavorite()
-        }
+        override var isFavorite: Boolean
+            get() = suggest.isFavorite()
+            set(favorite) = suggest.setFavorite(favorite)
 
-        override fun setFavorite(favorite: Boolean) {
-            suggest.setFavorite(favorite)
-        }
-
-        override fun getType(): Int {
-            return 2
-        }
+        override val type: Int
+            get() = 2
     }
 }

@@ -19,13 +19,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.d3_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import databinding.ChatBinding
 import databinding.TeachAvatarBinding
-import h7.c0_2
-import u7.o_2
 
 class TalkTitleAvatar(
     private val activity: TalkActivityAiTalk,
@@ -37,7 +37,7 @@ class TalkTitleAvatar(
     /**
      * Lazy, so the player is built on first use; onDestroy builds it if nothing used it before.
      */
-    val player by lazy { a0_2.b_2(activity).e() }
+    val player by lazy { ExoPlayer.Builder(activity).build() }
 
     init {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -50,17 +50,17 @@ class TalkTitleAvatar(
                 player.release()
             }
         })
-        viewModel.talkInfoLiveData.observe(activity) {
-            val talkFromStatus = viewModel.talkInfo?.talkFrom
+        viewModel.getTalkInfoLiveData().observe(activity) {
+            val talkFromStatus = viewModel.getTalkInfo()?.talkFrom
             if (talkFromStatus == 0 || talkFromStatus == 1 || talkFromStatus == 2) {
-                val videoId = getVideoRawId(it.talkInfo?.themeCode)
+                val videoId = getVideoRawId(it?.talkInfo?.themeCode)
                 videoId?.let { id ->
                     playRawResource(binding.playerView, id)
                 } ?: run {
                     playRawResource(binding.playerView, R.raw.talker_video_people_guide)
                 }
             } else if (talkFromStatus == 4) {
-                val videoPath = viewModel.talkInfo?.talkInfo?.videoPath
+                val videoPath = viewModel.getTalkInfo()?.talkInfo?.videoPath
                 // The placeholder is hidden only for status 4.
                 binding.placeholder.visibility = View.GONE
                 if (videoPath != null) {
@@ -78,29 +78,29 @@ class TalkTitleAvatar(
                 // a 400x400 view.
                 Glide
                     .with(binding.avatarLayout)
-                    .load(it.talkInfo?.videoBackgroundImgUrl)
+                    .load(it?.talkInfo?.videoBackgroundImgUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .H0(scaledDownRequest)
+                    .thumbnail(scaledDownRequest)
                     .into(binding.talkerAvatar)
 
                 // Only tutorGender 1 picks the female GIF; any other value, including null, picks
                 // the male one.
-                val isFemale = it.talkInfo?.tutorGender == 1
+                val isFemale = it?.talkInfo?.tutorGender == 1
                 Glide
                     .with(binding.talkerGif)
                     .asGif()
                     .load(if (isFemale) R.raw.video_female else R.raw.video_man)
-                    .A0(object : RequestListener<GifDrawable> {
+                    .listener(object : RequestListener<GifDrawable> {
                         override fun onResourceReady(
-                            resource: GifDrawable?,
-                            model: Any?,
+                            resource: GifDrawable,
+                            model: Any,
                             target: Target<GifDrawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The GIF can finish loading after loading has changed, so it starts
                             // or stops from the current value instead of always playing.
-                            if (viewModel.loading.value == true) resource?.start() else resource?.stop()
+                            if (viewModel.loading.value == true) resource.start() else resource.stop()
                             binding.talkerGif.setImageDrawable(resource)
                             // Returning true means this listener has set the drawable itself, so
                             // Glide does not also put it into the target.
@@ -110,7 +110,7 @@ class TalkTitleAvatar(
                         // Returning false leaves a failed load to Glide's normal error handling on
                         // the target.
                         override fun onLoadFailed(
-                            e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean
+                            e: GlideException?, model: Any?, target: Target<GifDrawable>, isFirstResource: Boolean
                         ): Boolean = false
                     })
                     .into(binding.talkerGif)
@@ -136,10 +136,10 @@ class TalkTitleAvatar(
 
     private fun updatePlayback(playing: Boolean) {
         if (playing) {
-            player.k(20L)
-            player.c()
+            player.seekTo(20L)
+            player.play()
         } else {
-            player.k(0L)
+            player.seekTo(0L)
             player.pause()
         }
     }
@@ -159,12 +159,12 @@ class TalkTitleAvatar(
     }
 
     private fun preparePlayer(playerView: SurfaceView, mediaItem: MediaItem) {
-        val dataSourceFactory = o_2.a_2(activity)
-        val mediaSource = c0_2.b_2(dataSourceFactory).b(mediaItem)
-        player.j(playerView)  // 绑定到SurfaceView
-        player.o(object : d3_2.d_2 {
-            override fun K(playbackState: Int) {
-                super.K(playbackState)
+        val dataSourceFactory = DefaultDataSource.Factory(activity)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+        player.setVideoSurfaceView(playerView)  // 绑定到SurfaceView
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 // idle or ended
                 if (playbackState == 1 || playbackState == 4) {
                     // When playback goes idle or ends, the latest loading value is applied again,
@@ -173,9 +173,9 @@ class TalkTitleAvatar(
                 }
             }
         })
-        player.b(mediaSource)
-        player.a()
-        player.m(false)
+        player.setMediaSource(mediaSource)
+        player.prepare()
+        player.setPlayWhenReady(false)
     }
 
     private fun setAnimating(animating: Boolean) {

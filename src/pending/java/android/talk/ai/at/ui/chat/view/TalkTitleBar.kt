@@ -37,7 +37,7 @@ class TalkTitleBar(
             exitButton.setOnClickListener    { onExitBtnClick() }
         }
 
-        viewModel.talkInfoLiveData.observe(activity) {
+        viewModel.getTalkInfoLiveData().observe(activity) {
             with (titleLayout) {
                 // A null or unlisted talkFrom leaves the buttons as they were.
                 when (it?.talkFrom) {
@@ -96,6 +96,8 @@ class TalkTitleBar(
             val viewBinding = TaskItemBinding.inflate(LayoutInflater.from(vg.context))
             viewBinding.apply {
                 ivCheck.setImageResource(DrawableIds.ic_check_done)
+                // The mark shows on finished tasks only.
+                ivCheck.visibility = if (it.isTaskFinish) View.VISIBLE else View.INVISIBLE
                 tvTaskDescLocal.text = it.taskDescLocal ?: ""
                 tvTaskDescTarget.text = it.taskDescTarget ?: ""
             }
@@ -120,9 +122,9 @@ class TalkTitleBar(
         // Rebuilt on each response: one entry per task id listed in taskNoCompletionList. A null
         // response marks nothing, but the popup still opens. taskFinish is never reset to false.
         viewModel.items.clear()
-        viewModel.talkInfo?.talkInfo?.taskList?.forEach { task ->
+        viewModel.getTalkInfo()?.talkInfo?.taskList?.forEach { task ->
             if (response?.taskNoCompletionList?.contains(task.id) == true) {
-                task.taskFinish = true
+                task.isTaskFinish = true
                 recordTaskCompletion(task.id)
             }
         }
@@ -142,7 +144,7 @@ class TalkTitleBar(
 
     private fun showPopupThen(anchor: View, then: () -> Unit) {
         // With no task list, no popup opens and then() is not called.
-        viewModel.talkInfo?.talkInfo?.taskList?.let {
+        viewModel.getTalkInfo()?.talkInfo?.taskList?.let {
             // Dismiss before the reference is replaced, or the old window would stay on screen.
             if (popupWindow?.isShowing == true)
                 popupWindow?.dismiss()

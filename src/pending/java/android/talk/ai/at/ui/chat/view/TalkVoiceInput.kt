@@ -10,7 +10,7 @@ import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.GeniusUtils
 import android.talk.ai.base.utils.PermissionChecker
 import android.talk.ai.data.AiTalkRepository
@@ -31,13 +31,13 @@ import asr.AsrService
 import asr.SpeechRecognizer2
 import asr.SystemSpeechRecognizer
 import asrcallback.AsrListener
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import config.FeatureFlags
 import databinding.ChatBinding
 import databinding.VoiceInputLayoutBinding
-import res.StringResources
+import android.talk.ai.at.StringRes as StringResources
 import servicelocator.ServiceLocator
-import toast.ToastUtils
+import toast.ToastUtils2 as ToastUtils
 
 /**
  * 语音输入功能模块
@@ -149,7 +149,7 @@ class TalkVoiceInput(
         if (ClickUtils.isFastClick()) return
 
         // 停止 TTS
-        TTSManager.stop()
+        TtsManager.stop()
 
         // 震动反馈
         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
@@ -212,11 +212,11 @@ class TalkVoiceInput(
         // 启动录音
         val args = android.os.Bundle()
         // Records WAV at the sample rate given by AsrConstants.
-        args.putBoolean(AsrConstants.keyRecordEnabled(), true)
-        args.putBoolean(AsrConstants.keySkipAudio(), false)
-        args.putString(AsrConstants.keyAudioFormat(), "wav")
-        args.putInt(AsrConstants.keySampleRate(), AsrConstants.sampleRate())
-        recognizer?.startRecording(args)
+        args.putBoolean(AsrConstants.getKeyEnable(), true)
+        args.putBoolean(AsrConstants.getKeySkipAudio(), false)
+        args.putString(AsrConstants.getKeyFormat(), "wav")
+        args.putInt(AsrConstants.getKeySampleRate(), AsrConstants.getSampleRate())
+        recognizer?.start(args)
         // Cancelling before start restarts the full 60 s countdown instead of continuing an old
         // one.
         recordTimer?.cancel()
@@ -243,8 +243,8 @@ class TalkVoiceInput(
     private fun checkZhAndShowTips(userInput: String?) {
         if (TextUtils.isEmpty(userInput)) return
 
-        Log.i(logTag, "checkZhAndShowTips userInput:$userInput  from: ${viewModel.talkInfo?.talkFrom}")
-        val from = viewModel.talkInfo?.talkFrom
+        Log.i(logTag, "checkZhAndShowTips userInput:$userInput  from: ${viewModel.getTalkInfo()?.talkFrom}")
+        val from = viewModel.getTalkInfo()?.talkFrom
         // The Chinese-input toast is shown only for talkFrom 0 or 1, and at most once per
         // instance.
         if (from == 0 || from == 1) {
@@ -263,8 +263,8 @@ class TalkVoiceInput(
         // recognizer stays null and every voice action is a no-op.
         if (AiTalkAppInfo.isUseMicroSoftAsr()) {
             val args = android.os.Bundle()
-            args.putString(AsrConstants.keySubscriptionKey(), AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey())
-            args.putString(AsrConstants.keyRegion(), AiTalkAppInfo.getMircoSoftSpeechRegion())
+            args.putString(AsrConstants.getKeySubscriptionKey(), AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey())
+            args.putString(AsrConstants.getKeyRegion(), AiTalkAppInfo.getMircoSoftSpeechRegion())
             recognizer = ServiceLocator.get(AsrService::class.java) as SpeechRecognizer2?
             recognizer?.init(activity.applicationContext, "en-US", com.ai.asrservice.AsrType.Microsoft, args)
         } else if (AiTalkAppInfo.isUseSystemAsr()) {
@@ -311,7 +311,7 @@ class TalkVoiceInput(
                 Log.i(logTag, "onResults $content")
                 // Posted so the handling runs through AppContextHolder after the callback returns.
                 // A recording cancelled by the user posts no message and clears no task status.
-                AppContextHolder.postDelayed({
+                AppContextHolder.postToMainDelayed({
                     viewModel.tokenState.postValue(4)
                     pendingText = ""
                     if (!cancelled) {
@@ -322,7 +322,7 @@ class TalkVoiceInput(
                             checkZhAndShowTips(content)
                         }
                     }
-                })
+                }, 0)
             }
         })
 

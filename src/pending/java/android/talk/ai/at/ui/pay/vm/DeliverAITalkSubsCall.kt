@@ -21,7 +21,7 @@ class DeliverAITalkSubsCall(
         AiTalkRepository.getRetrofit()
         var response: PayResponse<SubDeliver>
         try {
-            response = AiTalkRepository.getRetrofitPay().subDeliver(
+            response = AiTalkRepository.retrofitPay.subDeliver(
                 DeliverSubsRequest(
                     aiartTimestamp = System.currentTimeMillis(), aiartDomainId = "18", aiartBd = encodeData ?: "",
                     aiartPayWay = 2, cosaiRid = "8005",

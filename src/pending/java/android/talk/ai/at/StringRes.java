@@ -1,0 +1,31 @@
+package android.talk.ai.at;
+
+/**
+ * String ids the chat screen names through this holder; each is the generated R's value.
+ */
+public final class StringRes {
+    private StringRes() {
+    }
+
+    public static int app_name = R.string.app_name;
+    public static int chat_great_subtitle_1 = R.string.chat_great_subtitle_1;
+    public static int chat_great_subtitle_10 = R.string.chat_great_subtitle_10;
+    public static int chat_great_subtitle_5 = R.string.chat_great_subtitle_5;
+    public static int chat_great_subtitle_finish = R.string.chat_great_subtitle_finish;
+    public static int chat_great_title_1 = R.string.chat_great_title_1;
+    public static int chat_great_title_10 = R.string.chat_great_title_10;
+    public static int chat_great_title_5 = R.string.chat_great_title_5;
+    public static int chat_great_title_finish = R.string.chat_great_title_finish;
+    public static int chat_response_level_1 = R.string.chat_response_level_1;
+    public static int chat_response_level_2 = R.string.chat_response_level_2;
+    public static int chat_response_level_3 = R.string.chat_response_level_3;
+    public static int flowing_exit_dialog_button_no = R.string.flowing_exit_dialog_button_no;
+    public static int flowing_exit_dialog_button_yes = R.string.flowing_exit_dialog_button_yes;
+    public static int flowing_exit_dialog_sub_title = R.string.flowing_exit_dialog_sub_title;
+    public static int flowing_exit_dialog_title = R.string.flowing_exit_dialog_title;
+    public static int genius_net_error = R.string.genius_net_error;
+    public static int radio_denied_request_msg = R.string.radio_denied_request_msg;
+    public static int score_zh_tips = R.string.score_zh_tips;
+    public static int talk_scenes_prompt_empty_greeting = R.string.talk_scenes_prompt_empty_greeting;
+    public static int translate_failed_limit = R.string.translate_failed_limit;
+}
