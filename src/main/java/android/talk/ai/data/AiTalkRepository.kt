@@ -68,6 +68,9 @@ class AiTalkRepository {
 
         fun useSharePrefs(): AiTalkSharedPreferences = sharePrefs
 
+        /** The same preferences, as the newer screens ask for them. */
+        fun globalPrefs(): AiTalkSharedPreferences = sharePrefs
+
         fun useDataStore(): DataStoreManager = dataStore
 
         /**
