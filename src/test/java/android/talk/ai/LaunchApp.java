@@ -37,7 +37,7 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Class<? extends android.content.ContentProvider> pc =
             (Class<? extends android.content.ContentProvider>) Class.forName(p.name);
-        Robolectric.setupContentProvider(pc, p.authority);
+        Robolectric.buildContentProvider(pc).create(p);
       }
     }
     Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
