@@ -23,6 +23,8 @@ public final class StringRes {
     public static int flowing_exit_dialog_button_yes = R.string.flowing_exit_dialog_button_yes;
     public static int flowing_exit_dialog_sub_title = R.string.flowing_exit_dialog_sub_title;
     public static int flowing_exit_dialog_title = R.string.flowing_exit_dialog_title;
+    public static int flowing_speaker_scenes_type_phrase = R.string.flowing_speaker_scenes_type_phrase;
+    public static int flowing_speaker_scenes_type_words = R.string.flowing_speaker_scenes_type_words;
     public static int genius_net_error = R.string.genius_net_error;
     public static int radio_denied_request_msg = R.string.radio_denied_request_msg;
     public static int score_zh_tips = R.string.score_zh_tips;

@@ -23,8 +23,8 @@ import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.VibrationUtils
 import android.talk.ai.chat.chatting.TalkActivityAiTalk
-import android.talk.ai.chat.flowing.favorites.FavoritesHistoryActivityAiTalk
-import android.talk.ai.chat.flowing.history.FlowingScenesHistoryActivityAiTalk
+import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk
+import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk
 import android.talk.ai.chat.flowing.history.detail.FlowingSceneScoreActivityAiTalk
 import android.talk.ai.chat.suggest.SuggestActivityAiTalk
 import android.talk.ai.data.AiTalkRepository

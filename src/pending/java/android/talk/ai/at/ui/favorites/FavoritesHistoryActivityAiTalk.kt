@@ -42,7 +42,7 @@ class FavoritesHistoryActivityAiTalk : GeniusBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.instance.setLightStatusBar(this, false)
+        StatusBarUtils.setLightStatusBar(this, false)
         binding = FavoritesBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         viewModel = ViewModelProvider(this).get(FavoritesViewModel::class.java)

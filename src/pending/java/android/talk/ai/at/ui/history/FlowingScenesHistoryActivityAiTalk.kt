@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.talk.ai.at.R
-import android.talk.ai.at.ui.history.detail.FlowingSceneScoreActivityAiTalk
+import android.talk.ai.chat.flowing.history.detail.FlowingSceneScoreActivityAiTalk
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.database.scenes.AiTalkScenesEntry
 import android.talk.ai.data.network.response.AiTalkScenes
@@ -29,7 +29,7 @@ class FlowingScenesHistoryActivityAiTalk : GeniusBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarMode(this, false)
+        StatusBarUtils.setLightStatusBar(this, false)
         binding = ActivityFlowingScenesHistoryBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 

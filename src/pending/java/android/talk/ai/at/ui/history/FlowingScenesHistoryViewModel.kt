@@ -1,9 +1,9 @@
 package android.talk.ai.at.ui.history
 
 import android.content.Context
+import android.talk.ai.base.activity.BaseViewModel
 import android.talk.ai.data.database.scenes.AiTalkScenesDaoImpl
 import android.talk.ai.data.database.scenes.AiTalkScenesEntry
-import android.talk.ai.widget.base.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers

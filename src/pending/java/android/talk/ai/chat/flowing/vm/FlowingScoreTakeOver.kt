@@ -1,6 +1,7 @@
 package android.talk.ai.chat.flowing.vm
 
 import android.content.Context
+import android.talk.ai.chat.R
 import android.talk.ai.data.database.scenes.AiTalkScenesDaoImpl
 import android.talk.ai.data.database.scenes.AiTalkScenesEntry
 import android.talk.ai.data.database.scenes.embedded.AiTalkScenesEntryInfo
@@ -26,9 +27,9 @@ class FlowingScoreTakeOver {
         everyScore: ArrayList<AiTalkScenesEntryInfo>,
         finishCaller: () -> Unit
     ) {
-        // Coroutine runs on the scope's dispatcher. finishCaller is invoked on Main both after an
-        // early exit and after a save.
-        scope.launch {
+        // Coroutine runs on Dispatchers.IO (the database work). finishCaller is invoked on Main
+        // both after an early exit and after a save.
+        scope.launch(Dispatchers.IO) {
             // Only types 1, 2, 3 and 4 are counted. Records of any other type are ignored.
             val advicesGroup = everyScore.groupBy { item -> item.type }
             val caAdvices = advicesGroup[1]
@@ -48,19 +49,19 @@ class FlowingScoreTakeOver {
 
             val daoManager = AiTalkScenesDaoImpl()
             // If the result is empty or not an ArrayList, a new entry is created. Otherwise the
-            // last queried entry is reused.
+            // first queried entry is reused, the row upsert writes back to.
             val queriedEntries = daoManager.queryAllBySessionScenesCode(context, scoreCodes.getTimestamp(), scoreCodes.getTitle()) as? ArrayList<AiTalkScenesEntry>
             // 没有历史记录时新建一条
             val aiTalkScenesEntry = if (queriedEntries.isNullOrEmpty()) {
                 AiTalkScenesEntry(scoreCodes.getTimestamp(), scoreCodes.getTitle(), scoreCodes.getSubtitle(), scoreCodes.getContent(), 0, finishTime = System.currentTimeMillis())
             } else {
-                queriedEntries.last()
+                queriedEntries.first()
             }
             // Summed before the per-type blocks below change the list, so it holds the previous
             // total.
             var oldTotalScore = 0
-            aiTalkScenesEntry.scoreDetailList.forEach { oldTotalScore += it.score }
-            val orignalList = aiTalkScenesEntry.scoreDetailList
+            aiTalkScenesEntry.getScoreDetailList().forEach { oldTotalScore += it.score }
+            val orignalList = aiTalkScenesEntry.getScoreDetailList()
 
             // Each type keeps at most one detail: its old one is replaced, while types absent from
             // this batch keep their stored detail. A null progressMax falls back to 15, 15, 5 or 3
@@ -98,9 +99,15 @@ class FlowingScoreTakeOver {
             // The total covers every detail, including ones not replaced above.
             var newTotal =0
             orignalList.forEach{newTotal+=it.score}
-            aiTalkScenesEntry.scoreDetailList = orignalList
+            aiTalkScenesEntry.setScoreDetailList(orignalList)
             aiTalkScenesEntry.themeScoreTotal = newTotal
             val desc = aiTalkScenesEntry.themeScoreDescription
+            // Banded descriptions (9, 9, 9, 11 and 11 texts), from the lowest band to the top.
+            val lowTexts = context.resources.getStringArray(R.array.flowing_scene_score_texts_low)
+            val midTexts = context.resources.getStringArray(R.array.flowing_scene_score_texts_mid)
+            val fairTexts = context.resources.getStringArray(R.array.flowing_scene_score_texts_fair)
+            val highTexts = context.resources.getStringArray(R.array.flowing_scene_score_texts_high)
+            val topTexts = context.resources.getStringArray(R.array.flowing_scene_score_texts_top)
             // 总分跨入新的分数段时需要换一条描述
             var needUpate = false
             // needUpate is set when the old total was in a different band. For example, old 45 and
@@ -129,7 +136,7 @@ class FlowingScoreTakeOver {
             }else if(newTotal >= 100){
                 val isUpdate = oldTotalScore >= 100
                 if (!isUpdate) needUpate = true
-                lowTexts[Random().nextInt(11)]
+                topTexts[Random().nextInt(11)]
             }else{
                 lowTexts[Random().nextInt(9)]
             }
@@ -141,6 +148,13 @@ class FlowingScoreTakeOver {
             daoManager.upsert(context, aiTalkScenesEntry)
             withContext(Dispatchers.Main) { finishCaller.invoke() }
         }
+    }
+
+    /**
+     * Score of one type from done out of all, by ScoreHistoryStore's formula.
+     */
+    private fun calculateScore(done: Int, all: Int): ScoreInfo {
+        return ScoreHistoryStore.createScoreInfo(ScoreHistoryStore(), done, all)
     }
 
 }

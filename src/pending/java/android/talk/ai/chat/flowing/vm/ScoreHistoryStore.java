@@ -1,13 +1,13 @@
 package android.talk.ai.chat.flowing.vm;
 
 import android.content.Context;
+import android.talk.ai.data.database.scenes.embedded.AiTalkScenesEntryInfo;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.h0_2;
-
-import p7.a_2;
 
 public final class ScoreHistoryStore {
     public static final ScoreInfo createScoreInfo(ScoreHistoryStore store, int done, int all) {
@@ -18,10 +18,13 @@ public final class ScoreHistoryStore {
         return new ScoreInfo(done, all, (int) score);
     }
 
-    public final void insertSceneDealHistory(FlowingInfoSource flowingInfoSource, Context context, CoroutineScope coroutineScope, ArrayList arrayList, a_2 callback) {
+    /**
+     * Saves the scene's scores on Dispatchers.IO; the body is FlowingScoreTakeOver's.
+     */
+    public final void insertSceneDealHistory(FlowingInfoSource flowingInfoSource, Context context, CoroutineScope coroutineScope, ArrayList<AiTalkScenesEntryInfo> arrayList, Function0<Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "everyScore");
-        com.bumptech.glide.c_2.z(coroutineScope, h0_2.b, null, new FlowingScoreTakeOver$insertSceneDealHistory$1(arrayList, context, flowingInfoSource, this, callback, null), 2);
+        new FlowingScoreTakeOver().insertSceneDealHistory(flowingInfoSource, context, coroutineScope, arrayList, callback);
     }
 }

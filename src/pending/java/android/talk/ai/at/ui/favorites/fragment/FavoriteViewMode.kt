@@ -1,9 +1,9 @@
 package android.talk.ai.at.ui.favorites.fragment
 
 import android.content.Context
+import android.talk.ai.base.activity.BaseViewModel
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDaoImpl
 import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
-import android.talk.ai.widget.base.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,8 @@ class FavoriteViewMode : BaseViewModel() {
         // never calls caller.
         job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
-            aiTalkFavoriteDaoImpl.delete(context, textOrigin)
+            // A row is keyed by its scenesCode and textOrigin.
+            aiTalkFavoriteDaoImpl.deleteByScenesCode(context, scenesCode, textOrigin)
             withContext(Dispatchers.Main) {
                 caller()
             }

@@ -1,5 +1,7 @@
 package android.talk.ai.chat.flowing.history.detail
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -21,13 +23,11 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.text.ChatViewBinding
-import com.google.common.reflect.w_2
 import databinding.FlowingResultBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -91,15 +91,14 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
         // still become visible.
         viewModel!!.entries.observe(this) { entries ->
             val piece = entries?.firstOrNull()
-            val helper = w_2(this, binding!!, viewModel!!)
             if (piece != null) {
-                val activity = helper.d as FlowingSceneScoreActivityAiTalk
-                val resultBinding = helper.f as FlowingResultBinding
+                val activity = this
+                val resultBinding = binding!!
                 (resultBinding.waterMark as TextView).text = activity.getString(StringResources.app_name)
                 (resultBinding.scenesNameLocal as TextView).text = "${piece.nameLocal}"
                 resultBinding.scenesNameLeaning.text = "${piece.nameLeaning}"
                 // The total uses the same fen format string as each item score.
-                resultBinding.sceneTotalScore.text = activity.getString(StringResources.flowing_speaker_scenes_fen, "${piece.totalScore}")
+                resultBinding.sceneTotalScore.text = activity.getString(StringResources.flowing_speaker_scenes_fen, "${piece.getTotalScore()}")
                 (resultBinding.tvScoreDescription as TextView).text = "${piece.themeScoreDescription}"
 
                 val grid = resultBinding.gridLayout as GridLayout
@@ -108,7 +107,7 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                 grid.removeAllViews()
 
                 // One grid cell per detail item, added in list order.
-                for (entry in piece.scoreDetailList) {
+                for (entry in piece.getScoreDetailList()) {
                     val view = LayoutInflater.from(activity).inflate(
                         LayoutResources.activity_main_for_flowing_result_item,
                         null,
@@ -174,7 +173,7 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                     val rowSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0f)
                     val colSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0f)
                     val layoutParams = GridLayout.LayoutParams(rowSpec, colSpec)
-                    grid.addView(bindItem.activity, layoutParams)
+                    grid.addView(bindItem.root as View, layoutParams)
                 }
             }
             (binding!!.tvSave as TextView).visibility = View.VISIBLE
@@ -247,16 +246,18 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
 
             val cardView = binding!!.cardView as CardView
             // Uses the card's current laid-out size. createBitmap throws if the width or height is
-            // 0, so the card must already be measured.
-            val bitmapFile = Bitmap.createBitmap(cardView.width, cardView.height, Bitmap.Config.ARGB_8888).also { bitmap ->
-                cardView.draw(Canvas(bitmap))
+            // 0, so the card must already be measured. The view is drawn on the main thread.
+            val bitmapFile = withContext(Dispatchers.Main) {
+                Bitmap.createBitmap(cardView.width, cardView.height, Bitmap.Config.ARGB_8888).also { bitmap ->
+                    cardView.draw(Canvas(bitmap))
+                }
             }
 
             val filePath = "$cacheDir$scoreFileName"
             val file = if (bitmapFile != null && !TextUtils.isEmpty(filePath)) {
                 val isExistingFile = !TextUtils.isEmpty(filePath) && File(filePath).let { it.exists() && it.isFile }
                 if (!isExistingFile) {
-                    b0_2.o(filePath)
+                    createFile(filePath)
                 } else {
                     // an existing file at this path is replaced
                     if (!TextUtils.isEmpty(filePath)) {
@@ -265,7 +266,7 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                             oldFile.delete()
                         }
                     }
-                    b0_2.o(filePath)
+                    createFile(filePath)
                 }
                 val fileOutStream: FileOutputStream
                 val saveFile = File(filePath)
@@ -293,10 +294,30 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
         }
     }
 
+    /**
+     * Makes the parent folders and an empty file at the path.
+     */
+    private fun createFile(filePath: String) {
+        val file = File(filePath)
+        file.parentFile?.mkdirs()
+        file.createNewFile()
+    }
+
     companion object {
         /**
          * Default for a missing scene id extra, which the id check treats as invalid.
          */
         const val ZERO = 0
+
+        fun start(
+            activity: Activity, leaningId: Long,
+            sceneCode: String?
+        ) {
+            val intent = Intent(activity, FlowingSceneScoreActivityAiTalk::class.java)
+            // These keys must match the ones read in onCreate.
+            intent.putExtra("EXTRA_SCENES_CODE", sceneCode)
+            intent.putExtra("EXTRA_SCENE_LEANING_ID", leaningId)
+            activity.startActivity(intent)
+        }
     }
 }

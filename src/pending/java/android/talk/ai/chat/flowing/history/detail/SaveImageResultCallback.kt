@@ -4,7 +4,7 @@ import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.chat.StringResources
 import android.widget.Toast
 import java.io.File
-import shared.currentToast
+import toast.ToastUtils2.currentToast
 
 /**
  * Shows a short success or failure toast after the card image is saved.

@@ -2,7 +2,7 @@ package android.talk.ai.chat.flowing.history.detail;
 
 import android.view.View;
 
-import g4.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches save the bitmap with the same code and id; type 0 selects one completion callback,
@@ -23,14 +23,14 @@ public final class SceneScoreClickListener implements View.OnClickListener {
         // Any type other than 0 falls through to default, so values outside 0 and 1 behave like 1.
         switch (type) {
             case 0:
-                int code = FlowingSceneScoreActivityAiTalk.MODE;
-                d_2.v(talk, "this$0");
-                talk.saveBitmapToFile(scenesCode, scoreId, new FlowingSceneScoreActivityAiTalk$onCreate$3$1(talk));
+                int code = FlowingSceneScoreActivityAiTalk.ZERO;
+                Intrinsics.checkNotNullParameter(talk, "this$0");
+                talk.saveBitmapToFile(scenesCode, scoreId, new SaveImageResultCallback(talk));
                 break;
             default:
-                int code2 = FlowingSceneScoreActivityAiTalk.MODE;
-                d_2.v(talk, "this$0");
-                talk.saveBitmapToFile(scenesCode, scoreId, new FlowingSceneScoreActivityAiTalk$onCreate$4$1(talk));
+                int code2 = FlowingSceneScoreActivityAiTalk.ZERO;
+                Intrinsics.checkNotNullParameter(talk, "this$0");
+                talk.saveBitmapToFile(scenesCode, scoreId, new ShareImageCallback(talk));
                 break;
         }
     }

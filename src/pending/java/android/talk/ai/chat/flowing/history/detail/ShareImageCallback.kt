@@ -6,7 +6,7 @@ import android.talk.ai.base.utils.SystemShareInfo
 import android.talk.ai.chat.StringResources
 import android.widget.Toast
 import java.io.File
-import shared.currentToast
+import toast.ToastUtils2.currentToast
 
 /**
  * Opens the system share with the saved card after a save attempt.
@@ -19,7 +19,7 @@ class ShareImageCallback(private val activity: FlowingSceneScoreActivityAiTalk) 
             ShareUtils.shareWithCallback(activity, SystemShareInfo(file, activity.getString(
                 StringResources.flowing_system_share_title
             ), activity.getString(StringResources.flowing_system_share_content))) { shareResult ->
-                if (!shareResult) {
+                if (shareResult != true) {
                     // On a failed share, a failure toast replaces any current one through the
                     // shared currentToast. The same rule applies in both branches.
                     val context = AppContextUtils.getContext()
@@ -33,7 +33,7 @@ class ShareImageCallback(private val activity: FlowingSceneScoreActivityAiTalk) 
             ShareUtils.shareWithCallback(activity, SystemShareInfo(null, activity.getString(
                 StringResources.flowing_system_share_title
             ), activity.getString(StringResources.flowing_system_share_content))) { shareResult ->
-                if (!shareResult) {
+                if (shareResult != true) {
                     val context = AppContextUtils.getContext()
                     val msg = activity.getString(StringResources.flowing_system_share_image_fail)
                     currentToast?.apply { cancel() }
