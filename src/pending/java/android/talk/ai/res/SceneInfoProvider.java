@@ -1,11 +1,11 @@
 package android.talk.ai.res;
 
 import android.talk.ai.widget.base.GeniusBaseActivity;
-import android.talk.ai.chat.flowing.phrase.FlowingPhraseActivityAiTalk;
-import android.talk.ai.chat.flowing.phrase.PhraseScoreViewModel;
+import android.talk.ai.at.ui.phrase.FlowingPhraseActivityAiTalk;
+import android.talk.ai.at.ui.phrase.FlowingPhraseViewModel;
 import android.talk.ai.chat.flowing.vm.FlowingInfoSource;
 import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
-import android.talk.ai.chat.flowing.words.FlowingWordNavigator;
+import android.talk.ai.chat.flowing.words.FlowingWordsViewModel;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.talk.ai.widget.dialog.DialogCallback;
 
@@ -27,15 +27,15 @@ public final class SceneInfoProvider implements DialogCallback, FlowingInfoSourc
         String str;
         switch (this.type) {
             case 0:
-                PhraseScoreViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).phraseViewModel;
-                AiTalkScenes aiTalkScenes = phraseScoreViewModel.scenes;
+                FlowingPhraseViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).getViewModel();
+                AiTalkScenes aiTalkScenes = phraseScoreViewModel.getScenes();
                 if (aiTalkScenes != null && (str = aiTalkScenes.getCode()) != null) {
                     return str;
                 }
                 return "";
             default:
-                FlowingWordNavigator flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
-                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.scenes;
+                FlowingWordsViewModel flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
+                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.getScenes();
                 if (aiTalkScenes2 != null && (str = aiTalkScenes2.getCode()) != null) {
                     return str;
                 }
@@ -65,15 +65,15 @@ public final class SceneInfoProvider implements DialogCallback, FlowingInfoSourc
         String str;
         switch (this.type) {
             case 0:
-                PhraseScoreViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).phraseViewModel;
-                AiTalkScenes aiTalkScenes = phraseScoreViewModel.scenes;
+                FlowingPhraseViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).getViewModel();
+                AiTalkScenes aiTalkScenes = phraseScoreViewModel.getScenes();
                 if (aiTalkScenes != null && (str = aiTalkScenes.getNameLocal()) != null) {
                     return str;
                 }
                 return "";
             default:
-                FlowingWordNavigator flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
-                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.scenes;
+                FlowingWordsViewModel flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
+                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.getScenes();
                 if (aiTalkScenes2 != null && (str = aiTalkScenes2.getNameLocal()) != null) {
                     return str;
                 }
@@ -89,15 +89,15 @@ public final class SceneInfoProvider implements DialogCallback, FlowingInfoSourc
         String str;
         switch (this.type) {
             case 0:
-                PhraseScoreViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).phraseViewModel;
-                AiTalkScenes aiTalkScenes = phraseScoreViewModel.scenes;
+                FlowingPhraseViewModel phraseScoreViewModel = ((FlowingPhraseActivityAiTalk) this.activity).getViewModel();
+                AiTalkScenes aiTalkScenes = phraseScoreViewModel.getScenes();
                 if (aiTalkScenes != null && (str = aiTalkScenes.getNameLearning()) != null) {
                     return str;
                 }
                 return "";
             default:
-                FlowingWordNavigator flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
-                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.scenes;
+                FlowingWordsViewModel flowingWordNavigator = ((FlowingWordActivityAiTalk) this.activity).wordsViewModel;
+                AiTalkScenes aiTalkScenes2 = flowingWordNavigator.getScenes();
                 if (aiTalkScenes2 != null && (str = aiTalkScenes2.getNameLearning()) != null) {
                     return str;
                 }

@@ -8,23 +8,25 @@ import android.os.Bundle
 import android.talk.ai.at.R
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.at.ui.base.score.FlowingScoreModel.FlowingSteps
-import android.talk.ai.at.ui.base.score.FlowingScoreTakeOver
-import android.talk.ai.at.ui.chat.view.ChatController
+import android.talk.ai.chat.flowing.vm.FlowingInfoSource
+import android.talk.ai.chat.flowing.vm.FlowingScoreTakeOver
+import android.talk.ai.chat.chatting.funcs.FreeCountChecker as ChatController
+import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.at.ui.dialog.FlowingDialog
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
 import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo
-import android.talk.ai.data.network.response.AiTalkPhrase
-import android.talk.ai.data.network.response.AiTalkScenes
+import android.talk.ai.data.network.beans.scenes.response.AiTalkPhrase
+import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.tts.TtsManager
 import com.bumptech.glide.Glide
-import s.ScoreDialog
+import app.flowing.dialog.FlowingTaskDialog as ScoreDialog
 
 class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogListener {
     companion object {
@@ -50,11 +52,11 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
     private var _viewModel: FlowingPhraseViewModel? = null
 
     private fun onPreviousClick(view: View) {
-        viewModel.previousPhrase(true)
+        viewModel.movePrevious(true)
     }
 
     private fun onNextClick(view: View) {
-        viewModel.nextPhrase(true)
+        viewModel.moveNext(true)
     }
 
     internal var scoreModel: FlowingScoreModel? = null
@@ -67,13 +69,13 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
         lifecycle.addObserver(scoreModel!!)
         scoreModel?.initRecord(applicationContext)
         // The buttons are enabled only while busyLiveData reports true. Their availability comes
-        // from nextPhrase(false) and previousPhrase(false), the same queries bindPhraseState uses
+        // from moveNext(false) and movePrevious(false), the same queries bindPhraseState uses
         // for hasNext and hasPrevious.
         scoreModel?.busyLiveData?.observe(this) { busy: Boolean ->
             if (busy) {
-                val canNext = viewModel.nextPhrase(false)
+                val canNext = viewModel.moveNext(false)
                 binding.bottomBar.nextButton.isEnabled = canNext
-                binding.bottomBar.previousButton.isEnabled = viewModel.previousPhrase(false)
+                binding.bottomBar.previousButton.isEnabled = viewModel.movePrevious(false)
             } else {
                 binding.bottomBar.nextButton.isEnabled = false
                 binding.bottomBar.previousButton.isEnabled = false
@@ -112,11 +114,10 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
                 // Once set, this makes confirmExit ask through FlowingDialog instead of closing at
                 // once.
                 passed = true
-                chatController?.stop()
-                // After 2000 ms the screen advances. When nextPhrase(true) reports no further
+                // After 2000 ms the screen advances. When moveNext(true) reports no further
                 // phrase, the score dialog opens instead.
-                AppContextHolder.postDelayed({
-                    if (!viewModel.nextPhrase(true)){
+                AppContextHolder.postToMainDelayed({
+                    if (!viewModel.moveNext(true)){
                         showScoreDialog()
                     }
                 }, 2000)
@@ -125,8 +126,8 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
             }
             scoreModel?.playScoreAudio(score)
             // The accumulated value falls back to 0 before any index has been posted.
-            val accumulate = viewModel.indexLiveData.value ?: 0
-            viewModel.recordScore(score, accumulate, viewModel.currentIndex)
+            val accumulate = viewModel.currentIndex.value ?: 0
+            viewModel.addScore(score, accumulate, viewModel.index)
         }
         scoreModel?.volumeLiveData?.observe(this) { volume: Double ->
             val view = binding.cardView.content.rhythmView
@@ -141,12 +142,12 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
                     binding.cardView.content.retryView.visibility = View.GONE
                     binding.cardView.content.recordView.visibility = View.GONE
                     binding.cardView.content.speakerAnimation.visibility = View.VISIBLE
-                    binding.cardView.content.speakerAnimation.start()
+                    binding.cardView.content.speakerAnimation.playAnimation()
                 }
 
                 FlowingSteps.speaker_DONE -> {
                     binding.cardView.content.recordView.visibility = View.VISIBLE
-                    binding.cardView.content.speakerAnimation.stop()
+                    binding.cardView.content.speakerAnimation.cancelAnimation()
                     binding.cardView.content.speakerAnimation.visibility = View.GONE
                     // Recording begins only after the speaker step is done, so the prompt audio is
                     // not recorded.
@@ -205,7 +206,7 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
      * throw.
      */
     internal val binding get() = _binding!!
-    internal val viewModel get() = _viewModel!!
+    val viewModel get() = _viewModel!!
     private var chatController: ChatController? = null
     private var scoreShown = false
     private var passed = false
@@ -217,37 +218,38 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
         _binding = FlowingPhraseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         chatController = ChatController(this, 2)
-        (chatController as ChatController).initView()
+        (chatController as ChatController).show()
         // The view model is assigned before initFlowingModel because its observers read viewModel.
         _viewModel = ViewModelProvider(this).get(FlowingPhraseViewModel::class.java)
         initFlowingModel()
         // The 0-based index is passed as a 1-based position. Total is 0 and the phrase is null
         // until phrases arrive or when the index is out of range.
-        viewModel.indexLiveData.observe(this) { index: Int ->
-            val total = viewModel.phrasesLiveData.value?.size ?: 0
-            val phrase = viewModel.phrasesLiveData.value?.getOrNull(index)
+        viewModel.currentIndex.observe(this) { index: Int ->
+            val total = viewModel.phrases.value?.size ?: 0
+            val phrase = viewModel.phrases.value?.getOrNull(index)
             flowingPhraseCallback.bindPhraseState(
                 index + 1,
                 total,
                 phrase,
-                viewModel.previousPhrase(false),
-                viewModel.nextPhrase(false)
+                viewModel.movePrevious(false),
+                viewModel.moveNext(false)
             )
         }
-        viewModel.phrasesLiveData.observe(this) { phrases: List<AiTalkPhrase>? ->
+        viewModel.phrases.observe(this) { phrases: List<AiTalkPhrase>? ->
             if (null != phrases && phrases.isNotEmpty()) {
                 binding.cardView.content.phraseContent.visibility = View.VISIBLE
                 binding.cardView.content.recordView.visibility = View.VISIBLE
                 binding.totalText.text = "${phrases.size}"
                 binding.progressBar.max=phrases.size
-                viewModel.setTotal(phrases.size)
+                viewModel.index = phrases.size
             }
         }
         // The scene is stored only when it has a code. The voice and the avatar still read the raw
-        // extra.
+        // extra. requestScenesPhrase shows the cached phrases first, then asks the server.
         val scenes = intent.getSerializableExtra("EXTRA_SCENE_INFO") as? AiTalkScenes
         if (null != scenes && !scenes.code.isNullOrEmpty()) {
             viewModel.scenes = scenes
+            viewModel.requestScenesPhrase(scenes)
         }
         // A failure here is only logged, and the screen keeps whatever voice TTSManager already
         // had.
@@ -282,13 +284,13 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
     }
 
     private fun showScoreDialog() {
-        // This is set before onExitDialogKeep so that its completion callback does not close the
+        // This is set before onConfirm so that its completion callback does not close the
         // screen under the score dialog.
         scoreShown = true
-        onExitDialogKeep()
+        onConfirm()
         val scene = viewModel.scenes?.code ?: ""
         // The count is an empty string when phrases were never loaded.
-        val count = viewModel.phrasesLiveData.value?.size ?: ""
+        val count = viewModel.phrases.value?.size ?: ""
         val info = FlowingTaskInfo(intent.getLongExtra("EXTRA_SCENE_LEANING_ID", 0),viewModel.scenes, scene, 2, R.drawable.icon_avatar_woman, "${getString(
             R.string.flowing_speaker_scenes_dialog_title)}",
             getString(R.string.flowing_speaker_scenes_dialog_tips_phrase, count),
@@ -312,29 +314,31 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
     }
 
     /**
-     * This hands the session's phrases and scene identity to FlowingScoreTakeOver. Missing scene
-     * fields become empty strings, and the leaning id defaults to 0.
+     * This hands the session's phrase scores and scene identity to the score take-over
+     * (ScoreHistoryStore): title is the scene code, subtitle the local name, content the learning
+     * name, timestamp the leaning id. Missing scene fields become empty strings, and the leaning id
+     * defaults to 0.
      */
-    override fun onExitDialogKeep() {
+    override fun onConfirm() {
         val takeOver = FlowingScoreTakeOver()
-        takeOver.start(object : FlowingScoreTakeOver.ScoreSource {
-            override fun code(): String {
+        takeOver.insertSceneDealHistory(object : FlowingInfoSource {
+            override fun getTitle(): String {
                 return viewModel.scenes?.code ?: ""
             }
 
-            override fun nameLearning(): String {
+            override fun getContent(): String {
                 return viewModel.scenes?.nameLearning ?: ""
             }
 
-            override fun leaningId(): Long {
+            override fun getTimestamp(): Long {
                 return intent.getLongExtra("EXTRA_SCENE_LEANING_ID", 0)
             }
 
-            override fun nameLocal(): String {
+            override fun getSubtitle(): String {
                 return viewModel.scenes?.nameLocal ?: ""
             }
 
-        }, this, viewModel.viewModelScope, viewModel.phrases) {
+        }, this, viewModel.viewModelScope, viewModel.entries) {
             // The screen closes only when no score dialog is showing.
             if (!scoreShown) {
                 super.finish()

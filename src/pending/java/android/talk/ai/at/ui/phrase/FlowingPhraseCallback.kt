@@ -2,7 +2,7 @@ package android.talk.ai.at.ui.phrase
 
 import android.talk.ai.at.R
 import android.talk.ai.base.service.TextType
-import android.talk.ai.data.network.response.AiTalkPhrase
+import android.talk.ai.data.network.beans.scenes.response.AiTalkPhrase
 
 class FlowingPhraseCallback(val activity: FlowingPhraseActivityAiTalk) {
 

@@ -3,11 +3,12 @@ package android.talk.ai.at.ui.phrase
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.database.scenes.embedded.AiTalkScenesEntryInfo
 import android.talk.ai.data.manager.GeniusUserManager
-import android.talk.ai.data.network.request.AiTalkPhraseRequest
-import android.talk.ai.data.network.response.AiTalkPhrase
-import android.talk.ai.data.network.response.AiTalkScenes
-import android.talk.ai.data.network.response.GeniusResponse
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.data.network.beans.GeniusResponse
+import android.talk.ai.data.network.beans.scenes.request.AiTalkPhraseRequest
+import android.talk.ai.data.network.beans.scenes.response.AiTalkPhrase
+import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
+import android.talk.ai.data.network.response.GeniusResponse.ErrorCodes
+import android.talk.ai.base.activity.BaseViewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -24,7 +25,7 @@ class FlowingPhraseViewModel : BaseViewModel() {
     var scenes: AiTalkScenes? = null
 
     /** 当前句位置 **/
-    val currentIndex = MutableLiveData<Int?>(-1)
+    val currentIndex = MutableLiveData<Int>(-1)
 
     /** 句子列表 **/
     val phrases = MutableLiveData<ArrayList<AiTalkPhrase>>()
@@ -122,7 +123,7 @@ class FlowingPhraseViewModel : BaseViewModel() {
                 val response = AiTalkRepository.retrofitServices.getTalkPhrase(request)
                 Log.d("logApiResponse", "response: ${Gson().toJson(response)}")
                 // 令牌无效或过期时退出登录
-                if (response.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code || response.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code) GeniusUserManager.logoutAndGoHome()
+                if (response.errorCode == ErrorCodes.INCORRECT_TOKEN.code || response.errorCode == ErrorCodes.TOKEN_EXPIRED.code) GeniusUserManager.logoutAndGoHome()
                 response
             } catch (e: Exception) {
                 Log.e("logApiResponse", "response-error: ${e.message}", e)

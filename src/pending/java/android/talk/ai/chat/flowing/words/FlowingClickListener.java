@@ -1,19 +1,15 @@
 package android.talk.ai.chat.flowing.words;
 
+import android.talk.ai.at.ui.base.score.FlowingScoreModel;
 import android.talk.ai.chat.DrawableResources;
-import android.talk.ai.chat.flowing.vm.FlowingScoreModel;
 import android.view.View;
-import android.widget.ImageView;
 
-import app.text.CalendarHolder;
-import app.text.FlowingViewHolder;
-import callback.ScoreCallback;
-import com.google.common.reflect.w_2;
 import kotlin.jvm.internal.Intrinsics;
+import ui.ActivityMainForFlowingWordsBinding;
 
 /**
- * One listener class serves several buttons. mode picks the action and fixes the target type:
- * modes 0 to 2 need the talk activity, any other mode a FlowingViewHolder, or the cast throws.
+ * One listener class serves several buttons of the word screen. mode picks the action: 0 back,
+ * 1 previous, 2 next, any other mode a tap on the voice wave. target is the word activity.
  */
 public final class FlowingClickListener implements View.OnClickListener {
 
@@ -36,37 +32,34 @@ public final class FlowingClickListener implements View.OnClickListener {
             }
             case 1: {
                 FlowingWordActivityAiTalk activity = (FlowingWordActivityAiTalk) this.target;
-                FlowingWordNavigator viewModel = activity.wordsViewModel;
+                FlowingWordsViewModel viewModel = activity.wordsViewModel;
                 // Throws NullPointerException if the activity has no view model yet.
                 Intrinsics.checkNotNull(viewModel);
-                viewModel.moveBack(true);
+                viewModel.moveToPrevious(true);
                 return;
             }
             case 2: {
                 FlowingWordActivityAiTalk activity = (FlowingWordActivityAiTalk) this.target;
-                FlowingWordNavigator viewModel = activity.wordsViewModel;
+                FlowingWordsViewModel viewModel = activity.wordsViewModel;
                 Intrinsics.checkNotNull(viewModel);
-                viewModel.moveForward(true);
-                // The next button is disabled and shows its disabled icon whatever moveForward
+                viewModel.moveToNext(true);
+                // The next button is disabled and shows its disabled icon whatever moveToNext
                 // returned.
-                CalendarHolder binding = activity.binding;
+                ActivityMainForFlowingWordsBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ImageView) ((w_2) binding.dayTodayView).g).setClickable(false);
-                CalendarHolder binding1 = activity.binding;
+                binding.bottomBar.btnNext.setClickable(false);
+                ActivityMainForFlowingWordsBinding binding1 = activity.binding;
                 Intrinsics.checkNotNull(binding1);
-                ((ImageView) ((w_2) binding1.dayTodayView).g).setImageResource(DrawableResources.ai_icon_next_dis);
+                binding1.bottomBar.btnNext.setImageResource(DrawableResources.ai_icon_next_dis);
                 return;
             }
             default: {
-                FlowingViewHolder holder = (FlowingViewHolder) this.target;
-                FlowingScoreModel header = (FlowingScoreModel) holder.menuMap;
-                // Nothing happens if there is no header or no score callback.
+                FlowingWordActivityAiTalk activity = (FlowingWordActivityAiTalk) this.target;
+                FlowingScoreModel header = activity.scoreModel;
+                // A tap on the voice wave ends the recording; what was heard so far is scored.
+                // Nothing happens if there is no score model.
                 if (header != null) {
-                    ScoreCallback listener = header.scoreCallback;
-                    if (listener != null) {
-                        listener.onScoreUpdate();
-                        return;
-                    }
+                    header.stopAll();
                 }
                 return;
             }

@@ -1,60 +1,56 @@
 package android.talk.ai.chat.flowing.words
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.talk.ai.res.SceneInfoProvider
-import android.talk.ai.at.ui.home.DelegatingClickListener
 import android.talk.ai.widget.base.GeniusBaseActivity as AiTalkBaseActivity
 import android.talk.ai.base.service.TextType
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.chat.ColorResources
 import android.talk.ai.chat.DrawableResources
-import android.talk.ai.chat.IdResources
-import android.talk.ai.chat.LayoutResources
 import android.talk.ai.chat.StringResources
 import android.talk.ai.chat.chatting.funcs.FreeCountChecker
-import android.talk.ai.chat.flowing.dialog.FlowingDialog
-import android.talk.ai.chat.flowing.dialog.FlowingTaskInfo
-import android.talk.ai.chat.flowing.favorites.FavoritesHistoryViewOpts
-import android.talk.ai.chat.flowing.favorites.FavoritesResources
-import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter
-import android.talk.ai.chat.flowing.vm.FlowingScoreModel
+import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.chat.flowing.vm.ScoreHistoryStore
+import android.talk.ai.at.ui.dialog.FlowingDialog
+import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
+import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
 import android.talk.ai.chat.flowing.widget.RhythmView
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
+import android.talk.ai.data.network.beans.scenes.response.AiTalkWords
 import android.talk.ai.widget.FlowingWordsProgressBar
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import cards.FlowingCardBinding
-import cards.FlowingCardContentBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.google.common.reflect.w_2
-import app.flowing.dialog.FlowingDialogCallback
+import com.bumptech.glide.Glide
 import app.flowing.dialog.FlowingTaskDialog
-import app.text.CalendarHolder
-import app.text.ChatViewBinding
-import app.text.FlowingViewHolder
-import voice.VoiceManager
+import app.tts.TtsManager
+import ui.ActivityMainForFlowingWordsBinding
 
 /**
  * finish() and onBackPressed() both go through showExitDialog(), so the activity only really
- * closes through super.finish() in showExitDialog, onExitDialogKeep or onSecondaryAction.
+ * closes through super.finish() in showExitDialog, onConfirm or onCancel.
  */
-class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
-    private var binding: CalendarHolder? = null
-    private var wordsViewModel: FlowingWordsViewModel? = null
-    private var scoreModel: FlowingScoreModel? = null
+class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialog.FlowingDialogListener {
+    @JvmField
+    var binding: ActivityMainForFlowingWordsBinding? = null
+    @JvmField
+    var wordsViewModel: FlowingWordsViewModel? = null
+    @JvmField
+    var scoreModel: FlowingScoreModel? = null
     private var delayHandler: FreeCountChecker? = null
     /**
      * Becomes true once the last word passes. After that, finish() closes at once instead of
-     * asking again, and onExitDialogKeep saves history without closing.
+     * asking again, and onConfirm saves history without closing.
      */
     private var exitAllowed = false
     /**
@@ -63,13 +59,13 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
      */
     private val flowingWordCallback: TalkHolder  by lazy { TalkHolder(this) }
 
-    private fun showExitDialog() {
+    fun showExitDialog() {
         // Repeated quick taps are dropped so the exit dialog is not stacked twice.
         if (AppUtils.isFastClick()) {
             return
         }
         if (!exitAllowed) {
-            FlowingDialog().show(supportFragmentManager, "FlowingExitDialog")
+            FlowingDialog.show(supportFragmentManager)
         } else {
             super.finish()
         }
@@ -80,102 +76,79 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
      * completion path, exitAllowed is already true, so it only saves and the task dialog stays on
      * screen.
      */
-    override fun onExitDialogKeep() {
+    override fun onConfirm() {
         val scoreHistoryStore = ScoreHistoryStore()
         val sceneRefs = SceneInfoProvider(this, 1)
         // Needs wordsViewModel, so this is only valid after onCreate.
-        scoreHistoryStore.insertSceneDealHistory(sceneRefs, this, wordsViewModel!!.viewModelScope, wordsViewModel!!.allEntries) {
+        scoreHistoryStore.insertSceneDealHistory(sceneRefs, this, wordsViewModel!!.viewModelScope, wordsViewModel!!.scores) {
             if (!exitAllowed) {
                 super.finish()
             }
         }
     }
 
-    override fun onDismiss() {
-
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils.setTransparentStatusBar(this, false)
-        val rootView = layoutInflater.inflate(LayoutResources.activity_main_for_flowing_words, null, false)
-        // Each required view is checked up front, so a layout without one fails here with its
+        // bind() checks each required view up front, so a layout without one fails here with its
         // resource name rather than later inside an observer.
-        val bottomBarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.bottomBar) as View?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.bottomBar))
-        val bottomBar = w_2.k(bottomBarView)
-        val cardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.cardView) as View?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.cardView))
-        val flowingCardView = androidx.viewbinding.ViewBindings.findChildViewById(cardView, IdResources.flowingCard) as View?
-            ?: throw NullPointerException("Missing required view with ID: " + cardView.resources.getResourceName(IdResources.flowingCard))
-        val cardBinding = FlowingCardBinding(FlowingCardContentBinding.bind(flowingCardView))
-        val ivBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.ivBack) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.ivBack))
-        val progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.progressBar) as FlowingWordsProgressBar?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.progressBar))
-        val titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.titleBar) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.titleBar))
-        val tvNumCurrent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.tvNumCurrent) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.tvNumCurrent))
-        val tvNumTotal = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdResources.tvNumTotal) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(IdResources.tvNumTotal))
-        binding = CalendarHolder(rootView as ConstraintLayout, bottomBar, cardBinding, ivBack, progressBar, titleBar, tvNumCurrent, tvNumTotal, 3)
+        binding = ActivityMainForFlowingWordsBinding.inflate(layoutInflater)
         setContentView(binding!!.getRoot())
         delayHandler = FreeCountChecker(this, 1)
         wordsViewModel = ViewModelProvider(this).get(FlowingWordsViewModel::class.java)
         scoreModel = ViewModelProvider(this).get(FlowingScoreModel::class.java)
-        // Registered before initialize() so the score model also gets this activity's lifecycle
+        // Registered before initRecord() so the score model also gets this activity's lifecycle
         // events.
         lifecycle.addObserver(scoreModel!!)
-        scoreModel?.initialize(applicationContext)
-        scoreModel?.buttonsEnabled?.observe(this) { flag ->
+        scoreModel?.initRecord(applicationContext)
+        scoreModel?.busyLiveData?.observe(this) { flag ->
             if (flag) {
                 // The next and previous results here only decide whether each button is enabled.
-                val canNext = wordsViewModel!!.next(false)
-                ((binding!!.bottomBar as w_2).g as ImageView).isEnabled = canNext
-                ((binding!!.bottomBar as w_2).f as ImageView).isEnabled = wordsViewModel!!.previous(false)
+                val canNext = wordsViewModel!!.moveToNext(false)
+                binding!!.bottomBar.btnNext.isEnabled = canNext
+                binding!!.bottomBar.btnPrevious.isEnabled = wordsViewModel!!.moveToPrevious(false)
             } else {
-                ((binding!!.bottomBar as w_2).g as ImageView).isEnabled = false
-                ((binding!!.bottomBar as w_2).f as ImageView).isEnabled = false
+                binding!!.bottomBar.btnNext.isEnabled = false
+                binding!!.bottomBar.btnPrevious.isEnabled = false
             }
         }
-        scoreModel?.scoreResult?.observe(this) { score ->
-            (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).visibility = View.VISIBLE
-            val scoreDesc = scoreModel?.getScoreText(score)
-            (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).text = "$scoreDesc $score分"
+        scoreModel?.scoreLiveData?.observe(this) { score ->
+            binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.visibility = View.VISIBLE
+            val scoreDesc = scoreModel?.getScoreDescription(score)
+            binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.text = "$scoreDesc ${score}分"
             // Colour bands: 90 and up, 80 to 89, and below 80. For example, 85 gets the middle
             // colour.
             if (score >= 90) {
-                (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).setTextColor(Color.parseColor("#ffb7ef67"))
+                binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.setTextColor(Color.parseColor("#ffb7ef67"))
             } else if (score >= 80) {
-                (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).setTextColor(Color.parseColor("#EFE667"))
+                binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.setTextColor(Color.parseColor("#EFE667"))
             } else {
-                (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).setTextColor(Color.parseColor("#FF89B2"))
+                binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.setTextColor(Color.parseColor("#FF89B2"))
             }
             // Below 60 the next button stops taking clicks and shows its disabled icon. The
             // learner has to record again.
             if (score < 60) {
-                ((binding!!.bottomBar as w_2).g as ImageView).isClickable = false
-                ((binding!!.bottomBar as w_2).g as ImageView).setImageResource(DrawableResources.ai_icon_next_dis)
+                binding!!.bottomBar.btnNext.isClickable = false
+                binding!!.bottomBar.btnNext.setImageResource(DrawableResources.ai_icon_next_dis)
             } else {
-                ((binding!!.bottomBar as w_2).g as ImageView).isClickable = true
-                ((binding!!.bottomBar as w_2).g as ImageView).setImageResource(DrawableResources.ai_icon_next)
+                binding!!.bottomBar.btnNext.isClickable = true
+                binding!!.bottomBar.btnNext.setImageResource(DrawableResources.ai_icon_next)
             }
             // At 60 or more, the buttons are disabled right away (after this block). The posted
             // task runs 2000 ms later, turns them back on and moves to the next word.
             if (score >= 60) {
                 // 达到60分，2秒后自动跳转下一个
                 AppContextUtils.postToMainDelayed(Runnable {
-                    scoreModel?.buttonsEnabled?.setValue(true)
+                    scoreModel?.busyLiveData?.setValue(true)
                     // A false result means there is no next word, so the scene is complete: allow
                     // exit, save history and show the task dialog.
-                    if (!wordsViewModel!!.next(true)) {
+                    if (!wordsViewModel!!.moveToNext(true)) {
                         exitAllowed = true
-                        onExitDialogKeep()
+                        onConfirm()
                         val str1 = wordsViewModel!!.scenes?.code?:""
                         // Falls back to an empty string when the list is not loaded yet, so the
                         // format argument is never null.
-                        val str2: Any = wordsViewModel!!.wordsList.value?.size?:""
+                        val str2: Any = wordsViewModel!!.words.value?.size?:""
                         val s1 = wordsViewModel!!.scenes
                         // Uses 0 when the intent carries no learning id.
                         val dialogInfo = FlowingTaskInfo(getIntent().getLongExtra("EXTRA_SCENE_LEANING_ID", 0L), 
@@ -190,77 +163,76 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
                         FlowingTaskDialog.show(supportFragmentManager, dialogInfo)
                     }
                 }, 2000L)
-                scoreModel?.buttonsEnabled?.setValue(false)
+                scoreModel?.busyLiveData?.setValue(false)
             } else {
-                ((binding!!.cardView as FlowingCardBinding).flowingCard.recordGroup as LinearLayout).visibility = View.VISIBLE
+                binding!!.cardView.flowingCard.recordGroup.visibility = View.VISIBLE
             }
 
             // The score is stored against index 0 if currentIndex has no value yet.
-            wordsViewModel!!.addScore(score, wordsViewModel!!.currentIndex.value ?: 0, wordsViewModel!!.wordsCount)
-            scoreModel?.onScoreResult(score)
+            wordsViewModel!!.addScore(score, wordsViewModel!!.currentIndex.value ?: 0, wordsViewModel!!.position)
+            scoreModel?.playScoreAudio(score)
         }
-        scoreModel?.rhythmHeight?.observe(this) { perHeight ->
-            ((binding!!.cardView as FlowingCardBinding).flowingCard.rhythmView as RhythmView).setPerHeight(perHeight)
+        scoreModel?.volumeLiveData?.observe(this) { perHeight ->
+            binding!!.cardView.flowingCard.rhythmView.setPerHeight(perHeight)
         }
         // Each step shows or hides parts of the card. Steps not listed leave the card unchanged.
-        scoreModel?.flowingStep?.observe(this) { scoreStatus ->
+        scoreModel?.stepLiveData?.observe(this) { scoreStatus ->
             when(scoreStatus) {
-                FlowingScoreModel.FlowingSteps.INIT_SCENE -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).labelView as TextView).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).contentHolder as TextView).visibility = View.GONE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.recordGroup as LinearLayout).visibility = View.GONE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.ivSpeaker as ImageView).visibility = View.GONE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.lottieView as LottieAnimationView).visibility = View.VISIBLE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.lottieView as LottieAnimationView).d()
+                FlowingScoreModel.FlowingSteps.speaker_start -> {
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvScore.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRetryTips.visibility = View.GONE
+                    binding!!.cardView.flowingCard.recordGroup.visibility = View.GONE
+                    binding!!.cardView.flowingCard.ivSpeaker.visibility = View.GONE
+                    binding!!.cardView.flowingCard.lottieView.visibility = View.VISIBLE
+                    binding!!.cardView.flowingCard.lottieView.playAnimation()
                 }
-                FlowingScoreModel.FlowingSteps.GREETING -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.ivSpeaker as ImageView).visibility = View.VISIBLE
-                    val lottieView = (binding!!.cardView as FlowingCardBinding).flowingCard.lottieView as LottieAnimationView
-                    lottieView.u = false
-                    lottieView.q.i()
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.lottieView as LottieAnimationView).visibility = View.GONE
+                FlowingScoreModel.FlowingSteps.speaker_DONE -> {
+                    binding!!.cardView.flowingCard.ivSpeaker.visibility = View.VISIBLE
+                    val lottieView = binding!!.cardView.flowingCard.lottieView
+                    lottieView.cancelAnimation()
+                    binding!!.cardView.flowingCard.lottieView.visibility = View.GONE
                     // Lets the score model continue once the greeting step has hidden the
                     // animation.
-                    scoreModel?.onSpeakFinished(this)
+                    scoreModel?.startRecord(this)
                 }
-                FlowingScoreModel.FlowingSteps.NODE_INIT -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.VISIBLE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).actionView as TextView).visibility = View.VISIBLE
+                FlowingScoreModel.FlowingSteps.record_start -> {
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.VISIBLE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRecordingTips.visibility = View.VISIBLE
                 }
-                FlowingScoreModel.FlowingSteps.NODE_DONE -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).actionView as TextView).visibility = View.GONE
+                FlowingScoreModel.FlowingSteps.record_finish -> {
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRecordingTips.visibility = View.GONE
                 }
-                FlowingScoreModel.FlowingSteps.RECORD_SEND -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).actionView as TextView).visibility = View.GONE
+                FlowingScoreModel.FlowingSteps.record_error -> {
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRecordingTips.visibility = View.GONE
                 }
-                FlowingScoreModel.FlowingSteps.RECORD_DONE -> {
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).actionView as TextView).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).auxHolder as TextView).visibility = View.VISIBLE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
+                FlowingScoreModel.FlowingSteps.score_start -> {
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRecordingTips.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvStatusTips.visibility = View.VISIBLE
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
                 }
-                FlowingScoreModel.FlowingSteps.EVAL_SEND -> {
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).auxHolder as TextView).visibility = View.GONE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
+                FlowingScoreModel.FlowingSteps.score_finish -> {
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvStatusTips.visibility = View.GONE
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
                 }
-                FlowingScoreModel.FlowingSteps.EVAL_DONE -> {
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.scoreGroup as LinearLayout).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).auxHolder as TextView).visibility = View.GONE
-                    (((binding!!.cardView as FlowingCardBinding).flowingCard.voiceScoreLayout as ChatViewBinding).contentHolder as TextView).visibility = View.VISIBLE
-                    ((binding!!.cardView as FlowingCardBinding).flowingCard.recordGroup as LinearLayout).visibility = View.VISIBLE
+                FlowingScoreModel.FlowingSteps.score_error -> {
+                    binding!!.cardView.flowingCard.scoreGroup.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvStatusTips.visibility = View.GONE
+                    binding!!.cardView.flowingCard.voiceScoreLayout.tvRetryTips.visibility = View.VISIBLE
+                    binding!!.cardView.flowingCard.recordGroup.visibility = View.VISIBLE
                 }
                 else -> {}
             }
         }
-        // On a scoring error, recording is offered again and the next button is blocked, the same
-        // as a score below 60.
-        scoreModel?.scoreError?.observe(this) { error ->
+        // When the microphone is refused, recording is offered again and the next button is
+        // blocked, the same as a score below 60 (a scoring error shows retry in its step).
+        scoreModel?.permissionDeniedLiveData?.observe(this) { error ->
             if (error) {
-                ((binding!!.cardView as FlowingCardBinding).flowingCard.recordGroup as LinearLayout).visibility = View.VISIBLE
-                ((binding!!.bottomBar as w_2).g as ImageView).isClickable = false
-                ((binding!!.bottomBar as w_2).g as ImageView).setImageResource(DrawableResources.ai_icon_next_dis)
+                binding!!.cardView.flowingCard.recordGroup.visibility = View.VISIBLE
+                binding!!.bottomBar.btnNext.isClickable = false
+                binding!!.bottomBar.btnNext.setImageResource(DrawableResources.ai_icon_next_dis)
             }
         }
 
@@ -269,81 +241,80 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
             // The position is shown from 1. For example, index 0 shows "1" and sets progress to 1
             // of max. Only index -1 gives 0, which shows "-".
             val number = index + 1
-            wordsViewModel!!.wordsList.value?.size
+            wordsViewModel!!.words.value?.size
             // An index past the end gives null. The card then keeps its previous content.
-            val words = wordsViewModel!!.wordsList.value?.getOrNull(index)
-            val canPrevious = wordsViewModel!!.previous(false)
-            wordsViewModel!!.next(false)
-            val activity = callback.activity
+            val words = wordsViewModel!!.words.value?.getOrNull(index)
+            val canPrevious = wordsViewModel!!.moveToPrevious(false)
+            wordsViewModel!!.moveToNext(false)
+            val activity = callback.talk
             (activity.binding!!.tvNumCurrent as TextView).text = if (number == 0) "-" else number.toString()
             (activity.binding!!.progressBar as FlowingWordsProgressBar).setProgress(number)
-            ((activity.binding!!.bottomBar as w_2).f as ImageView).setImageResource(if (canPrevious) DrawableResources.btn_previous else DrawableResources.btn_previous_dis)
-            val currentCard = activity.binding!!.cardView as FlowingCardBinding
-            // A new holder and new click listeners are bound on every index change, so the
-            // listeners always refer to the current word.
-            val viewHolder = FlowingViewHolder(activity, currentCard, activity.wordsViewModel!!, activity.scoreModel)
+            activity.binding!!.bottomBar.btnPrevious.setImageResource(if (canPrevious) DrawableResources.btn_previous else DrawableResources.btn_previous_dis)
+            val currentCard = activity.binding!!.cardView
+            // New click listeners are bound on every index change, so the listeners always refer
+            // to the current word.
             if (words != null) {
-                val phraseItem = PhraseItemAdapter(words, 1)
-                val card = (viewHolder.cardBinding as FlowingCardBinding).flowingCard
+                val card = currentCard.flowingCard
                 // Sizes are reset on every bind because the card view is reused from word to word.
                 card.tvWord.setTextSize(48.0F)
                 card.tvTranslate.setTextSize(22.0F)
-                card.tvWord.setText(phraseItem.getText())
-                card.tvTranslate.setText(phraseItem.getTranslation())
-                val holderActivity = viewHolder.activity as FlowingWordActivityAiTalk
-                val scope = (viewHolder.viewModel as FlowingWordsViewModel).viewModelScope
+                card.tvWord.setText(words.word ?: "")
+                card.tvTranslate.setText(words.paraphrase ?: "")
+                val holderActivity = activity
+                val scope = activity.wordsViewModel!!.viewModelScope
                 val favoritesOpts = FavoritesHistoryViewOpts(holderActivity, scope)
-                favoritesOpts.bind(card.ivFavorites as ImageView, phraseItem, FavoritesResources())
-                (card.ivSpeaker as ImageView).alpha = 0.4F
-                (card.scoreGroup as LinearLayout).visibility = View.GONE
-                (card.recordGroup as LinearLayout).visibility = View.GONE
-                ((card.voiceScoreLayout as ChatViewBinding).labelView as TextView).visibility = View.GONE
-                ((card.voiceScoreLayout as ChatViewBinding).contentHolder as TextView).visibility = View.GONE
-                (card.recordGroup as LinearLayout).setOnClickListener(DelegatingClickListener(viewHolder, 3, phraseItem))
-                (card.scoreGroup as LinearLayout).setOnClickListener(FlowingClickListener(viewHolder, 3))
+                favoritesOpts.bind(card.ivFavorites, FavoriteWord(words))
+                card.ivSpeaker.alpha = 0.4F
+                card.scoreGroup.visibility = View.GONE
+                card.recordGroup.visibility = View.GONE
+                card.voiceScoreLayout.tvScore.visibility = View.GONE
+                card.voiceScoreLayout.tvRetryTips.visibility = View.GONE
+                // Retry reads the word out again; the recording starts once it has been read.
+                card.recordGroup.setOnClickListener {
+                    activity.scoreModel?.speakText(words.word ?: "", TextType.Word)
+                    card.recordGroup.visibility = View.GONE
+                    card.voiceScoreLayout.tvScore.visibility = View.GONE
+                }
+                card.scoreGroup.setOnClickListener(FlowingClickListener(activity, 3))
             }
             // Runs even when no word was found, passing a null text.
-            activity.scoreModel?.speak(words?.word, TextType.Word)
+            activity.scoreModel?.speakText(words?.word, TextType.Word)
         }
-        wordsViewModel!!.wordsList.observe(this) { list ->
+        wordsViewModel!!.words.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                ((binding!!.cardView as FlowingCardBinding).flowingCard.ivFavorites as ImageView).visibility = View.VISIBLE
-                ((binding!!.cardView as FlowingCardBinding).flowingCard.ivSpeaker as ImageView).visibility = View.VISIBLE
+                binding!!.cardView.flowingCard.ivFavorites.visibility = View.VISIBLE
+                binding!!.cardView.flowingCard.ivSpeaker.visibility = View.VISIBLE
 
                 (binding!!.tvNumTotal as TextView).text = list.size.toString() //列表长度
                 (binding!!.progressBar as FlowingWordsProgressBar).setMax(list.size)
-                // An empty or null list leaves the total, the progress max and wordsCount
+                // An empty or null list leaves the total, the progress max and the count (position)
                 // unchanged.
-                wordsViewModel!!.wordsCount = list.size
+                wordsViewModel!!.position = list.size
             }
         }
         val sceneInfo = intent.getSerializableExtra("EXTRA_SCENE_INFO") as? AiTalkScenes
-        // Words load only for a scene with a non-empty code. The cache is read before the network
-        // request so that stored words can appear first.
+        // Words load only for a scene with a non-empty code. requestScenesWords keeps the scene
+        // and reads the cache before the network request, so that stored words can appear first.
         if (sceneInfo != null && !sceneInfo.code.isNullOrEmpty()) {
-            wordsViewModel!!.scenes = sceneInfo
-            val code = sceneInfo.code?:""
-            wordsViewModel!!.loadScenesWordsCache(code)
-            wordsViewModel!!.requestScenesWords(code)
+            wordsViewModel!!.requestScenesWords(sceneInfo)
         }
         // Falls back to AiTalkAppInfo.getDefaultVoiceName() when there is no scene or it has no voice
-        // name.
-        VoiceManager.setVoiceName(sceneInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
+        // name. A failure is swallowed so the screen still opens.
         try {
-            VoiceManager.setVoiceName(sceneInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
+            TtsManager.setVoice(sceneInfo?.voiceName ?: AiTalkAppInfo.getDefaultVoiceName())
         } catch (_: Exception) {
         }
 
         (binding!!.ivBack as ImageView).setOnClickListener(FlowingClickListener(this, 0))
-        ((binding!!.bottomBar as w_2).f as ImageView).setOnClickListener(FlowingClickListener(this, 1))
-        ((binding!!.bottomBar as w_2).g as ImageView).setOnClickListener(FlowingClickListener(this, 2))
+        binding!!.bottomBar.btnPrevious.setOnClickListener(FlowingClickListener(this, 1))
+        binding!!.bottomBar.btnNext.setOnClickListener(FlowingClickListener(this, 2))
         
-        val  ri = com.bumptech.glide.b_2.b(this@FlowingWordActivityAiTalk)
-            .h(this@FlowingWordActivityAiTalk)
-            .n(sceneInfo?.avatarImgUrl)
-            .e(ColorResources.none_image_view_or_error_white)
-            .i(ColorResources.none_image_view_or_error_white)
-            ri.y((binding!!.cardView as FlowingCardBinding).flowingCard.avatarView)
+        // A null URL or a failed load leaves the plain colour in place.
+        val  ri = Glide.with(this@FlowingWordActivityAiTalk)
+            .load(sceneInfo?.avatarImgUrl)
+            .placeholder(ColorResources.none_image_view_or_error_white)
+            .error(ColorResources.none_image_view_or_error_white)
+            ri.into(binding!!.cardView.flowingCard.avatarView)
     }
 
     override fun onDestroy() {
@@ -368,9 +339,42 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialogCallback {
     /**
      * Closes directly, without saving the score history.
      */
-    override fun onSecondaryAction() {
+    override fun onCancel() {
         super.finish()
     }
 
-    companion object
+    /**
+     * A word as the favorites store keeps it: type 1 (word), the word code as its origin, the word
+     * and its translation. The star state is kept on the word itself.
+     */
+    class FavoriteWord(private val word: AiTalkWords) : FavoritesHistoryViewOpts.AiTalkPhrase2 {
+        override val textOrigin: String
+            get() = word.code ?: ""
+        override var isFavorite: Boolean
+            get() = word.isFav
+            set(value) {
+                word.isFav = value
+            }
+        override val type: Int
+            get() = 1
+        override val text: String
+            get() = word.word ?: ""
+        override val translation: String
+            get() = word.paraphrase ?: ""
+    }
+
+    companion object {
+        /**
+         * A null scene launches nothing, so the screen always opens with a scene extra.
+         */
+        fun start(activity: Activity, info: AiTalkScenes?, leaningId: Long) {
+            if (null == info) {
+                return
+            }
+            val intent = Intent(activity, FlowingWordActivityAiTalk::class.java)
+            intent.putExtra("EXTRA_SCENE_INFO", info)
+            intent.putExtra("EXTRA_SCENE_LEANING_ID", leaningId)
+            activity.startActivity(intent)
+        }
+    }
 }

@@ -12,9 +12,9 @@ import android.talk.ai.base.utils.PermissionChecker as PermissionUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.define.AiTalkAppInfo
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import android.talk.ai.widget.base.GeniusBaseActivity
-import android.talk.ai.widget.dialog.PermissionDialog
+import android.talk.ai.widget.dialog.PermissionDialog2
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -27,18 +27,17 @@ import asr.SpeechRecognizer2
 import asr.SystemSpeechRecognizer
 import asrcallback.AsrListener
 import com.ai.asrservice.AsrType
-import com.ai.ttslib.TTSManager
+import app.tts.TtsManager
 import config.FeatureFlags
 import servicelocator.ServiceLocator
 import logging.AppContext
-import permission.PermissionChecker
 import scorelistener.TalkScoreListener
 import talkscore.MicrosoftTalkScoreService
 import talkscore.ShengtongTalkScoreService
 import talkscore.TalkScoreKeys
 import talkscore.TalkScoreService
 import toast.ToastUtils2
-import ttslistener.TtsListener
+import listeners.PopupCallback
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -62,7 +61,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
     var scoreService: TalkScoreService? = null
 
     var asrListener: AsrListener? = null
-    var ttsListener: TtsListener? = null
+    var ttsListener: PopupCallback? = null
 
     // The first onResume after creation is skipped
     var skipResume = true
@@ -91,7 +90,10 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
             // Showing a DialogFragment after the state is saved throws, so the dialog waits until
             // the activity is resumed.
             activity.lifecycleScope.launchWhenResumed {
-                PermissionDialog {
+                PermissionDialog2.showPermissionDialog(
+                    activity, activity.supportFragmentManager, Manifest.permission.RECORD_AUDIO,
+                    activity.getString(R.string.flowing_record_permission_msg, AppContextHolder.getString(R.string.app_name))
+                ) {
                     if (it) {
                         requestAudioRecordPermission(activity)
                     } else {
@@ -99,7 +101,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                             AiTalkAnalytics.micStatus, "status" to "off"
                         )
                     }
-                }.show(activity.supportFragmentManager, "permission")
+                }
             }
         } else {
             activity.startRecordOnUiThread()
@@ -119,7 +121,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
             } else {
                 val message = activity.getString(
                     R.string.radio_denied_request_msg,
-                    AppContextHolder.resolveString(R.string.app_name)
+                    AppContextHolder.getString(R.string.app_name)
                 )
                 activity.requestPermissionWhenDenied(
                     Manifest.permission.RECORD_AUDIO, message
@@ -234,12 +236,11 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                     AppContext.asrTag() + tag,
                     "onError $message"
                 )
-                AppContextHolder.runOnMain({
+                AppContextHolder.postToMainDelayed({
                     ToastUtils2.show(
-                        AppContextHolder.context(),
                         message.toString()
                     )
-                })
+                }, 0L)
                 // busyLiveData becomes true on every score, record or speech error and on score
                 // finish, and false when speech starts.
                 this@FlowingScoreModel.busyLiveData.postValue(true)
@@ -281,8 +282,8 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
         this.textType = textType
         // The listener is registered once and removed in onDestroy.
         if (ttsListener == null) {
-            ttsListener = object : TtsListener {
-                override fun onStart(utteranceId: String?) {
+            ttsListener = object : PopupCallback {
+                override fun onCancel(utteranceId: String?) {
                     Log.i(
                         AppContext.speakTag() + tag,
                         "onStart"
@@ -291,11 +292,11 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                     stepLiveData.postValue(FlowingSteps.speaker_start)
                 }
 
-                override fun onStop(utteranceId: String?) {
+                override fun onClick(utteranceId: String?) {
 
                 }
 
-                override fun onDone(utteranceId: String?, resultCode: String?) {
+                override fun onSelect(utteranceId: String?) {
                     Log.i(
                         AppContext.speakTag() + tag,
                         "onDone"
@@ -303,27 +304,27 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                     stepLiveData.postValue(FlowingSteps.speaker_DONE)
                 }
 
-                override fun onError(utterenceId: String?, code: Int?, message: String?) {
+                override fun onResult(code: Int?, utterenceId: String?, message: String?) {
                     this@FlowingScoreModel.busyLiveData.postValue(true)
                 }
 
-                override fun onSaveFile(success: Boolean, filePath: String) {
+                override fun onDismiss(filePath: String?) {
                     Log.i(
                         AppContext.speakTag() + tag,
                         "onSaveFile  filePath:$filePath"
                     )
                 }
 
-                override fun onInit(code: Int, message: String?) {
+                override fun onItemChange(code: Int, message: String?) {
                     Log.i(
                         AppContext.speakTag() + tag,
                         "onInit"
                     )
                 }
             }
-            TTSManager.addListener(ttsListener as TtsListener)
+            TtsManager.addListener(ttsListener)
         }
-        TTSManager.speak(content)
+        TtsManager.speak(content)
     }
 
     override fun onCleared() {
@@ -349,7 +350,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
         super.onDestroy(owner)
         Log.d(tag, "onDestroy")
         asrService?.release()
-        TTSManager.removeListener(ttsListener)
+        TtsManager.removeListener(ttsListener)
         scoreService?.release()
     }
 
@@ -359,7 +360,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
 
         // Speech, ASR recording and scoring are all halted while paused; onResume may speak the
         // text again.
-        TTSManager.stop()
+        TtsManager.stop()
 
         asrService?.stop()
 
@@ -380,7 +381,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
         }
         // Speech is replayed only with text present, the permission granted and no score step
         // current, so a shown score is not interrupted.
-        if (!TextUtils.isEmpty(text) && PermissionChecker.checkPermission(
+        if (!TextUtils.isEmpty(text) && PermissionUtils.checkSelfPermission(
                 AppContextHolder.context(),
                 Manifest.permission.RECORD_AUDIO
             )
@@ -421,7 +422,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                     )
                     // Runs on the main thread so the value is set directly instead of being
                     // posted.
-                    AppContextHolder.runOnMain({
+                    AppContextHolder.postToMainDelayed({
                         stepLiveData.value = FlowingSteps.record_start
                     }, 0L)
                 }
@@ -463,9 +464,9 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                     // Only the Microsoft path scores the recorded file. The other path records
                     // inside the score service.
                     if (useMicrosoft) {
-                        AppContextHolder.runOnMain({
+                        AppContextHolder.postToMainDelayed({
                             startScore(filePath!!)
-                        })
+                        }, 0L)
                     }
                 }
 
@@ -534,7 +535,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
     }
 
     fun stopAll() {
-        TTSManager.stop()
+        TtsManager.stop()
         // Whichever service owns the recording on the current path is the one stopped.
         if (useMicrosoft) {
             asrService?.stop()

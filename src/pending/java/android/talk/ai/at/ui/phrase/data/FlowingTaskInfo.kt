@@ -1,6 +1,6 @@
 package android.talk.ai.at.ui.phrase.data
 
-import android.talk.ai.data.network.response.AiTalkScenes
+import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import java.io.Serializable
 
 /**

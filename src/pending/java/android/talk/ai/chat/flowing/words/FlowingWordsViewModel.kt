@@ -1,13 +1,14 @@
-package android.talk.ai.at.ui.words
+package android.talk.ai.chat.flowing.words
 
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.database.scenes.embedded.AiTalkScenesEntryInfo
 import android.talk.ai.data.manager.GeniusUserManager
-import android.talk.ai.data.network.request.AiTalkWordRequest
-import android.talk.ai.data.network.response.AiTalkScenes
-import android.talk.ai.data.network.response.AiTalkWords
-import android.talk.ai.data.network.response.GeniusResponse
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.data.network.beans.GeniusResponse
+import android.talk.ai.data.network.beans.scenes.request.AiTalkWordRequest
+import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
+import android.talk.ai.data.network.beans.scenes.response.AiTalkWords
+import android.talk.ai.data.network.response.GeniusResponse.ErrorCodes
+import android.talk.ai.base.activity.BaseViewModel
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -21,6 +22,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 
+/**
+ * The word screen's one view model: the words of a scene (cache first, then the server), the
+ * current index and the scores. The same job stood as FlowingWordNavigator and the *ScenesWords*
+ * extension functions, whose lines stand here.
+ */
 class FlowingWordsViewModel : BaseViewModel() {
     private val tag = "FlowingWordsViewModel"
 
@@ -85,8 +91,8 @@ class FlowingWordsViewModel : BaseViewModel() {
             val response: GeniusResponse<ArrayList<AiTalkWords>> = try {
                 val result = repository.retrofitServices.getTalkWords(AiTalkWordRequest(scenesCode))
                 Log.d("logApiResponse", "response: " + Gson().toJson(result))
-                if (result.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code ||
-                    result.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
+                if (result.errorCode == ErrorCodes.INCORRECT_TOKEN.code ||
+                    result.errorCode == ErrorCodes.TOKEN_EXPIRED.code
                 ) {
                     GeniusUserManager.logoutAndGoHome()
                 }
@@ -141,8 +147,9 @@ class FlowingWordsViewModel : BaseViewModel() {
                 currentIndex.value = next
             }
             // Returns true only while the index still points at a word. With 3 words and index 2
-            // passed, the index becomes 3 and this returns false.
-            return currentIndex.value!! < words.value?.size!!
+            // passed, the index becomes 3 and this returns false. Before the words arrive (the
+            // index observer's first call) the size counts as 0 instead of throwing.
+            return currentIndex.value!! < (words.value?.size ?: 0)
         }
         return false
     }
