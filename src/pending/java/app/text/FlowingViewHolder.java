@@ -1,11 +1,6 @@
 package app.text;
 
 import android.talk.ai.chat.ViewIds;
-import android.talk.ai.chat.flowing.phrase.FlowingPhraseActivityAiTalk;
-import android.talk.ai.chat.flowing.phrase.PhraseScoreViewModel;
-import android.talk.ai.chat.flowing.vm.FlowingScoreModel;
-import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
-import android.talk.ai.chat.flowing.words.FlowingWordNavigator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import talkScoreService.FlowingCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,24 +50,6 @@ public final class FlowingViewHolder {
       this.listener = listener;
       this.menuMap = menuMap;
       this.callback = callback;
-   }
-
-   public FlowingViewHolder(FlowingPhraseActivityAiTalk activity, FlowingCardBinding binding, PhraseScoreViewModel scoreViewModel, FlowingScoreModel scoreModel) {
-      this.kind = 13;
-      Intrinsics.checkNotNullParameter(activity, "activity");
-      this.activity = activity;
-      this.callback = binding;
-      this.listener = scoreViewModel;
-      this.menuMap = scoreModel;
-   }
-
-   public FlowingViewHolder(FlowingWordActivityAiTalk activity, FlowingCardBinding binding, FlowingWordNavigator navigator, FlowingScoreModel scoreModel) {
-      this.kind = 14;
-      Intrinsics.checkNotNullParameter(activity, "activity");
-      this.activity = activity;
-      this.callback = binding;
-      this.listener = navigator;
-      this.menuMap = scoreModel;
    }
 
    /**

@@ -6,7 +6,7 @@ import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.chat.IdResources;
 import android.talk.ai.chat.LayoutResources;
 import android.talk.ai.chat.StyleResources;
-import android.talk.ai.chat.flowing.dialog.FlowingTaskInfo;
+import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;

@@ -1,8 +1,8 @@
 package app.flowing.dialog;
 
 import android.talk.ai.chat.chatting.TalkActivityAiTalk;
-import android.talk.ai.chat.flowing.dialog.FlowingTaskInfo;
-import android.talk.ai.chat.flowing.phrase.FlowingPhraseActivityAiTalk;
+import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo;
+import android.talk.ai.at.ui.phrase.FlowingPhraseActivityAiTalk;
 import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
 import android.talk.ai.data.network.stream.session.TalkFromConvert;
 import android.view.View;

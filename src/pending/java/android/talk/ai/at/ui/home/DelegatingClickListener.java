@@ -1,27 +1,20 @@
 package android.talk.ai.at.ui.home;
 
-import app.text.ChatViewBinding;
 import app.text.CommonDialogBinding;
-import app.text.FlowingViewHolder;
 
 import android.content.Context;
 import android.talk.ai.at.ui.scenes.model.ScenesLevel;
 import android.talk.ai.at.ui.takers.TalkersFragment;
-import android.talk.ai.base.service.TextType;
 import android.talk.ai.chat.chatting.TalkActivityAiTalk;
-import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter;
-import android.talk.ai.chat.flowing.vm.FlowingScoreModel;
 import android.talk.ai.data.network.response.AiClassify;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.talk.ai.data.network.beans.scenes.response.AiTalker;
 import android.talk.ai.data.network.stream.session.TalkFromConvert;
 import android.talk.ai.widget.dialog.FreeCountBottomDialog;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cards.FlowingCardBinding;
 import holders.TalkerHolder;
 import items.ItemViewHolder;
 import launcher.ActivityLauncher;
@@ -67,34 +60,6 @@ public final class DelegatingClickListener implements View.OnClickListener {
                         (TalkersFragment) owner,
                         (AiClassify) payload
                 );
-                break;
-            // Cases 2 and 3 differ only in TextType: Sentence here, Word in case 3. A null menuMap
-            // skips that call, but the menu and label are still hidden (8 = View.GONE).
-            case 2:
-                FlowingViewHolder flowingViewHolder = (FlowingViewHolder) owner;
-                PhraseItemAdapter phraseItemAdapter2 = (PhraseItemAdapter) payload;
-                Intrinsics.checkNotNullParameter(flowingViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(phraseItemAdapter2, "$dbImpl");
-                // menuMap is read as FlowingScoreModel and callback as FlowingCardBinding; any
-                // other non-null type throws ClassCastException.
-                FlowingScoreModel dbImpl = (FlowingScoreModel) flowingViewHolder.menuMap;
-                if (dbImpl != null) {
-                    dbImpl.g(phraseItemAdapter2.getSentence2(), TextType.Sentence);
-                }
-                ((LinearLayout) ((FlowingCardBinding) flowingViewHolder.callback).content.menuLayout).setVisibility(8);
-                ((TextView) ((ChatViewBinding) ((FlowingCardBinding) flowingViewHolder.callback).content.chatView).labelView).setVisibility(8);
-                break;
-            case 3:
-                FlowingViewHolder flowingViewHolder2 = (FlowingViewHolder) owner;
-                PhraseItemAdapter phraseItemAdapter = (PhraseItemAdapter) payload;
-                Intrinsics.checkNotNullParameter(flowingViewHolder2, "this$0");
-                Intrinsics.checkNotNullParameter(phraseItemAdapter, "$dbImpl");
-                FlowingScoreModel dbImpl2 = (FlowingScoreModel) flowingViewHolder2.menuMap;
-                if (dbImpl2 != null) {
-                    dbImpl2.g(phraseItemAdapter.getSentence2(), TextType.Word);
-                }
-                ((LinearLayout) ((FlowingCardBinding) flowingViewHolder2.callback).content.menuLayout).setVisibility(8);
-                ((TextView) ((ChatViewBinding) ((FlowingCardBinding) flowingViewHolder2.callback).content.chatView).labelView).setVisibility(8);
                 break;
             case 4:
                 SuggestCardViewHolder sceneViewHolder = (SuggestCardViewHolder) owner;

@@ -8,7 +8,7 @@ import android.talk.ai.at.ColorRes
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk
 import android.talk.ai.at.ui.phrase.FlowingPhraseActivityAiTalk
-import android.talk.ai.at.ui.words.FlowingWordActivityAiTalk
+import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk
 import android.talk.ai.data.network.response.AiTalkScenes
 import android.talk.ai.data.network.stream.session.TalkFromConvert
 import android.talk.ai.widget.base.GeniusBaseActivity

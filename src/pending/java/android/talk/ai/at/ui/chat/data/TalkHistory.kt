@@ -2,7 +2,8 @@ package android.talk.ai.at.ui.chat.data
 
 import android.content.Context
 import android.talk.ai.at.StringRes
-import android.talk.ai.at.ui.base.score.FlowingScoreTakeOver
+import android.talk.ai.chat.flowing.vm.FlowingInfoSource
+import android.talk.ai.chat.flowing.vm.ScoreHistoryStore
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
 import android.talk.ai.data.database.entrys.AiTalkDataImpl
@@ -282,10 +283,9 @@ class TalkHistory {
             caller()
             return
         }
-        val over = FlowingScoreTakeOver()
         val d1 = TalkScoreSource(keyId, viewModel)
         val list = viewModel.items
-        over.takeOver(d1, activity, viewModel.viewModelScope, list) {
+        ScoreHistoryStore().insertSceneDealHistory(d1, activity, viewModel.viewModelScope, list) {
             caller()
         }
     }
@@ -307,20 +307,20 @@ class TalkHistory {
         return it.payload().textContent().text().isNotEmpty()
     }
 
-    class TalkScoreSource(private val leaningId: Long, private val viewModel: TalkActivityViewModel) : FlowingScoreTakeOver.ScoreSource {
-        override fun sceneCode(): String {
+    class TalkScoreSource(private val leaningId: Long, private val viewModel: TalkActivityViewModel) : FlowingInfoSource {
+        override fun getTitle(): String {
             return viewModel.getTalkInfo()?.talkInfo?.sceneCode ?: ""
         }
 
-        override fun leaningId(): Long {
+        override fun getTimestamp(): Long {
             return leaningId
         }
 
-        override fun nameLocal(): String {
+        override fun getSubtitle(): String {
             return viewModel.getTalkInfo()?.talkInfo?.nameLocal ?: ""
         }
 
-        override fun nameLearning(): String {
+        override fun getContent(): String {
             return viewModel.getTalkInfo()?.talkInfo?.nameLearning ?: ""
         }
     }
