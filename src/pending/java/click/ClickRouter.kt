@@ -23,7 +23,7 @@ import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.Intents
 import android.talk.ai.base.utils.ShareUtils
 import android.talk.ai.base.utils.SystemShareInfo
-import android.talk.ai.chat.chatting.TalkActivityAiTalk
+import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk
 import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
 import android.talk.ai.data.define.AiTalkAppInfo

@@ -1,6 +1,6 @@
 package app.flowing.dialog;
 
-import android.talk.ai.chat.flowing.dialog.FlowingDialog;
+import android.talk.ai.at.ui.dialog.FlowingDialog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;

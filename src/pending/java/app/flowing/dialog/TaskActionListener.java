@@ -1,6 +1,6 @@
 package app.flowing.dialog;
 
-import android.talk.ai.chat.chatting.TalkActivityAiTalk;
+import android.talk.ai.at.ui.chat.TalkActivityAiTalk;
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo;
 import android.talk.ai.at.ui.phrase.FlowingPhraseActivityAiTalk;
 import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;

@@ -22,7 +22,7 @@ import android.talk.ai.at.ui.home.DelegatingClickListener
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.base.utils.VibrationUtils
-import android.talk.ai.chat.chatting.TalkActivityAiTalk
+import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk
 import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk
 import android.talk.ai.chat.flowing.history.detail.FlowingSceneScoreActivityAiTalk

@@ -5,7 +5,7 @@ import app.text.CommonDialogBinding;
 import android.content.Context;
 import android.talk.ai.at.ui.scenes.model.ScenesLevel;
 import android.talk.ai.at.ui.takers.TalkersFragment;
-import android.talk.ai.chat.chatting.TalkActivityAiTalk;
+import android.talk.ai.at.ui.chat.TalkActivityAiTalk;
 import android.talk.ai.data.network.response.AiClassify;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.talk.ai.data.network.beans.scenes.response.AiTalker;
