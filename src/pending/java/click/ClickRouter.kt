@@ -25,7 +25,6 @@ import android.talk.ai.base.utils.ShareUtils
 import android.talk.ai.base.utils.SystemShareInfo
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk
-import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import android.talk.ai.data.network.beans.scenes.response.AiTalker
@@ -35,21 +34,16 @@ import android.widget.Toast
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import chat.ChatListenerViewHolder
-import app.chat.holder.ChatSpeakerViewHolder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
-import com.youth.banner.adapter.BannerAdapter
-import favorite.FavoriteViewHolder
 import guide.GuideOption
 import guide.LanguageItem
-import message.MixMessageItem
-import service.SubscriptionService
+import service.ServiceContract as SubscriptionService
 import app.settings.item.SettingItem
 import app.settings.item.SettingViewHolder
 import talker.TalkerViewHolder
-import tools.ToastUtils
-import util.Utils
-import w6.o_2
+import toast.ToastUtils2 as ToastUtils
+import app.text.checkNullObject
 import java.util.ServiceLoader
 
 /**
@@ -70,27 +64,17 @@ class ClickRouter : View.OnClickListener {
         this.defType = defType
     }
 
-    /**
-     * Banner clicks always use defType 9. No branch matches 9, so they reach the else branch.
-     */
-    constructor(bannerAdapter: BannerAdapter<*, *>?, clickObject: Any?, position: Int) {
-        this.holderOrAdapter = bannerAdapter
-        this.clickObject = clickObject
-        this.position = position
-        this.defType = 9
-    }
-
     override fun onClick(v: View) {
         when (defType) {
             0 -> {
-                val holder = holderOrAdapter as ChallengeViewHolder
-                val item = clickObject as ChallengeItem
-                val context = holder.clicker.fragment.requireContext()
+                // The challenge holder and item types are not in the build (only ChallengeAdapter
+                // uses this kind), so the toast takes the clicked view's context.
+                val context = v.context
                 // Cancelling the toast kept in ToastUtils first makes rapid clicks replace the
                 // message rather than queue several.
-                ToastUtils.toast?.cancel()
+                ToastUtils.currentToast?.cancel()
                 val toast = Toast.makeText(context, "dev:开发中", Toast.LENGTH_SHORT)
-                ToastUtils.toast = toast
+                ToastUtils.currentToast = toast
                 toast?.show()
             }
 
@@ -182,7 +166,7 @@ class ClickRouter : View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    Utils.checkNullObject(service)
+                    service.checkNullObject()
                 } else {
                     // An unlocked scene opens directly, using the fragment's activity, which must
                     // be attached.
@@ -204,12 +188,12 @@ class ClickRouter : View.OnClickListener {
                         1 -> {
                             clicker.fragment.let { it ->
                                 if(it.context != null && it.sourceLanguages != null){
-                                    val popupInfo: o_2 = o_2()
-                                    popupInfo.g = PopupAnimation.ScaleAlphaFromCenter
+                                    val popupBuilder = XPopup.Builder(it.context!!)
+                                    popupBuilder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                                     val dialog = LanguageChooseDialog(
                                         it.context!!, it.sourceLanguages
                                     )
-                                    dialog.popupInfo = popupInfo
+                                    popupBuilder.asCustom(dialog)
                                     dialog.show()
                                 }
                             }
@@ -218,12 +202,12 @@ class ClickRouter : View.OnClickListener {
                         2 -> {
                             clicker.fragment.let { it ->
                                 if(it.context != null && it.targetLanguages != null){
-                                    val popupInfo: o_2 = o_2()
-                                    popupInfo.g = PopupAnimation.ScaleAlphaFromCenter
+                                    val popupBuilder = XPopup.Builder(it.context!!)
+                                    popupBuilder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                                     val dialog = LanguageChooseDialog(
                                         it.context!!, it.targetLanguages
                                     )
-                                    dialog.popupInfo = popupInfo
+                                    popupBuilder.asCustom(dialog)
                                     dialog.show()
                                 }
                             }
@@ -282,10 +266,10 @@ class ClickRouter : View.OnClickListener {
                             // The application context shows the toast, so it does not depend on
                             // the fragment still being attached.
                             val systemService = AppContextUtils.getContext()
-                            val freeCountPrompt = clicker.fragment.getString(android.talk.ai.base.R.string.check_order)
-                            ToastUtils.toast?.cancel()
+                            val freeCountPrompt = clicker.fragment.getString(R.string.check_order)
+                            ToastUtils.currentToast?.cancel()
                             val toast = Toast.makeText(systemService, freeCountPrompt, Toast.LENGTH_SHORT)
-                            ToastUtils.toast = toast
+                            ToastUtils.currentToast = toast
                             toast?.show()
                         }
 
@@ -320,40 +304,20 @@ class ClickRouter : View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    Utils.checkNullObject(service)
+                    service.checkNullObject()
                 }else{
                     TalkActivityAiTalk.start(clicker.fragment.requireActivity(),
-                        TalkFromConvert.fromHomeTalker(
+                        TalkFromConvert.INSTANCE.fromHomeTalker(
                             400, data),
                         null
                     )
                 }
             }
 
-            6 -> {
-                val holder: FavoriteViewHolder = holderOrAdapter as FavoriteViewHolder
-                val data = clickObject as AiTalkFavoriteEntry
-                holder.clicker.onItemClick(position, data)
-            }
-
-            7 -> {
-                val holder: ChatSpeakerViewHolder = holderOrAdapter as ChatSpeakerViewHolder
-                val data: MixMessageItem = clickObject as MixMessageItem
-                // The speaker and listener holders both report the click with 0 as the first
-                // argument, plus the row position and the message.
-                holder.clicker.onMessageClick(0, position, data)
-            }
-
-            8 -> {
-                val holder: ChatListenerViewHolder = holderOrAdapter as ChatListenerViewHolder
-                val data: MixMessageItem = clickObject as MixMessageItem
-                holder.clicker.onMessageClick(0, position, data)
-            }
-
             else -> {
-                // Any defType not matched above, including the banner value 9, lands here and is
-                // cast to BannerAdapter.
-                BannerAdapter.b(holderOrAdapter as BannerAdapter<*, *>, clickObject, position, v)
+                // No other defType is constructed: kinds 6 to 8 (the favorites row and the chat
+                // message rows of the copies that are not built) and the banner constructor (9)
+                // were dropped, so any other value does nothing.
             }
         }
     }

@@ -2,9 +2,8 @@ package app.text
 
 import android.content.Context
 import android.graphics.Rect
-import android.talk.ai.chat.R
+import android.talk.ai.chat.IdResources
 import android.talk.ai.widget.FlowingWordsProgressBar
-import android.talk.ai.widget.swipemenulib.SwipeOptionDeleteLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,15 +19,15 @@ import com.airbnb.lottie.LottieAnimationView
 class HomeBinding {
     /**
      * Every slot is typed Any, so callers must cast back to the type stored by the constructor
-     * they used. A wrong cast fails only at runtime.
+     * they used. A wrong cast fails only at runtime. Java callers read the slots as fields.
      */
-    val bottomBar: Any
-    val talkersContainer: Any
-    val genius: Any
-    val geniusBackground: Any
-    val rootLayout: Any
-    val attachButton: Any
-    val flContainer: Any
+    @JvmField val bottomBar: Any
+    @JvmField val talkersContainer: Any
+    @JvmField val genius: Any
+    @JvmField val geniusBackground: Any
+    @JvmField val rootLayout: Any
+    @JvmField val attachButton: Any
+    @JvmField val flContainer: Any
 
     // The trailing Int only tells this variant apart from the others
     constructor(
@@ -70,12 +69,13 @@ class HomeBinding {
         this.genius = genius
     }
 
+    // The favorites row passes its swipe layout (SwipeOptionDeleteLayout, a ViewGroup) twice
     constructor(
-        attachButton: SwipeOptionDeleteLayout,
+        attachButton: ViewGroup,
         flContainer: TextView,
         geniusBackground: ImageView,
         rootLayout: LinearLayout,
-        bottomBar: SwipeOptionDeleteLayout,
+        bottomBar: ViewGroup,
         genius: TextView,
         talkersContainer: TextView
     ) {
@@ -139,23 +139,23 @@ class HomeBinding {
         fun bind(view: View): HomeBinding {
             // id always holds the last id looked up. If a lookup fails, the exception names that
             // view, and lookup order decides which missing view is reported first.
-            var id = R.id.loadingTranslate
+            var id = IdResources.loadingTranslate
             val loadingTranslate = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as LottieAnimationView?
             if (loadingTranslate != null) {
-                id = R.id.progressLoading
+                id = IdResources.progressLoading
                 val progressLoading = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as LottieAnimationView?
                 if (progressLoading != null) {
                     // This cast throws ClassCastException if the root of the bound layout is not a
                     // LinearLayout.
                     val root = view as LinearLayout
-                    id = R.id.tvTextOriginal
+                    id = IdResources.tvTextOriginal
                     val textOriginal = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as TextView?
                     if (textOriginal != null) {
-                        id = R.id.tv_translate_line
+                        id = IdResources.tv_translate_line
                         // Only presence is checked here, so any View type is accepted.
                         val translateLine = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, id)
                         if (translateLine != null) {
-                            id = R.id.tvTranslateText
+                            id = IdResources.tvTranslateText
                             val translateText = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as TextView?
                             if (translateText != null) {
                                 // Slot names do not match the content. The root fills both

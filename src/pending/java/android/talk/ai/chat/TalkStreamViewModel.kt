@@ -1,10 +1,7 @@
 package android.talk.ai.chat
 
 import android.content.Intent
-import android.os.Message
 import android.talk.ai.base.activity.BaseViewModel
-import android.talk.ai.chat.chatting.TalkStateHandler
-import android.talk.ai.chat.chatting.funcs.TalkSpeakerCallback
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.beans.scenes.response.AiTalkFromInfo
@@ -16,13 +13,11 @@ import android.talk.ai.data.network.stream.active.request.StreamSessionShutDown
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.Gson
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Call
-import app.tts.TtsManager
 
 open class TalkStreamViewModel : BaseViewModel() {
     private val talkInfo = MutableLiveData<AiTalkFromInfo?>()
@@ -55,7 +50,8 @@ open class TalkStreamViewModel : BaseViewModel() {
         // finish runs on the IO dispatcher after the shutdown request returns, so UI work inside
         // it must switch threads.
         viewModelScope.launch(Dispatchers.IO) {
-            AiTalkRepository.request(requestBound)
+            // A failed request is ignored, so finish runs either way.
+            runCatching { AiTalkRepository.retrofitServices.streamChatShutdown(requestBound) }
             finish()
         }
     }
@@ -94,8 +90,8 @@ open class TalkStreamViewModel : BaseViewModel() {
         val call = AiTalkSteam.request(
             request,
             streamingTrack,
-            { track, state, index, text -> queue.add(StreamingBuffer(submitTime, track, state, index, text)) },
-            { track, state -> queue.add(StreamingBuffer(submitTime, track, state)) }
+            { index, text, track -> queue.add(StreamingBuffer(submitTime, track, 2, index, text)) },
+            { track -> queue.add(StreamingBuffer(submitTime, track, 3)) }
         )
         pendingCalls.add(call)
     }
@@ -122,64 +118,9 @@ open class TalkStreamViewModel : BaseViewModel() {
                         .withHttpState(it.bufferingState)
                         .withBuffer(bufferingIndex, bufferingText)
                 )
-                talkHolder?.run {
-                    if (it.trackId == firstTrackTime && it.streamingTrack.type == 1) {
-                        activity.funcPresenter?.run {
-                            // Index of the last message item. With no messageData this is 0.
-                            val bufferLastIndex = (messageData?.itemCount ?: 1) - 1
-                            if (lastPosition != bufferLastIndex) {
-                                currentPosition = bufferLastIndex
-                                if (!TtsManager.instance.isSpeaking())
-                                    setPlayingState(bufferLastIndex, 1, false)
-                            }
-                        }
-                        activity.speaker?.run {
-                            if (it.streamingTrack.type == 1) {
-                                val receiveState = it.streamingTrack.httpState
-                                val receiveMessage = it.bufferingText
-                                Log.i(tag, "isPause：$isPaused bufferState:$receiveState  receiveMessage: ${Gson().toJson(receiveMessage)}")
-                                if (!isPaused) {
-                                    val queue = messageQueue
-                                    val viewModelInst = viewModel
-                                    // State 1 resets speech: it stops TTS, marks the result
-                                    // incorrect and drops any queued text. State 3 only clears
-                                    // isSpeaking. Every other state queues the text.
-                                    when (receiveState) {
-                                        3 -> {
-                                            isSpeaking = false
-                                        }
-                                        1 -> {
-                                            isSpeaking = false
-                                            TtsManager.instance.stop()
-                                            viewModelInst?.correctResult?.postValue(false)
-                                            queue.clear()
-                                        }
-                                        else -> {
-                                            viewModelInst?.correctResult?.postValue(true)
-                                            queue.add(receiveMessage)
-                                            if (!isSpeaking) {
-                                                Log.i(tag, "receiveMessage:  isSpeaking:$isSpeaking")
-                                                // The TTS listener is registered once per speaker
-                                                // and then reused.
-                                                if (speakerCallback == null) {
-                                                    speakerCallback = TalkSpeakerCallback(this)
-                                                    TtsManager.instance.addListener(speakerCallback)
-                                                }
-                                                isSpeaking = true
-                                                // Starts playback after 500 ms, only when nothing is
-                                                // already speaking. Later chunks just join the
-                                                // queue.
-                                                handler?.sendMessageDelayed(Message(), 500)
-                                            }
-                                        }
-                                    }
-                                }
-
-
-                            }
-                        }
-                    }
-                }
+                // The speaker/TTS feed of the chatting copy's screen (talkHolder, a
+                // chat.chatting.TalkStateHandler) is left out: that screen is not built, and no
+                // built caller sets a holder.
                 Log.d("TAG_CHAT_GPT", "request-respond: $trackId -> $bufferingIndex = $bufferingText")
                 // Removed only after dispatch, so a buffer is never emitted twice.
                 iterator.remove()
@@ -203,7 +144,6 @@ open class TalkStreamViewModel : BaseViewModel() {
         pendingCalls.clear()
     }
 
-    open var talkHolder: TalkStateHandler? = null
     fun getTalkInfo(): AiTalkFromInfo? {
         return talkInfo.value
     }

@@ -21,7 +21,7 @@ import android.talk.ai.at.ui.takers.TalkersViewModel
 import android.talk.ai.at.ui.home.DelegatingClickListener
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
-import android.talk.ai.base.utils.VibrationUtils
+import android.talk.ai.base.utils.UiUtils
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk
 import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk
@@ -45,7 +45,6 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.flowing.dialog.FlowingTaskDialog
-import app.flowing.dialog.LevelDialogCallback
 import app.flowing.dialog.LevelDialogFragment
 import app.tts.TtsManager
 import app.text.checkNullObject
@@ -53,7 +52,6 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import guide.FinishGuideEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
 import service.ServiceContract
 import java.util.ServiceLoader
 
@@ -76,7 +74,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 if (vibrator != null && vibrator.hasVibrator()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(
-                            VibrationUtils.getShortVibration()
+                            UiUtils.getShortVibration()
                         )
                     } else {
                         vibrator.vibrate(
@@ -85,14 +83,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         )
                     }
                 }
-                val enterRequest = TalkFromConvert.fromThemeResponse(
+                val enterRequest = TalkFromConvert.INSTANCE.fromThemeResponse(
                     200,
                     2,
-                    (AiTalkAppExt.viewModel.value as ThemeActivity).themeResponse,
+                    AiTalkAppExt.viewModel.themeResponse,
                     "theme_language_start_welcome",
                     AiTalkAppExt.getString(R.string.default_prompt_genius)
                 )
-                ActivityLauncher.launchTalk(AiTalkAppExt, enterRequest, null)
+                TalkActivityAiTalk.start(AiTalkAppExt, enterRequest, null)
             }
 
             // AiTalkGuidesFlow1Fragment
@@ -164,7 +162,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Navigation runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment's lifecycle ends first.
                 AiTalkGuideTestStartFragment.lifecycleScope.launch(Dispatchers.IO) {
-                    goToNextFragmentUseRequest(AiTalkGuideTestStartFragment)
+                    AiTalkGuideTestStartFragment.goToNextFragment()
                 }
             }
             // AiTalkGuidesFlow9ActivityAiTalk
@@ -210,14 +208,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // screen is launched and this screen finishes, so pressing back does not return
                 // here.
                 if (!AppUtils.isFastClick()) {
-                    val enterRequest = TalkFromConvert.fromThemeResponse(
+                    val enterRequest = TalkFromConvert.INSTANCE.fromThemeResponse(
                         100,
                         1,
                         AiTalkGuestActivity.viewModel.theme,
                         "theme_language_speaking_test",
                         AiTalkGuestActivity.getString(R.string.default_prompt_guides)
                     )
-                    ActivityLauncher.launchTalk(AiTalkGuestActivity, enterRequest, null)
+                    TalkActivityAiTalk.start(AiTalkGuestActivity, enterRequest, null)
                     AiTalkGuestActivity.finish()
                 }
             }
@@ -308,8 +306,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // LevelDialogFragment content
             12 -> {
                 val AiTalkDialogLevel = target as LevelDialogFragment
-                (AiTalkDialogLevel.activity as? LevelDialogCallback)?.run {
-                    (this as TalkActivityAiTalk).releaseAndFinish()
+                (AiTalkDialogLevel.activity as? LevelDialogFragment.OnLevelListener)?.run {
+                    exitGuides()
                 }
                 AiTalkDialogLevel.dismiss()
             }

@@ -5,6 +5,7 @@ import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import model.PhraseData
 import app.tts.TtsManager
 
@@ -34,12 +35,12 @@ class SuggestClickListener(
                     // Set before the request so the streamed translation is shown as it arrives.
                     suggest.showingTranslation = true
                     val streamRequest = StreamRequest(
-                        suggest.sourceText, theme = "theme_language_chat_translation"
+                        suggest.sourceText, themeCode = "theme_language_chat_translation"
                     )
                     val streamingData = StreamingTrack(3)
-                    owner.viewModel.requestStream(streamRequest, streamingData) {
+                    owner.viewModel.requestStreamRequest(streamRequest, streamingData) {
                         // Only updates for the track created by this click are applied.
-                        if (streamingData != it) return@requestStream
+                        if (streamingData != it) return@requestStreamRequest
                         // update the suggestion from the stream's current HTTP state
                         when (it.httpState) {
                             // State 3 clears translateStarted, so later clicks take the toggle
@@ -48,7 +49,7 @@ class SuggestClickListener(
                                 suggest.let { m ->
                                     m.translateStarted = false
                                     m.translateFinished = true
-                                    m.translatedText = it.text
+                                    m.translatedText = it.getText()
                                 }
                                 owner.binding.loadingView.visibility = View.GONE
                                 owner.bind(suggest)
@@ -60,21 +61,21 @@ class SuggestClickListener(
                                 suggest.let { m ->
                                     m.translateStarted = true
                                     m.translateFinished = false
-                                    m.translatedText = it.text
+                                    m.translatedText = it.getText()
                                 }
                                 owner.binding.loadingView.visibility = View.VISIBLE
-                                owner.binding.iconView.setImageResource(DrawableResources.icon_fanyi_done)
+                                (owner.binding.iconView as ImageView).setImageResource(DrawableResources.icon_fanyi_done)
                             }
 
                             2 -> {
                                 suggest.let { m ->
                                     m.translateStarted = true
                                     m.translateFinished = true
-                                    m.translatedText = it.text
+                                    m.translatedText = it.getText()
                                 }
                                 owner.binding.loadingView.visibility = View.GONE
                                 owner.bind(suggest)
-                                owner.binding.iconView.setImageResource(DrawableResources.icon_fanyi_done)
+                                (owner.binding.iconView as ImageView).setImageResource(DrawableResources.icon_fanyi_done)
                             }
                         }
                     }
@@ -89,10 +90,10 @@ class SuggestClickListener(
                     // back to play.
                     if (instance.isSpeaking()) {
                         instance.stop()
-                        owner.binding.nameView.setImageResource(DrawableResources.icon_play)
+                        (owner.binding.nameView as ImageView).setImageResource(DrawableResources.icon_play)
                     } else {
                         instance.speak(suggest.sourceText, false)
-                        owner.binding.nameView.setImageResource(DrawableResources.icon_stop)
+                        (owner.binding.nameView as ImageView).setImageResource(DrawableResources.icon_stop)
                     }
                 }
             }

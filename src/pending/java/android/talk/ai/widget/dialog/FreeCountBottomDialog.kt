@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.talk.ai.at.ui.home.DelegatingClickListener
-import android.talk.ai.chat.chatting.funcs.ChatFuncState
 import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
@@ -37,8 +36,10 @@ class FreeCountBottomDialog : BottomSheetDialogFragment() {
     data class BottomDialogItemInfo(val title: String, val count: Int) : Serializable
 
     override fun getTheme() = R.style.BottomSheetDialogTheme
+    // Typed Any: its class (chat.chatting.funcs.ChatFuncState) is not built, and the click
+    // listener only checks it for null.
     @JvmField
-    var chatFuncs: ChatFuncState? = null
+    var chatFuncs: Any? = null
 
     companion object {
         const val defaultFlag = 0

@@ -3,6 +3,7 @@ package android.talk.ai.aitalk.ui.guides
 import android.graphics.Typeface
 import android.os.Bundle
 import android.talk.ai.res.R
+import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.network.beans.GeniusResponse
@@ -27,7 +28,6 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launcher.ActivityLauncher
 
 class AiTalkGuidesFlow7Fragment : Fragment() {
 
@@ -74,7 +74,7 @@ class AiTalkGuidesFlow7Fragment : Fragment() {
     }
 
     // Loads the speaking test theme and opens the chat screen with it
-    private fun goToNextFragment() {
+    internal fun goToNextFragment() {
         // The theme lookup is a network call, so it runs on the IO dispatcher.
         lifecycleScope.launch(Dispatchers.IO) {
             val themeCode = "theme_language_speaking_test"
@@ -93,9 +93,9 @@ class AiTalkGuidesFlow7Fragment : Fragment() {
             }
             // Starting the activity has to happen on the main thread.
             withContext(Dispatchers.Main) {
-                ActivityLauncher.launch(
+                TalkActivityAiTalk.start(
                     requireActivity(),
-                    TalkFromConvert.fromThemeResponse(100, 0, response.data, themeCode, getString(R.string.default_prompt_guides)),
+                    TalkFromConvert.INSTANCE.fromThemeResponse(100, 0, response.data, themeCode, getString(R.string.default_prompt_guides)),
                     null
                 )
             }

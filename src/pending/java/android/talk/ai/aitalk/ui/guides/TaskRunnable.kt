@@ -2,9 +2,6 @@ package android.talk.ai.aitalk.ui.guides
 
 import android.content.Intent
 import android.talk.ai.base.utils.AppContextUtils
-import android.talk.ai.chat.chatting.funcs.TalkLoader
-import android.talk.ai.chat.chatting.funcs.TalkScrollListener
-import android.talk.ai.chat.chatting.views.TalkRecyclerView
 import android.talk.ai.widget.bottombar.BottomNavigationBar
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -14,7 +11,8 @@ import toast.ToastUtils2 as ToastHolder
 /**
  * Runs one of several actions chosen by kind, casting payload to the type that action expects; a
  * payload of the wrong type throws ClassCastException. Kinds without a branch, such as 5 or 14,
- * treat payload as a nullable Runnable.
+ * treat payload as a nullable Runnable. Kind 2 (the scroll loader of the chat copy that is not
+ * built) was dropped: the built chat list attaches its own loader.
  */
 class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
 
@@ -26,7 +24,6 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
             1 -> openGuides(
                 payload as AiTalkSplashActivityAiTalk
             )
-            2 -> attachScrollLoader(payload as TalkRecyclerView)
             3 -> showToast(payload as String?)
             4 -> updateButtonSelectionState(
                 payload as BottomNavigationBar
@@ -79,19 +76,5 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
             return
         }
         runnable.run()
-    }
-
-    private fun attachScrollLoader(talkRecyclerView: TalkRecyclerView) {
-        talkRecyclerView.scrollToBottom()
-
-        val recyclerView = talkRecyclerView.binding.recyclerView
-        val messageAdapter = talkRecyclerView.adapter
-
-        // The loader is built from this view's own view model, RecyclerView and adapter.
-        val talkLoader = TalkLoader(
-            talkRecyclerView.viewModel, recyclerView, messageAdapter
-        )
-        val scrollListen = TalkScrollListener(talkLoader)
-        talkLoader.recyclerView.addOnScrollListener(scrollListen)
     }
 }
