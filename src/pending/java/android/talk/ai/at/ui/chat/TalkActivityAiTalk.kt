@@ -605,7 +605,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         if (!timeLimitReached) {
             if (from == SubFrom.ReachTimeLimit) timeLimitReached = true
             val subRouter = ServiceLocator.get(SubRouter::class.java)
-            subRouter?.openSubscribe(this, from)
+            subRouter?.openSubPage(this, from)
         } else {
             saveMessageAndExit()
         }
@@ -613,7 +613,7 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
 
     fun showTimeLimitDialog() {
         val subRouter = ServiceLocator.get(SubRouter::class.java)
-        subRouter?.openSubscribe(this, SubFrom.ReachTimeLimit)
+        subRouter?.openSubPage(this, SubFrom.ReachTimeLimit)
     }
 
     /**
