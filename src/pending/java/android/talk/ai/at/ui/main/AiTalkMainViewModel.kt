@@ -11,7 +11,7 @@ import android.talk.ai.widget.base.BaseViewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import features.FeatureFlags
+import config.FeatureFlags
 import logging.AppContext
 import logging.AppLogger
 import app.tts.TtsManager

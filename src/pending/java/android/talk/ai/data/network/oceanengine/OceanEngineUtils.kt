@@ -18,7 +18,7 @@ import logging.AppContext
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import feature.FeatureFlags
+import config.FeatureFlags
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import android.talk.ai.base.utils.GeniusUtils
 import android.talk.ai.base.utils.IpAddressUtils
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
-import session.FeatureFlags
+import config.FeatureFlags
 import network.NetworkInfoHelper
 import java.util.Locale
 import java.util.TimeZone
