@@ -17,7 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.text.FlowingViewHolder;
 
@@ -27,41 +28,50 @@ import java.io.Serializable;
  * Bottom dialog offering the next practice for a flowing task. The task comes from the
  * "AiScenesDialog_EXTRA" argument.
  */
-public final class FlowingTaskDialog extends r_2 {
+public final class FlowingTaskDialog extends DialogFragment {
     public static final int DEFAULT_STATE = 0;
 
-    @Override // androidx.fragment.app.r_2
-    public final void E() {
-        super.E();
+    /** Shows the dialog for [info], passed as the "AiScenesDialog_EXTRA" argument. */
+    public static void show(FragmentManager fragmentManager, FlowingTaskInfo info) {
+        FlowingTaskDialog dialog = new FlowingTaskDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("AiScenesDialog_EXTRA", info);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "FlowingTaskDialog");
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void r() {
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume() {
         // Back presses and outside touches both leave the dialog open. The dialog may not exist
         // yet, hence the null checks.
-        this.M = true;
-        Dialog dialog = this.q0;
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        Dialog dialog2 = this.q0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             dialog2.setCanceledOnTouchOutside(false);
         }
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        T(StyleResources.TaskFinishBottomDialog);
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, StyleResources.TaskFinishBottomDialog);
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Display defaultDisplay;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         WindowManager windowManager = null;
-        Bundle arguments = this.o;
+        Bundle arguments = getArguments();
         // Without arguments, or with a value that is not FlowingTaskInfo, flowingTaskInfo stays
         // null. The view is still returned, but texts keep their layout defaults and the action
         // buttons get no click handlers.
@@ -94,7 +104,7 @@ public final class FlowingTaskDialog extends r_2 {
                                             // If the window service is not a WindowManager, or it
                                             // has no default display, the metrics keep their
                                             // defaults.
-                                            Object systemService = K().getSystemService("window");
+                                            Object systemService = requireContext().getSystemService("window");
                                             if (systemService instanceof WindowManager) {
                                                 windowManager = (WindowManager) systemService;
                                             }
@@ -107,7 +117,7 @@ public final class FlowingTaskDialog extends r_2 {
                                             // to pixels. Example: at density 2.75, 40*2.75+0.5 =
                                             // 110.5 truncates to 110, so a 1080 px screen gives
                                             // 970.
-                                            layoutParams.width = screenWidth - ((int) (40.0f * K().getResources().getDisplayMetrics().density + 0.5f));
+                                            layoutParams.width = screenWidth - ((int) (40.0f * requireContext().getResources().getDisplayMetrics().density + 0.5f));
                                             ((ImageView) closeView).setOnClickListener(new ClickDispatcher(this, 13));
                                             if (flowingTaskInfo != null) {
                                                 ((TextView) titleView).setText(flowingTaskInfo.getTitle() == null ? "" : flowingTaskInfo.getTitle());

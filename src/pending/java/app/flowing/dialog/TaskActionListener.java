@@ -7,7 +7,7 @@ import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
 import android.talk.ai.data.network.stream.session.TalkFromConvert;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import launcher.ActivityLauncher;
 
@@ -39,17 +39,17 @@ public final class TaskActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultState = FlowingTaskDialog.DEFAULT_STATE;
         FlowingTaskInfo flowingTaskInfo = this.taskInfo;
-        w_2 fragment = this.dialog;
+        Fragment fragment = this.dialog;
         switch (this.action) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FlowingWordActivityAiTalk.Companion.start(fragment.J(), flowingTaskInfo.getScenes(), flowingTaskInfo.getLeaningId());
-                fragment.J().finish();
+                FlowingWordActivityAiTalk.Companion.start(fragment.requireActivity(), flowingTaskInfo.getScenes(), flowingTaskInfo.getLeaningId());
+                fragment.requireActivity().finish();
                 break;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FlowingPhraseActivityAiTalk.Companion.start(fragment.J(), flowingTaskInfo.getScenes(), flowingTaskInfo.getLeaningId());
-                fragment.J().finish();
+                FlowingPhraseActivityAiTalk.Companion.start(fragment.requireActivity(), flowingTaskInfo.getScenes(), flowingTaskInfo.getLeaningId());
+                fragment.requireActivity().finish();
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -57,9 +57,9 @@ public final class TaskActionListener implements View.OnClickListener {
                 // so null scenes just close the screen.
                 if (flowingTaskInfo.getScenes() != null) {
                     int talkCode = TalkActivityAiTalk.DEFAULT_CODE;
-                    ActivityLauncher.startTalkActivity(fragment.J(), TalkFromConvert.INSTANCE.fromHomeScenes(300, flowingTaskInfo.getScenes()), flowingTaskInfo.getLeaningId());
+                    ActivityLauncher.startTalkActivity(fragment.requireActivity(), TalkFromConvert.INSTANCE.fromHomeScenes(300, flowingTaskInfo.getScenes()), flowingTaskInfo.getLeaningId());
                 }
-                fragment.J().finish();
+                fragment.requireActivity().finish();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package android.talk.ai.widget.dialog
 
+import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -7,24 +9,64 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import java.io.Serializable
 import widget.R
 import widget.databinding.WidgetCommonDialogBinding
 
 class CommonDialog : DialogFragment() {
 
-    var callback: DialogCallback? = null
+    /**
+     * Either a [CommonDialog.DialogCallback] (the callers of [show]) or a SceneInfoProvider (the
+     * callers of CommonDialogLauncher, handled by DialogConfirmClickListener). A field so the Java
+     * classes can read and set it. It is not saved, so a dialog restored by the system has none.
+     */
+    @JvmField
+    var callback: android.talk.ai.widget.dialog.DialogCallback? = null
 
     /**
-     * Each field is a string resource id. The class is Serializable so it can be read back with
-     * getSerializable under "extra_info".
+     * The texts are given either as strings (title, content, leftBtn, rightBtn) or, through the
+     * second constructor, as string resource ids; a text given neither way shows
+     * widget_common_dialog_text. leftBtn is the Yes (confirm) button, rightBtn the No button.
+     * rightColor, confirmColor and accentColor are the same setting under the names the callers
+     * use: the colour of the confirm button (the first one given wins).
+     * The class is Serializable so it can be read back with getSerializable under "extra_info".
      */
     data class CommonDialogInfo(
-        val titleRid: Int,
-        val subTitleRid: Int,
-        val yesBtnRid: Int,
-        val noBtnRId: Int
-    ) : Serializable
+        val title: String? = null,
+        val content: String? = null,
+        val leftBtn: String? = null,
+        val rightBtn: String? = null,
+        val rightColor: Int? = null,
+        val confirmColor: Int? = null,
+        val accentColor: Int? = null,
+        val titleRid: Int = 0,
+        val subTitleRid: Int = 0,
+        val yesBtnRid: Int = 0,
+        val noBtnRId: Int = 0
+    ) : Serializable {
+        /** Each argument is a string resource id. */
+        constructor(titleRid: Int, subTitleRid: Int, yesBtnRid: Int, noBtnRId: Int) : this(
+            title = null,
+            titleRid = titleRid,
+            subTitleRid = subTitleRid,
+            yesBtnRid = yesBtnRid,
+            noBtnRId = noBtnRId
+        )
+    }
+
+    /**
+     * Callback of [show]. Yes (left) calls onDialogLeft and onConfirm; No (right) calls
+     * onDialogRight, onDialogCancel and onCancel; back or a touch outside calls onDialogCancel
+     * and onCancel. Every method does nothing unless overridden.
+     */
+    interface DialogCallback : android.talk.ai.widget.dialog.DialogCallback {
+        fun onConfirm() {}
+        fun onCancel() {}
+        fun onDialogLeft() {}
+        fun onDialogRight() {}
+        fun onDialogCancel() {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,6 +75,24 @@ class CommonDialog : DialogFragment() {
 
     companion object {
         const val defaultFlag = 0
+
+        /**
+         * The info is put into the arguments under "extra_info"; the callback is set only as a
+         * field.
+         */
+        @JvmStatic
+        fun show(
+            fragmentManager: FragmentManager,
+            info: CommonDialogInfo,
+            callback: android.talk.ai.widget.dialog.DialogCallback?
+        ) {
+            val dialog = CommonDialog()
+            val bundle = Bundle()
+            bundle.putSerializable("extra_info", info)
+            dialog.arguments = bundle
+            dialog.callback = callback
+            dialog.show(fragmentManager, "CommonDialog")
+        }
     }
 
     override fun onCreateView(
@@ -49,24 +109,55 @@ class CommonDialog : DialogFragment() {
             arguments?.getSerializable("extra_info") as? CommonDialogInfo
 
         with(binding) {
-            tvTitle.setText(getString(userInfo?.titleRid ?: R.string.widget_common_dialog_text))
-            tvSubtitle.setText(getString(userInfo?.subTitleRid ?: R.string.widget_common_dialog_text))
-            tvYes.setText(getString(userInfo?.yesBtnRid ?: R.string.widget_common_dialog_text))
-            tvNo.setText(getString(userInfo?.noBtnRId ?: R.string.widget_common_dialog_text))
+            tvTitle.setText(userInfo?.title ?: textOf(userInfo?.titleRid))
+            tvSubtitle.setText(userInfo?.content ?: textOf(userInfo?.subTitleRid))
+            tvYes.setText(userInfo?.leftBtn ?: textOf(userInfo?.yesBtnRid))
+            tvNo.setText(userInfo?.rightBtn ?: textOf(userInfo?.noBtnRId))
+            val color = userInfo?.rightColor ?: userInfo?.confirmColor ?: userInfo?.accentColor
+            if (color != null) {
+                tvYes.backgroundTintList = ColorStateList.valueOf(color)
+            }
 
-            // Yes passes 0 and No passes 1, which is how CommonDialogClickListener tells the
-            // buttons apart.
-            tvYes.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 0))
-            tvNo.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 1))
+            val dialogCallback = callback
+            if (dialogCallback is DialogCallback) {
+                tvYes.setOnClickListener {
+                    dialogCallback.onDialogLeft()
+                    dialogCallback.onConfirm()
+                    dismiss()
+                }
+                tvNo.setOnClickListener {
+                    dialogCallback.onDialogRight()
+                    dialogCallback.onDialogCancel()
+                    dialogCallback.onCancel()
+                    dismiss()
+                }
+            } else {
+                // Yes passes 0 and No passes 1, which is how CommonDialogClickListener tells the
+                // buttons apart.
+                tvYes.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 0))
+                tvNo.setOnClickListener(DialogConfirmClickListener(this@CommonDialog, 1))
+            }
         }
-        // Size the dialog window from the display width, full height
+        // Size the dialog window to 90% of the display width, full height
         dialog?.let {
             val displayMetrics = DisplayMetrics()
             val height = LinearLayout.LayoutParams.MATCH_PARENT
-            val width = it.window!!.windowManager.defaultDisplay.width * 90
+            val width = it.window!!.windowManager.defaultDisplay.width * 9 / 10
             dialog?.window?.setLayout(width, height)
         }
 
         return binding.root
     }
+
+    /** Back or a touch outside: only the callers of [show] hear of it. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (callback as? DialogCallback)?.let {
+            it.onDialogCancel()
+            it.onCancel()
+        }
+    }
+
+    private fun textOf(rid: Int?): String =
+        getString(rid?.takeIf { it != 0 } ?: R.string.widget_common_dialog_text)
 }

@@ -1,7 +1,5 @@
 package android.talk.ai.widget.dialog;
 
-import android.os.Bundle;
-
 import android.talk.ai.res.SceneInfoProvider;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,14 +8,10 @@ public abstract class CommonDialogLauncher {
 
     /**
      * The info is put into a Bundle under "extra_info", so it must be Serializable. The provider
-     * is set only as a field and is not placed in the bundle.
+     * is set only as a field and is not placed in the bundle. Same as CommonDialog.show; kept for
+     * the callers that use this name.
      */
     public static void showCommonDialog(FragmentManager fragmentManager, CommonDialog.CommonDialogInfo commonDialogInfo, SceneInfoProvider sceneInfoProvider) {
-        CommonDialog newInstance = new CommonDialog();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("extra_info", commonDialogInfo);
-        newInstance.setArguments(bundle);
-        newInstance.callback = sceneInfoProvider;
-        newInstance.show(fragmentManager, "CommonDialog");
+        CommonDialog.show(fragmentManager, commonDialogInfo, sceneInfoProvider);
     }
 }
