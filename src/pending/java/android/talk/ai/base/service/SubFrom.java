@@ -9,4 +9,9 @@ public enum SubFrom {
     HomeSensce,
     Home,
     FreeCount,
+    // Added at the end so the earlier ordinals stay. Pay screens compare the "from" argument with
+    // name(). HomeScene is the spelling callers use; HomeSensce is kept as it was.
+    ClickCountTime,
+    ReachTimeLimit,
+    HomeScene,
 }
