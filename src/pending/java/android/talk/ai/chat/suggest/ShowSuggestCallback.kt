@@ -3,6 +3,7 @@ package android.talk.ai.chat.suggest
 import android.talk.ai.chat.DrawableResources
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.view.View
+import android.widget.ImageView
 import model.PhraseData
 
 /**
@@ -25,11 +26,11 @@ class ShowSuggestCallback(
                     m.translateFinished = false
                     // Overwritten on every update, so a translation requested later uses the
                     // latest streamed text.
-                    m.sourceText = streamingTrack.text
+                    m.sourceText = streamingTrack.getText()
                 }
-                owner.binding.titleView.text = streamingTrack.text
+                owner.binding.titleView.text = streamingTrack.getText()
                 owner.binding.playerView.visibility = View.GONE
-                owner.binding.iconView.setImageResource(DrawableResources.icon_fanyi)
+                (owner.binding.iconView as ImageView).setImageResource(DrawableResources.icon_fanyi)
             }
 
             1 -> {
@@ -38,22 +39,22 @@ class ShowSuggestCallback(
                 suggest.let { m ->
                     m.translateStarted = true
                     m.translateFinished = false
-                    m.sourceText = streamingTrack.text
+                    m.sourceText = streamingTrack.getText()
                 }
-                owner.binding.titleView.text = streamingTrack.text
+                owner.binding.titleView.text = streamingTrack.getText()
                 owner.binding.playerView.visibility = View.VISIBLE
-                owner.binding.iconView.setImageResource(DrawableResources.icon_fanyi_done)
+                (owner.binding.iconView as ImageView).setImageResource(DrawableResources.icon_fanyi_done)
             }
 
             2 -> {
                 suggest.let { m ->
                     m.translateStarted = true
                     m.translateFinished = false
-                    m.sourceText = streamingTrack.text
+                    m.sourceText = streamingTrack.getText()
                 }
-                owner.binding.titleView.text = streamingTrack.text
+                owner.binding.titleView.text = streamingTrack.getText()
                 owner.binding.playerView.visibility = View.GONE
-                owner.binding.iconView.setImageResource(DrawableResources.icon_fanyi_done)
+                (owner.binding.iconView as ImageView).setImageResource(DrawableResources.icon_fanyi_done)
             }
         }
     }

@@ -122,7 +122,7 @@ public final class SuggestActivityAiTalk extends GeniusBaseActivity {
                                                         // phrase and binder, together with the tracker.
                                                         StreamRequest requestParams = new StreamRequest((String)null, "theme_language_chat_suggestion", (String) null, partList, 5, (kotlin.jvm.internal.DefaultConstructorMarker)null);
                                                         StreamingTrack sentenceTracker = new StreamingTrack(4);
-                                                        SuggestItemView$showSuggest$1 showSuggestCallback = new SuggestItemView$showSuggest$1(sentenceTracker, suggest, suggestView);
+                                                        ShowSuggestCallback showSuggestCallback = new ShowSuggestCallback(sentenceTracker, suggest, suggestView);
                                                         suggestView.viewModel.requestStreamRequest(requestParams, sentenceTracker, showSuggestCallback);
                                                         FavoritesHistoryViewOpts add2History = new FavoritesHistoryViewOpts(suggestView.activity, ViewModelKt.getViewModelScope(suggestView.viewModel));
                                                         ImageView iconFavorite = (ImageView) suggestView.binding.avatarView;

@@ -4,7 +4,7 @@ import android.talk.ai.chat.flowing.favorites.AiTalkData;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkPhrase;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkWords;
 
-import data.PhraseData;
+import model.PhraseData;
 
 /**
  * The type fixes how data is read: 0 means AiTalkPhrase, 1 means AiTalkWords, and anything else
