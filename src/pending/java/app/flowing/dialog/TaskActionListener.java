@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import launcher.ActivityLauncher;
-
 /**
  * Action 0 opens the word activity, 1 the phrase activity, and any other value the talk activity.
  * Every branch finishes the host activity after the launch.
@@ -56,8 +54,7 @@ public final class TaskActionListener implements View.OnClickListener {
                 // The talk screen starts only when scenes exist. The activity finishes either way,
                 // so null scenes just close the screen.
                 if (flowingTaskInfo.getScenes() != null) {
-                    int talkCode = TalkActivityAiTalk.DEFAULT_CODE;
-                    ActivityLauncher.startTalkActivity(fragment.requireActivity(), TalkFromConvert.INSTANCE.fromHomeScenes(300, flowingTaskInfo.getScenes()), flowingTaskInfo.getLeaningId());
+                    TalkActivityAiTalk.Companion.start(fragment.requireActivity(), TalkFromConvert.INSTANCE.fromHomeScenes(300, flowingTaskInfo.getScenes()), flowingTaskInfo.getLeaningId());
                 }
                 fragment.requireActivity().finish();
                 break;

@@ -85,7 +85,7 @@ class GeniusGuideScoreFlow7Fragment : Fragment() {
         // from settings.
         val talkFromInfo = if (!isFromSetting()) {
             val theme = viewModel.scoreTheme
-            TalkFromConvert.fromThemeResponse(
+            TalkFromConvert.INSTANCE.fromThemeResponse(
                 100,
                 0,
                 theme,
@@ -94,7 +94,7 @@ class GeniusGuideScoreFlow7Fragment : Fragment() {
             )
         } else {
             val theme = viewModel.scoreTheme
-            TalkFromConvert.fromThemeResponse(
+            TalkFromConvert.INSTANCE.fromThemeResponse(
                 100,
                 1,
                 theme,

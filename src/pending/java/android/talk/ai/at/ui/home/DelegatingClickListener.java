@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import holders.TalkerHolder;
 import items.ItemViewHolder;
-import launcher.ActivityLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat.holder.SuggestCardViewHolder;
 
@@ -67,12 +66,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 int defaultCode = SuggestCardViewHolder.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(sceneViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(scenes, "$scenes");
-                int defaultCode2 = TalkActivityAiTalk.DEFAULT_CODE;
                 // The context comes from the holder's root view. Cases 4 and 5 differ only in
                 // payload type and the code passed: 300 for scenes, 400 for talkers.
                 Context context = sceneViewHolder.binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-                ActivityLauncher.start(context, TalkFromConvert.INSTANCE.fromHomeScenes(300, scenes), null);
+                TalkActivityAiTalk.Companion.start(context, TalkFromConvert.INSTANCE.fromHomeScenes(300, scenes), null);
                 break;
             case 5:
                 SuggestCardViewHolder talkerViewHolder = (SuggestCardViewHolder) owner;
@@ -80,10 +78,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 int defaultCode3 = SuggestCardViewHolder.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(talkerViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(talker, "$talker");
-                int defaultCode4 = TalkActivityAiTalk.DEFAULT_CODE;
                 Context context2 = talkerViewHolder.binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
-                ActivityLauncher.start(context2, TalkFromConvert.INSTANCE.fromHomeTalker(400, talker), null);
+                TalkActivityAiTalk.Companion.start(context2, TalkFromConvert.INSTANCE.fromHomeTalker(400, talker), null);
                 break;
             case 6:
                 TalkerHolder talkerHolder = (TalkerHolder) owner;

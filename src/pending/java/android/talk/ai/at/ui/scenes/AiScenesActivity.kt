@@ -96,7 +96,7 @@ class AiScenesActivity : GeniusBaseActivity() {
     fun onTalkClicked(scenes: AiTalkScenes, view: View) {
         TalkActivityAiTalk.start(
             this,
-            TalkFromConvert.fromHomeScenes(300, scenes),
+            TalkFromConvert.INSTANCE.fromHomeScenes(300, scenes),
             startTime
         )
     }

@@ -1,10 +1,12 @@
 package android.talk.ai.data.network.stream.session;
 
-import android.talk.ai.data.network.beans.scenes.response.AiTalkFromInfo;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkThemeResponse;
 import android.talk.ai.data.network.beans.scenes.response.AiTalker;
+import android.talk.ai.data.network.response.AiTalkFromInfo;
 import android.text.TextUtils;
+
+import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,10 +36,44 @@ public final class TalkFromConvert {
         Intrinsics.checkNotNullParameter(scenesData, "scenesData");
         // 获取已保存的会话信息
         TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, scenesData.getCode(), scenesData.getThemeCode());
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(scenesData.getCode(), scenesData.getThemeCode(), scenesData.getTutorProfileLearning(), scenesData.getTutorName(), scenesData.getTutorGender(), scenesData.getNameLocal(), scenesData.getNameLearning(), scenesData.getImgUrl(), scenesData.getVoiceName(), scenesData.getTaskList());
+        // These scenes carry no video; the background and avatar fill the video screen's slots, and
+        // the tasks are copied into the response task type the chat screen reads.
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(scenesData.getCode(), scenesData.getThemeCode(), scenesData.getTutorProfileLearning(), scenesData.getTutorName(), scenesData.getTutorGender(), scenesData.getNameLocal(), scenesData.getNameLearning(), scenesData.getImgUrl(), scenesData.getVoiceName(), scenesData.getBackgroundImgUrl(), null, null, scenesData.getAvatarImgUrl(), toResponseTasks(scenesData.getTaskList()));
         // Home scenes always produce target type 3; fromHomeTalker uses 4, and fromThemeResponse
         // takes the type from its caller.
         return new AiTalkFromInfo(talkSessionInfo, 3, data);
+    }
+
+    /**
+     * Same as {@link #fromHomeScenes(int, AiTalkScenes)} for the response scenes, which also carry
+     * the video image and video url.
+     */
+    public final AiTalkFromInfo fromHomeScenes(int fromType, android.talk.ai.data.network.response.AiTalkScenes scenesData) {
+        Intrinsics.checkNotNullParameter(scenesData, "scenesData");
+        TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, scenesData.getCode(), scenesData.getThemeCode());
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(scenesData.getCode(), scenesData.getThemeCode(), scenesData.getTutorProfileLearning(), scenesData.getTutorName(), scenesData.getTutorGender(), scenesData.getNameLocal(), scenesData.getNameLearning(), scenesData.getImgUrl(), scenesData.getVoiceName(), scenesData.getBackgroundImgUrl(), scenesData.getVideoImgUrl(), scenesData.getVideoUrl(), scenesData.getAvatarImgUrl(), scenesData.getTaskList());
+        return new AiTalkFromInfo(talkSessionInfo, 3, data);
+    }
+
+    /**
+     * Copies the beans tasks into the response task type, keeping each finished flag; null stays
+     * null.
+     */
+    private static ArrayList<android.talk.ai.data.network.response.AiTalkScenes.Task> toResponseTasks(ArrayList<AiTalkScenes.Task> tasks) {
+        if (tasks == null) {
+            return null;
+        }
+        ArrayList<android.talk.ai.data.network.response.AiTalkScenes.Task> result = new ArrayList<>(tasks.size());
+        for (AiTalkScenes.Task task : tasks) {
+            if (task == null) {
+                result.add(null);
+                continue;
+            }
+            android.talk.ai.data.network.response.AiTalkScenes.Task copy = new android.talk.ai.data.network.response.AiTalkScenes.Task(task.getId(), task.getTaskDescLocal(), task.getTaskDescTarget());
+            copy.setTaskFinish(task.isTaskFinish());
+            result.add(copy);
+        }
+        return result;
     }
 
 
@@ -53,7 +89,20 @@ public final class TalkFromConvert {
         TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, aiTalker.getCode(), aiTalker.getThemeCode());
         // A talker gives no tutor name, gender, localized names or task list, so those stay null.
         // Its greeting fills the slot that scenes fill with the tutor profile.
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(aiTalker.getCode(), aiTalker.getThemeCode(), aiTalker.getGreeting(), null, 0, null, null, aiTalker.getBackgroundImgUrl(), aiTalker.getVoiceName(), null);
+        // These talkers carry no video; only the avatar slot is filled.
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(aiTalker.getCode(), aiTalker.getThemeCode(), aiTalker.getGreeting(), null, 0, null, null, aiTalker.getBackgroundImgUrl(), aiTalker.getVoiceName(), null, null, null, aiTalker.getAvatarImgUrl(), null);
+
+        return new AiTalkFromInfo(talkSessionInfo, 4, data);
+    }
+
+    /**
+     * Same as {@link #fromHomeTalker(int, AiTalker)} for the response talker, which also carries
+     * the video image and video url.
+     */
+    public final AiTalkFromInfo fromHomeTalker(int fromType, android.talk.ai.data.network.response.AiTalker aiTalker) {
+        Intrinsics.checkNotNullParameter(aiTalker, "aiTalker");
+        TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, aiTalker.getCode(), aiTalker.getThemeCode());
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(aiTalker.getCode(), aiTalker.getThemeCode(), aiTalker.getGreeting(), null, 0, null, null, aiTalker.getBackgroundImgUrl(), aiTalker.getVoiceName(), null, aiTalker.getVideoImgUrl(), aiTalker.getVideoUrl(), aiTalker.getAvatarImgUrl(), null);
 
         return new AiTalkFromInfo(talkSessionInfo, 4, data);
     }
@@ -84,8 +133,23 @@ public final class TalkFromConvert {
         // 获取主题图标链接
         String iconUrl = themeResponse != null ? themeResponse.getIconUrl() : null;
         // 构建 AI 对话信息数据对象
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, 0, null, null, iconUrl, null, null);
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, 0, null, null, iconUrl, null, null, null, null, null, null);
         // 生成并返回 AI 对话信息对象
+        return new AiTalkFromInfo(talkSessionInfo, toType, data);
+    }
+
+    /**
+     * Same as {@link #fromThemeResponse(int, int, AiTalkThemeResponse, String, String)} for the
+     * response theme (same fields, no video).
+     */
+    public final AiTalkFromInfo fromThemeResponse(int fromType, int toType, android.talk.ai.data.network.response.AiTalkThemeResponse themeResponse, String defaultThemeCode, String defaultPrompt) {
+        Intrinsics.checkNotNullParameter(defaultThemeCode, "defaultThemeCode");
+        Intrinsics.checkNotNullParameter(defaultPrompt, "defaultPrompt");
+        TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, themeResponse != null ? themeResponse.getCode() : null, themeResponse != null ? themeResponse.getCode() : null);
+        String code = !TextUtils.isEmpty(themeResponse != null ? themeResponse.getCode() : null) ? themeResponse != null ? themeResponse.getCode() : null : defaultThemeCode;
+        String prompt = !TextUtils.isEmpty(themeResponse != null ? themeResponse.getPmpt() : null) ? themeResponse != null ? themeResponse.getPmpt() : null : defaultPrompt;
+        String iconUrl = themeResponse != null ? themeResponse.getIconUrl() : null;
+        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, 0, null, null, iconUrl, null, null, null, null, null, null);
         return new AiTalkFromInfo(talkSessionInfo, toType, data);
     }
 
