@@ -2,11 +2,21 @@ package subscription
 
 import android.app.Activity
 
-/** Opens the screens that data-layer code can't reach itself: login, home and a restart. */
+/**
+ * Opens the screens that data-layer code can't reach itself: login, home, a restart and the
+ * subscription page.
+ */
 interface SubRouter {
     fun openLogin(activity: Activity)
 
     fun goHome(activity: Activity)
 
     fun restart(activity: Activity)
+
+    /**
+     * Opens the subscription page (the pay screens, AiTalkSubNewFragment / AiTalkPaymentFragment)
+     * with from.name as its "from" argument. from is an android.talk.ai.base.service.SubFrom; the
+     * parameter takes any enum because SubFrom and the pay screens are not in the build yet.
+     */
+    fun openSubPage(activity: Activity, from: Enum<*>)
 }

@@ -30,7 +30,7 @@ class AiTalkMainActivityAiTalk : AiTalkBaseActivity() {
         val DEFAULT_TAB_RANGE = ActivityLauncher(1, 0)
     }
 
-    private val viewModel by viewModels<AiTalkMainViewModel>()
+    internal val viewModel by viewModels<AiTalkMainViewModel>()
     private lateinit var binding: HomeBinding
     /**
      * Only these three values show a fragment. Any other value in showTab hides every tab and

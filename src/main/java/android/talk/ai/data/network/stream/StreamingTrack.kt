@@ -38,6 +38,10 @@ data class StreamingTrack(
 
     var errorMessage: String? = ""
 
+    // True when the server turned the reply down for its content; the chat screens then show
+    // errorMessage in place of the reply. Nothing in this stream marks it yet.
+    var isRiskTrigger: Boolean = false
+
     fun withBuffer(bufferIndex: Int, text: String?): StreamingTrack {
         this.bufferIndex = bufferIndex
         this.bufferText = text ?: ""

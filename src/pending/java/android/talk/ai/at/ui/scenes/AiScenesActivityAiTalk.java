@@ -3,6 +3,9 @@ package android.talk.ai.at.ui.scenes;
 import app.text.AnimatableTransform;
 import app.text.FlowingViewHolder;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.res.IdRes;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.l_2;
-import com.google.common.reflect.t_2;
 import com.google.common.reflect.w_2;
 
 import scenes.CommonDialogClickListener;
@@ -34,7 +36,16 @@ import net.center.blurview.ShapeBlurView;
  * the view lookup and the first click listener run.
  */
 public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
-    public static final t_2 Companion = new t_2(5, 0);
+    /** Opens the screen for the scene, passed under "EXTRA_SCENE_INFO" (the companion's start). */
+    public static void start(Context context, AiTalkScenes scene) {
+        Intent intent = new Intent(context, AiScenesActivityAiTalk.class);
+        intent.putExtra("EXTRA_SCENE_INFO", (Serializable) scene);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public final long createdAtMillis;
     public AnimatableTransform binding;
     public TalkHistoryQuery viewModel;
