@@ -1,6 +1,8 @@
 package android.talk.ai.data.database
 
 import android.content.Context
+import android.talk.ai.data.database.entrys.AiPhraseTranslateDao
+import android.talk.ai.data.database.entrys.AiPhraseTranslateEntry
 import android.talk.ai.data.database.entrys.AiTalkDao
 import android.talk.ai.data.database.entrys.AiTalkEntry
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDao
@@ -10,9 +12,11 @@ import android.talk.ai.data.database.scenes.AiTalkScenesEntry
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
-    entities = [AiTalkEntry::class, AiTalkFavoriteEntry::class,AiTalkScenesEntry::class], version = 1, exportSchema = true
+    entities = [AiTalkEntry::class, AiTalkFavoriteEntry::class,AiTalkScenesEntry::class, AiPhraseTranslateEntry::class], version = 2, exportSchema = true
 )
 /**
  * Changing an entity without a matching migration makes Room drop and recreate every table, losing
@@ -25,7 +29,21 @@ abstract class AiTalkDatabase : RoomDatabase() {
 
     abstract fun aiTalkScenesDao(): AiTalkScenesDao
 
+    abstract fun aiPhraseTranslateDao(): AiPhraseTranslateDao
+
     companion object {
+        /**
+         * Version 2 adds the phrase translation cache. Creating only the new table keeps the chat
+         * history, favorites and scores of a version 1 file; the statement must stay identical to
+         * the one in AiTalkDatabase_Impl.createAllTables, or schema validation fails after the
+         * upgrade.
+         */
+        val MIGRATION_1_2: Migration = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)")
+            }
+        }
+
         @Volatile
         private var aiTalkDatabase: AiTalkDatabase? = null
 
@@ -52,6 +70,7 @@ abstract class AiTalkDatabase : RoomDatabase() {
                 AiTalkDatabase::class.java,
                 "aiTalkDatabase"
             )
+                .addMigrations(MIGRATION_1_2)
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -1,5 +1,7 @@
 package android.talk.ai.data.database
 
+import android.talk.ai.data.database.entrys.AiPhraseTranslateDao
+import android.talk.ai.data.database.entrys.AiPhraseTranslateDao_Impl
 import android.talk.ai.data.database.entrys.AiTalkDao
 import android.talk.ai.data.database.entrys.AiTalkDao_Impl
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDao
@@ -40,28 +42,35 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
     AiTalkScenesDao_Impl(this)
   }
 
+  private val _aiPhraseTranslateDao: Lazy<AiPhraseTranslateDao> = lazy {
+    AiPhraseTranslateDao_Impl(this)
+  }
+
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    // Delegate(1) must match the @Database version, and the first hash passed after the delegate
+    // Delegate(2) must match the @Database version, and the first hash passed after the delegate
     // must equal the one stored in room_master_table, or opening reports a schema mismatch.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate(1) {
+        RoomOpenHelper.Delegate(2) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // `from` is an SQL keyword, so the backticks are required; without them this CREATE fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkEntry` (`from` INTEGER NOT NULL, `sessionCode` TEXT, `scenesCode` TEXT NOT NULL, `themeCode` TEXT NOT NULL, `messageUniqueId` INTEGER NOT NULL, `messageType` INTEGER NOT NULL, `message` TEXT, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkFavoriteEntry` (`type` INTEGER NOT NULL, `scenesCode` TEXT NOT NULL, `favTime` INTEGER NOT NULL, `textOrigin` TEXT NOT NULL, `paraphrase` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkScenesEntry` (`leaningId` INTEGER NOT NULL, `scenesCode` TEXT NOT NULL, `nameLocal` TEXT, `nameLeaning` TEXT, `themeScoreTotal` INTEGER, `themeScoreDescription` TEXT, `finishTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `themeScoreDetail` TEXT)")
+        // Same statement as AiTalkDatabase.MIGRATION_1_2, which adds this table to a version 1 file.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Single-row table under a fixed id; INSERT OR REPLACE overwrites the stored hash instead
         // of adding a second row.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cc1fbfde69655976c7ef2776e44a25be')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '82d8f0f5233ec1dfe5034e774e7e2ff2')")
       }
 
-      // After the three tables are gone, callbacks are told about the destructive migration so
+      // After the four tables are gone, callbacks are told about the destructive migration so
       // they can react to the lost data.
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `AiTalkEntry`")
         db.execSQL("DROP TABLE IF EXISTS `AiTalkFavoriteEntry`")
         db.execSQL("DROP TABLE IF EXISTS `AiTalkScenesEntry`")
+        db.execSQL("DROP TABLE IF EXISTS `AiPhraseTranslateEntry`")
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -185,11 +194,30 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
               | Found:
               |""".trimMargin() + _existingAiTalkScenesEntry)
         }
+        val _columnsAiPhraseTranslateEntry: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
+        _columnsAiPhraseTranslateEntry.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiPhraseTranslateEntry.put("speechText", TableInfo.Column("speechText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiPhraseTranslateEntry.put("translatedText", TableInfo.Column("translatedText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiPhraseTranslateEntry.put("speechLang", TableInfo.Column("speechLang", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiPhraseTranslateEntry.put("translateLang", TableInfo.Column("translateLang", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysAiPhraseTranslateEntry: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesAiPhraseTranslateEntry: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoAiPhraseTranslateEntry: TableInfo = TableInfo("AiPhraseTranslateEntry", _columnsAiPhraseTranslateEntry, _foreignKeysAiPhraseTranslateEntry, _indicesAiPhraseTranslateEntry)
+        val _existingAiPhraseTranslateEntry: TableInfo = TableInfo.read(db, "AiPhraseTranslateEntry")
+        if (!_infoAiPhraseTranslateEntry.equals(_existingAiPhraseTranslateEntry)) {
+          return RoomOpenHelper.ValidationResult(false, """
+              |AiPhraseTranslateEntry(android.talk.ai.data.database.entrys.AiPhraseTranslateEntry).
+              | Expected:
+              |""".trimMargin() + _infoAiPhraseTranslateEntry + """
+              |
+              | Found:
+              |""".trimMargin() + _existingAiPhraseTranslateEntry)
+        }
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }
 
-, "cc1fbfde69655976c7ef2776e44a25be", "4da9d99d60024b81a5e51b856afc7e1a")
+, "82d8f0f5233ec1dfe5034e774e7e2ff2", "b66b2abc9d743a7fa2545a36c5a78517")
     // The file name comes from config, here the "aiTalkDatabase" name given to the builder.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
@@ -197,13 +225,13 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
   }
 
   /**
-   * No FTS shadow tables or views exist, so both maps are empty and only these three tables
+   * No FTS shadow tables or views exist, so both maps are empty and only these four tables
    * produce change notifications.
    */
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AiTalkEntry","AiTalkFavoriteEntry","AiTalkScenesEntry")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AiTalkEntry","AiTalkFavoriteEntry","AiTalkScenesEntry","AiPhraseTranslateEntry")
   }
 
   public override fun clearAllTables() {
@@ -211,11 +239,12 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
     super.assertNotMainThread()
     val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
-      // All three deletes share one transaction, so either every table is emptied or none is.
+      // All four deletes share one transaction, so either every table is emptied or none is.
       super.beginTransaction()
       _db.execSQL("DELETE FROM `AiTalkEntry`")
       _db.execSQL("DELETE FROM `AiTalkFavoriteEntry`")
       _db.execSQL("DELETE FROM `AiTalkScenesEntry`")
+      _db.execSQL("DELETE FROM `AiPhraseTranslateEntry`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
@@ -237,6 +266,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
     _typeConvertersMap.put(AiTalkDao::class.java, AiTalkDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AiTalkFavoriteDao::class.java, AiTalkFavoriteDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AiTalkScenesDao::class.java, AiTalkScenesDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AiPhraseTranslateDao::class.java, AiPhraseTranslateDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -258,4 +288,6 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
   public override fun aiTalkFavoriteDao(): AiTalkFavoriteDao = _aiTalkFavoriteDao.value
 
   public override fun aiTalkScenesDao(): AiTalkScenesDao = _aiTalkScenesDao.value
+
+  public override fun aiPhraseTranslateDao(): AiPhraseTranslateDao = _aiPhraseTranslateDao.value
 }

@@ -50,4 +50,18 @@ class AiTalkDataImpl {
         val db = AiTalkDatabase.getAiTalkDatabase(context)
         return db.aiTalkDao().queryThemeCode(code)
     }
+
+    /**
+     * Stores one phrase translation; the entry's id 0 lets the table assign the key.
+     */
+    suspend fun insertAiPhraseTranslate(context: Context, entry: AiPhraseTranslateEntry) {
+        AiTalkDatabase.getAiTalkDatabase(context).aiPhraseTranslateDao().insertPhraseTranslate(entry)
+    }
+
+    /**
+     * Stored translations of speechText, newest first; empty when the phrase was never translated.
+     */
+    suspend fun queryAiPhraseTranslate(context: Context, speechText: String): List<AiPhraseTranslateEntry> {
+        return AiTalkDatabase.getAiTalkDatabase(context).aiPhraseTranslateDao().querySpeechText(speechText)
+    }
 }
