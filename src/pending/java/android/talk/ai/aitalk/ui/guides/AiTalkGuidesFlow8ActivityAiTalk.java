@@ -25,8 +25,8 @@ import android.talk.ai.res.LayoutRes;
 import layouts.Flow8LayoutBinding;
 
 import guide.FinishGuideEvent;
-import events.EventHandler;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import launcher.ActivityLauncher;
 
 /**
@@ -47,9 +47,9 @@ public final class AiTalkGuidesFlow8ActivityAiTalk extends GeniusBaseActivity {
      * 播放动画，并添加动画监听器。
      */
     public final void playLottie(LottieAnimationView lavGuide) {
-        lavGuide.d();
+        lavGuide.playAnimation();
         FadeAnimatorListener fadeOutListener = new FadeAnimatorListener(this, 2);
-        lavGuide.q.d.a(fadeOutListener);
+        lavGuide.addAnimatorListener(fadeOutListener);
     }
 
     /**
@@ -174,9 +174,9 @@ public final class AiTalkGuidesFlow8ActivityAiTalk extends GeniusBaseActivity {
                                             // Paired with unregister in onDestroy. After
                                             // registering, the scan animation gets a repeat count
                                             // of -1, which loops it indefinitely.
-                                            EventHub.getInstance().register(this);
-                                            ((LottieAnimationView) binding.lavScann).d();
-                                            ((LottieAnimationView) binding.lavScann).q.d.setRepeatCount(-1);
+                                            EventBus.getDefault().register(this);
+                                            ((LottieAnimationView) binding.lavScann).playAnimation();
+                                            ((LottieAnimationView) binding.lavScann).setRepeatCount(-1);
                                             // Shows tip 1, because tipStep still holds its initial
                                             // value.
                                             showTip();
@@ -215,13 +215,13 @@ public final class AiTalkGuidesFlow8ActivityAiTalk extends GeniusBaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // showTip and playLottie must not run after this, because they read binding without a null
         // check.
         binding = null;
     }
 
-    @EventHandler
+    @Subscribe
     public final void onEventFinishGuide(FinishGuideEvent finishGuideEvent) {
         // This is the only exit from the screen, since the back key is ignored.
         finish();

@@ -23,7 +23,7 @@ import guide.FinishGuideEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 import net.center.blurview.ShapeBlurView;
 
@@ -107,15 +107,15 @@ public final class AiTalkGuidesFlow9ActivityAiTalk extends GeniusBaseActivity {
                                                         // advanced labels. Any other value, including an
                                                         // unset one, shows the pending-assessment label.
                                                         String aITalkUserGuideScoreLevel = AiTalkAppInfo.INSTANCE.getAITalkUserGuideScoreLevel();
-                                                        if (r_2.P0(aITalkUserGuideScoreLevel, "1", false)) {
+                                                        if (StringsKt.contains(aITalkUserGuideScoreLevel, "1", false)) {
                                                             Flow9Binding flow9Binding3 = this.binding;
                                                             Intrinsics.checkNotNull(flow9Binding3);
                                                             ((TextView) flow9Binding3.tvLevel).setText("初级");
-                                                        } else if (r_2.P0(aITalkUserGuideScoreLevel, "2", false)) {
+                                                        } else if (StringsKt.contains(aITalkUserGuideScoreLevel, "2", false)) {
                                                             Flow9Binding flow9Binding4 = this.binding;
                                                             Intrinsics.checkNotNull(flow9Binding4);
                                                             ((TextView) flow9Binding4.tvLevel).setText("中级");
-                                                        } else if (r_2.P0(aITalkUserGuideScoreLevel, "3", false)) {
+                                                        } else if (StringsKt.contains(aITalkUserGuideScoreLevel, "3", false)) {
                                                             Flow9Binding flow9Binding5 = this.binding;
                                                             Intrinsics.checkNotNull(flow9Binding5);
                                                             ((TextView) flow9Binding5.tvLevel).setText("高级");

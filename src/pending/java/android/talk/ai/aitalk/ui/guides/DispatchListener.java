@@ -3,30 +3,27 @@ package android.talk.ai.aitalk.ui.guides;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.util.Log;
 
-import com.google.android.exoplayer2.w1_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import playback.ListenerEvent;
-
-import recognizer.SpeechRecognizerListener;
-
-import scoring.AudioScoreService;
-import scoring.ShengTongTalkScoreService;
+import listener.SpeechRecognizerListener;
 
 import app.speech.SpeechRecognitionManager;
 
 /** Shared callback whose behaviour is selected by {@code kind}; {@code target} is the object it acts on. */
-public final class DispatchListener implements NumberPicker.OnValueChangeListener, ListenerEvent {
+public final class DispatchListener implements NumberPicker.OnValueChangeListener, ListenerSet.Event<Player.Listener> {
     public final int kind;
     public final Object target;
 
     /**
      * Kind 3 forwards to the recognition manager's listener and kind 4 forwards nothing. Any other
-     * kind goes to the ShengTong service. A null listener drops the update, and the level is
-     * narrowed from double to float.
+     * kind went to the ShengTong service, which this tree lacks. A null listener drops the update,
+     * and the level is narrowed from double to float.
      */
     public final void dispatchRmsChanged(double d) {
         switch (this.kind) {
@@ -40,27 +37,19 @@ public final class DispatchListener implements NumberPicker.OnValueChangeListene
                 }
                 return;
             case 4:
-                AudioScoreService audioScoreService = (AudioScoreService) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioScoreService, "this$0");
-                audioScoreService.getClass();
+                // The audio score service does not exist in this tree; it did nothing with the level.
                 return;
             default:
-                ShengTongTalkScoreService shengTongTalkScoreService = (ShengTongTalkScoreService) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shengTongTalkScoreService, "this$0");
-                SpeechRecognizerListener speechRecognizerListener2 = shengTongTalkScoreService.listener;
-                if (speechRecognizerListener2 != null) {
-                    speechRecognizerListener2.onRmsChanged((float) d);
-                    return;
-                }
+                // The ShengTong score service does not exist in this tree, so the level is dropped.
                 return;
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        q5.w_2 videoSize = (q5.w_2) this.target;
-        w1_2 w1_2Var7 = (w1_2) obj;
-        w1_2Var7.t(videoSize);
+    public final void invoke(Player.Listener obj) {
+        VideoSize videoSize = (VideoSize) this.target;
+        Player.Listener w1_2Var7 = obj;
+        w1_2Var7.onVideoSizeChanged(videoSize);
     }
 
     /**
