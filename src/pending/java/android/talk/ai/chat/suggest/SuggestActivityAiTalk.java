@@ -9,9 +9,7 @@ import android.talk.ai.widget.base.GeniusBaseActivity;
 import android.talk.ai.chat.DrawableResources;
 import android.talk.ai.chat.IdResources;
 import android.talk.ai.chat.LayoutResources;
-import android.talk.ai.chat.flowing.favorites.FavoritesHistoryViewOpts;
-import android.talk.ai.chat.flowing.favorites.FavoritesResources;
-import android.talk.ai.chat.flowing.phrase.PhraseItemAdapter;
+import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts;
 import android.talk.ai.data.network.beans.scenes.response.AiTalkFromInfo;
 import android.talk.ai.data.network.stream.StreamingTrack;
 import android.talk.ai.data.network.stream.active.request.StreamRequest;
@@ -120,16 +118,16 @@ public final class SuggestActivityAiTalk extends GeniusBaseActivity {
                                                         SuggestItemBinder suggestView = new SuggestItemBinder(this, itemHolder, xviewMode);
                                                         // The callback ties the streamed request to this
                                                         // phrase and binder, together with the tracker.
-                                                        StreamRequest requestParams = new StreamRequest((String)null, "theme_language_chat_suggestion", (String) null, partList, 5, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+                                                        StreamRequest requestParams = new StreamRequest((String)null, "theme_language_chat_suggestion", (String) null, partList);
                                                         StreamingTrack sentenceTracker = new StreamingTrack(4);
                                                         ShowSuggestCallback showSuggestCallback = new ShowSuggestCallback(sentenceTracker, suggest, suggestView);
                                                         suggestView.viewModel.requestStreamRequest(requestParams, sentenceTracker, showSuggestCallback);
                                                         FavoritesHistoryViewOpts add2History = new FavoritesHistoryViewOpts(suggestView.activity, ViewModelKt.getViewModelScope(suggestView.viewModel));
                                                         ImageView iconFavorite = (ImageView) suggestView.binding.avatarView;
-                                                        PhraseItemAdapter favoriteSubtaskAdapter = new PhraseItemAdapter(suggest, 2);
+                                                        SuggestFavoritePhrase favoriteSubtaskAdapter = new SuggestFavoritePhrase(suggest);
                                                         // The favourite icon switches between the small fav
                                                         // and unfav drawables.
-                                                        add2History.updateFavorite(iconFavorite, favoriteSubtaskAdapter, new FavoritesResources(DrawableResources.icon_fav_small, DrawableResources.icon_unfav_small));
+                                                        add2History.bind(iconFavorite, favoriteSubtaskAdapter, new FavoritesHistoryViewOpts.FavoritesHistoryResources(DrawableResources.icon_fav_small, DrawableResources.icon_unfav_small));
                                                         suggestView.bind(suggest);
                                                         ((ImageView) suggestView.binding.iconView).setOnClickListener(new SuggestClickListener(suggest, suggestView, 0));
                                                         ((ImageView) suggestView.binding.nameView).setOnClickListener(new SuggestClickListener(suggest, suggestView, 1));
@@ -170,5 +168,47 @@ public final class SuggestActivityAiTalk extends GeniusBaseActivity {
         Intrinsics.checkNotNull(suggestViewModel);
         // Needs the view model created in onCreate; checkNotNull throws otherwise.
         suggestViewModel.cancelCalls();
+    }
+
+    /**
+     * A suggestion as the favorites store keeps it: type 2, the scene code as its origin, the
+     * phrase and its translation. The star state is kept on the phrase itself.
+     */
+    public static final class SuggestFavoritePhrase implements FavoritesHistoryViewOpts.AiTalkPhrase2 {
+        public final PhraseData phrase;
+
+        public SuggestFavoritePhrase(PhraseData phrase) {
+            this.phrase = phrase;
+        }
+
+        @Override
+        public String getTextOrigin() {
+            return this.phrase.code == null ? "" : this.phrase.code;
+        }
+
+        @Override
+        public boolean isFavorite() {
+            return this.phrase.fav;
+        }
+
+        @Override
+        public void setFavorite(boolean favorite) {
+            this.phrase.fav = favorite;
+        }
+
+        @Override
+        public int getType() {
+            return 2;
+        }
+
+        @Override
+        public String getText() {
+            return this.phrase.sentence;
+        }
+
+        @Override
+        public String getTranslation() {
+            return this.phrase.paraphrase;
+        }
     }
 }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.l_2;
-import com.google.common.reflect.w_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import scenes.CommonDialogClickListener;
 import scenes.TalkHistoryQuery;
@@ -130,13 +130,13 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
                                                             TalkHistoryQuery viewModel2 = this.viewModel;
                                                             AiTalkScenes scene = viewModel2.talkHistory;
                                                             if(scene != null) {
-                                                                l_2 requestBuilder = (l_2)((l_2)com.bumptech.glide.b_2.b(this).h(this).n(scene.getBackgroundImgUrl()).e(ColorResources.none_image_view_or_error_white)).i(ColorResources.none_image_view_or_error_white);
+                                                                RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(this).load(scene.getBackgroundImgUrl()).error(ColorResources.none_image_view_or_error_white).placeholder(ColorResources.none_image_view_or_error_white);
                                                                 AnimatableTransform binding2 = this.binding;
-                                                                requestBuilder.y(((ImageView)binding2.rotationMatrix));
-                                                                w_2 pantographView = new w_2(this, this.binding, this.viewModel);
-                                                                TextView tvLevel2 = (TextView)((AnimatableTransform)pantographView.f).scale;
+                                                                requestBuilder.into(((ImageView)binding2.rotationMatrix));
+                                                                AnimatableTransform pantographView = this.binding;
+                                                                TextView tvLevel2 = (TextView)pantographView.scale;
                                                                 tvLevel2.setText(scenelevel.ScenesLevelMapper.fromLevel(scene.getLevel()).getLabel());
-                                                                TextView tvNLocal = (TextView)((AnimatableTransform)pantographView.f).opacity;
+                                                                TextView tvNLocal = (TextView)pantographView.opacity;
                                                                 String nameLocal = scene.getNameLocal();
                                                                 // Null local and learning names are shown as empty
                                                                 // text.
@@ -144,20 +144,20 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
                                                                     nameLocal = "";
                                                                 }
                                                                 tvNLocal.setText(nameLocal);
-                                                                TextView tvNLeaning = (TextView)((AnimatableTransform)pantographView.f).rotation;
+                                                                TextView tvNLeaning = (TextView)pantographView.rotation;
                                                                 String nameLearning = scene.getNameLearning();
                                                                 if(nameLearning == null) {
                                                                     nameLearning = "";
                                                                 }
                                                                 tvNLeaning.setText(nameLearning);
-                                                                ((TextView)((AnimatableTransform)pantographView.f).anchorPoint).setText(scene.getObjectivesLocal());
+                                                                ((TextView)pantographView.anchorPoint).setText(scene.getObjectivesLocal());
                                                                 String tutorProfileLocal = scene.getTutorProfileLocal();
                                                                 // The tutor profile view is made visible only when a
                                                                 // profile exists; otherwise its visibility stays as
                                                                 // inflated.
                                                                 if(tutorProfileLocal != null) {
-                                                                    ((TextView)((AnimatableTransform)pantographView.f).skew).setText(tutorProfileLocal);
-                                                                    ((TextView)((AnimatableTransform)pantographView.f).skew).setVisibility(0);
+                                                                    ((TextView)pantographView.skew).setText(tutorProfileLocal);
+                                                                    ((TextView)pantographView.skew).setVisibility(0);
                                                                 }
 
                                                                 // The four listeners below hold the scene object

@@ -2,11 +2,13 @@ package android.talk.ai.chat.flowing.vm;
 
 import android.os.Bundle;
 
-import recognizer.SpeechRecognizer2;
+import android.talk.ai.at.ui.base.score.FlowingScoreModel;
+
+import asr.SpeechRecognizer2;
 
 /**
- * Runs one of three model steps chosen by action: 0 starts recording, 1 clears the voice path, any
- * other value sets the step to record_start.
+ * Runs one of three model steps chosen by action: 0 starts recording, 1 scores with an empty
+ * reference (the engine records by itself), any other value sets the step to record_start.
  */
 public final class FlowingScoreTask implements Runnable {
     public final int action;
@@ -23,19 +25,19 @@ public final class FlowingScoreTask implements Runnable {
                 bundle.putBoolean("isSaveFile", true);
                 bundle.putString("fileFormat", "wav");
                 bundle.putInt("recordType", 0);
-                SpeechRecognizer2 speechRecognizer2 = flowingScoreModel.asrService;
+                SpeechRecognizer2 speechRecognizer2 = flowingScoreModel.getAsrService();
                 // With no recognizer attached, recording is skipped without any error.
                 if (speechRecognizer2 != null) {
-                    speechRecognizer2.startRecord(bundle);
+                    speechRecognizer2.start(bundle);
                 }
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
-                flowingScoreModel.setVoicePath("");
+                flowingScoreModel.startScore("");
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
-                flowingScoreModel.stepLiveData.setValue(FlowingScoreModel.FlowingSteps.record_start);
+                flowingScoreModel.getStepLiveData().setValue(FlowingScoreModel.FlowingSteps.record_start);
                 return;
         }
     }

@@ -1,18 +1,19 @@
 package android.talk.ai.chat.flowing.vm;
 
 import android.talk.ai.aitalk.ui.guides.TaskRunnable;
+import android.talk.ai.at.ui.base.score.FlowingScoreModel;
 import android.talk.ai.base.utils.AppContextUtils;
 
 import android.util.Log;
 
 import app.text.ConcatUtilKt;
 
-import scoring.SpeechResultListener;
+import scorelistener.TalkScoreListener;
 
 /**
  * Turns scoring callbacks into model LiveData updates. text is used only for the onStart log.
  */
-public final class ScoreCallback implements SpeechResultListener {
+public final class ScoreCallback implements TalkScoreListener {
     public final FlowingScoreModel model;
     public final String text;
 
@@ -21,31 +22,31 @@ public final class ScoreCallback implements SpeechResultListener {
         this.text = str;
     }
 
-    @Override // scoring.SpeechResultListener
-    public final void onError(String str) {
+    @Override // scorelistener.TalkScoreListener
+    public final void onError(String utterenceId, Integer errorCode, String str) {
         FlowingScoreModel flowingScoreModel = this.model;
-        Log.i(ConcatUtilKt.concatInt("logSpeechRecognizer", flowingScoreModel.logTag), "onError " + str);
+        Log.i(ConcatUtilKt.concatTwo("logSpeechRecognizer", flowingScoreModel.getTag()), "onError " + str);
         // The error message goes to TaskRunnable action 3 on the main thread. Result is then
         // marked ready and the step set to score_error.
         AppContextUtils.postToMainDelayed(new TaskRunnable(str, 3), 0L);
-        flowingScoreModel.resultLiveData.postValue(Boolean.TRUE);
-        flowingScoreModel.stepLiveData.postValue(FlowingScoreModel.FlowingSteps.score_error);
+        flowingScoreModel.getBusyLiveData().postValue(Boolean.TRUE);
+        flowingScoreModel.getStepLiveData().postValue(FlowingScoreModel.FlowingSteps.score_error);
     }
 
-    @Override // scoring.SpeechResultListener
+    @Override // scorelistener.TalkScoreListener
     public final void onFinish(float score) {
         FlowingScoreModel flowingScoreModel = this.model;
-        Log.i(ConcatUtilKt.concatInt("logTalkScore", flowingScoreModel.logTag), "onFinish " + score);
+        Log.i(ConcatUtilKt.concatTwo("logTalkScore", flowingScoreModel.getTag()), "onFinish " + score);
         // Truncated toward zero, so 87.9 posts 87.
-        flowingScoreModel.scoreLiveData.postValue((int) score);
-        flowingScoreModel.resultLiveData.postValue(Boolean.TRUE);
-        flowingScoreModel.stepLiveData.postValue(FlowingScoreModel.FlowingSteps.score_finish);
+        flowingScoreModel.getScoreLiveData().postValue((int) score);
+        flowingScoreModel.getBusyLiveData().postValue(Boolean.TRUE);
+        flowingScoreModel.getStepLiveData().postValue(FlowingScoreModel.FlowingSteps.score_finish);
     }
 
-    @Override // scoring.SpeechResultListener
+    @Override // scorelistener.TalkScoreListener
     public final void onStart() {
         FlowingScoreModel flowingScoreModel = this.model;
-        flowingScoreModel.stepLiveData.postValue(FlowingScoreModel.FlowingSteps.score_start);
-        Log.i(ConcatUtilKt.concatInt("logTalkScore", flowingScoreModel.logTag), "onStart " + this.text);
+        flowingScoreModel.getStepLiveData().postValue(FlowingScoreModel.FlowingSteps.score_start);
+        Log.i(ConcatUtilKt.concatTwo("logTalkScore", flowingScoreModel.getTag()), "onStart " + this.text);
     }
 }

@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 
 class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
 
-    private val tag = "FlowingSpeaker"
+    val tag = "FlowingSpeaker"
 
     val stepLiveData = MutableLiveData<FlowingSteps>()
     val busyLiveData = MutableLiveData<Boolean>()
@@ -179,7 +179,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
      * referenceId is the recorded file path on the Microsoft path and empty otherwise. An empty
      * text returns before any service is created.
      */
-    private fun startScore(referenceId: String) {
+    fun startScore(referenceId: String) {
         if (TextUtils.isEmpty(text)) return
         // The score service is created and initialised once. If neither scorer flag is set, it
         // stays null, every scoring call below does nothing, and creation is tried again on the
