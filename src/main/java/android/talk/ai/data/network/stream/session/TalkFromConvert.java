@@ -139,18 +139,12 @@ public final class TalkFromConvert {
     }
 
     /**
-     * Same as {@link #fromThemeResponse(int, int, AiTalkThemeResponse, String, String)} for the
-     * response theme (same fields, no video).
+     * {@link #fromThemeResponse(int, int, AiTalkThemeResponse, String, String)} for the response
+     * theme: the same code, prompt and icon are carried over.
      */
     public final AiTalkFromInfo fromThemeResponse(int fromType, int toType, android.talk.ai.data.network.response.AiTalkThemeResponse themeResponse, String defaultThemeCode, String defaultPrompt) {
-        Intrinsics.checkNotNullParameter(defaultThemeCode, "defaultThemeCode");
-        Intrinsics.checkNotNullParameter(defaultPrompt, "defaultPrompt");
-        TalkSessionManager.TalkSessionInfo talkSessionInfo = TalkSessionManager.INSTANCE.getSavedSessionCode(fromType, themeResponse != null ? themeResponse.getCode() : null, themeResponse != null ? themeResponse.getCode() : null);
-        String code = !TextUtils.isEmpty(themeResponse != null ? themeResponse.getCode() : null) ? themeResponse != null ? themeResponse.getCode() : null : defaultThemeCode;
-        String prompt = !TextUtils.isEmpty(themeResponse != null ? themeResponse.getPmpt() : null) ? themeResponse != null ? themeResponse.getPmpt() : null : defaultPrompt;
-        String iconUrl = themeResponse != null ? themeResponse.getIconUrl() : null;
-        AiTalkFromInfo.AiTalkFromData data = new AiTalkFromInfo.AiTalkFromData(null, code, prompt, null, 0, null, null, iconUrl, null, null, null, null, null, null);
-        return new AiTalkFromInfo(talkSessionInfo, toType, data);
+        AiTalkThemeResponse theme = themeResponse == null ? null : new AiTalkThemeResponse(null, themeResponse.getCode(), null, themeResponse.getIconUrl(), themeResponse.getPmpt(), null, null, null, null);
+        return fromThemeResponse(fromType, toType, theme, defaultThemeCode, defaultPrompt);
     }
 
 }
