@@ -32,15 +32,16 @@ abstract class AiTalkDatabase : RoomDatabase() {
     abstract fun aiPhraseTranslateDao(): AiPhraseTranslateDao
 
     companion object {
+        /** The phrase translation cache's table, as both a new file and the upgrade create it. */
+        internal const val CREATE_PHRASE_TRANSLATE_TABLE = "CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)"
+
         /**
          * Version 2 adds the phrase translation cache. Creating only the new table keeps the chat
-         * history, favorites and scores of a version 1 file; the statement must stay identical to
-         * the one in AiTalkDatabase_Impl.createAllTables, or schema validation fails after the
-         * upgrade.
+         * history, favorites and scores of a version 1 file.
          */
         val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(db: SupportSQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)")
+                db.execSQL(CREATE_PHRASE_TRANSLATE_TABLE)
             }
         }
 

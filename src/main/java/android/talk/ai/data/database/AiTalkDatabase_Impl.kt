@@ -57,7 +57,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkFavoriteEntry` (`type` INTEGER NOT NULL, `scenesCode` TEXT NOT NULL, `favTime` INTEGER NOT NULL, `textOrigin` TEXT NOT NULL, `paraphrase` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkScenesEntry` (`leaningId` INTEGER NOT NULL, `scenesCode` TEXT NOT NULL, `nameLocal` TEXT, `nameLeaning` TEXT, `themeScoreTotal` INTEGER, `themeScoreDescription` TEXT, `finishTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `themeScoreDetail` TEXT)")
         // Same statement as AiTalkDatabase.MIGRATION_1_2, which adds this table to a version 1 file.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)")
+        db.execSQL(AiTalkDatabase.CREATE_PHRASE_TRANSLATE_TABLE)
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Single-row table under a fixed id; INSERT OR REPLACE overwrites the stored hash instead
         // of adding a second row.
