@@ -46,9 +46,7 @@ class LanguageSettingsActivityAiTalk : AiTalkBaseActivity() {
         }
         findViewById<View>(IdRes.tv_confirm).setOnClickListener {
             if (LOOK == intent.getStringExtra(TYPE)) {
-                // The start path goes on to AiTalkBannerGuidesActivityAiTalk, which waits in
-                // src/pending with the onboarding screens; this line comes back with them:
-                // startActivity(Intent(this, AiTalkBannerGuidesActivityAiTalk::class.java))
+                startActivity(Intent(this, AiTalkBannerGuidesActivityAiTalk::class.java))
             }
             finish()
         }

@@ -67,7 +67,7 @@ public class SplashStartTest {
   }
 
   @Test
-  public void languageScreenShowsTheServersLanguages() {
+  public void languageScreenShowsTheServersLanguagesAndGoesOnToTheBanner() {
     StandIn.server();
     Intent look = new Intent(RuntimeEnvironment.getApplication(), LanguageSettingsActivityAiTalk.class)
         .putExtra(LanguageSettingsActivityAiTalk.TYPE, LanguageSettingsActivityAiTalk.LOOK);
@@ -75,6 +75,10 @@ public class SplashStartTest {
     RecyclerView list = screen.findViewById(IdRes.ry_language);
     Screens.waitFor(() -> list.getChildCount() > 0, 10000);
     assertTrue(Screens.visibleTexts(screen.getWindow().getDecorView()).contains("English (US)"));
+
+    screen.findViewById(IdRes.tv_confirm).performClick();
+    assertEquals(AiTalkBannerGuidesActivityAiTalk.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(screen.isFinishing());
   }
 
   @Test
