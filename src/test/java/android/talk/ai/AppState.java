@@ -3,14 +3,20 @@ package android.talk.ai;
 import android.talk.ai.base.utils.AppUtils;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
+import android.speech.tts.TextToSpeech;
 import app.tts.TtsManager;
+import com.ai.ttsservice.TtsType;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import tts.SystemTextToSpeech;
 import java.lang.reflect.Field;
 
 /**
  * Robolectric gives each test a fresh app and fresh preferences, but keeps the classes, so the
  * app's in-memory caches of the stored user would carry one test's user into the next. This clears
  * them, as a new process would: the stored user, an activation still in flight when a test ended,
- * the last click time (each test's clock starts again from zero) and the speech engine.
+ * the last click time (each test's clock starts again from zero), and the speech engine, which it
+ * sets up again as the app's start does.
  */
 public final class AppState {
   private AppState() {}
@@ -25,7 +31,10 @@ public final class AppState {
     set(AppUtils.INSTANCE, "lastClickTime", 0L);
     set(TtsManager.INSTANCE, "initialized", false);
     set(TtsManager.INSTANCE, "ready", false);
-    set(TtsManager.INSTANCE, "ttsEngine", null);
+    // as the app's start does for the default (system) engine; the shadow never reports it ready
+    TtsManager.init(RuntimeEnvironment.getApplication(), TtsType.System, "en-US", null, null);
+    TextToSpeech engine = ((SystemTextToSpeech) TtsManager.ttsEngine).tts;
+    Shadows.shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
   }
 
   private static void set(Object target, String name, Object value) {

@@ -13,7 +13,7 @@ import android.talk.ai.StandIn;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
-import android.speech.tts.TextToSpeech;
+import app.tts.TtsManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
-import org.robolectric.shadows.ShadowTextToSpeech;
+import tts.SystemTextToSpeech;
 
 /** The chat screen, opened from the main screen's talker list as the program does. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +53,6 @@ public class ChatTest {
 
   private static TalkActivityAiTalk open(Intent chat) {
     TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, chat).setup().get();
-    TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-    if (engine != null) shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);   // the shadow never calls it
     Screens.settle(2000);
     return talk;
   }
@@ -80,7 +78,7 @@ public class ChatTest {
 
     String reply = "You said: \"I liked history best\". We are practising Professor Lee. Can you tell me more about \"history\"?";
     assertTrue(texts(talk).contains(reply));
-    assertEquals(" Can you tell me more about \"history\"?", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    assertEquals(" Can you tell me more about \"history\"?", shadowOf(((SystemTextToSpeech) TtsManager.ttsEngine).tts).getLastSpokenText());
 
     talk.onBackPressed();   // the exit question; yes saves the session
     Screens.settle(300);

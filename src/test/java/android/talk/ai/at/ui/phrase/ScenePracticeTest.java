@@ -1,0 +1,103 @@
+package android.talk.ai.at.ui.phrase;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.talk.ai.AppState;
+import android.talk.ai.Screens;
+import android.talk.ai.StandIn;
+import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk;
+import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
+import android.talk.ai.res.AiTalkMainActivityAiTalk;
+import android.talk.ai.res.IdRes;
+import android.talk.ai.res.R;
+import android.view.View;
+import app.text.FlowingViewHolder;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+/** Scene practice, reached from the main screen's scene grid as the program does. */
+@RunWith(RobolectricTestRunner.class)
+public class ScenePracticeTest {
+
+  @Before
+  public void setUp() {
+    AppState.reset();
+    StandIn.server();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+  }
+
+  private static Intent next() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  private static List<String> texts(Activity screen) {
+    return Screens.visibleTexts(screen.getWindow().getDecorView());
+  }
+
+  private static AiScenesActivityAiTalk openCafe() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    Screens.waitFor(() -> texts(main).contains("Coffee shop"), 10000);
+    RecyclerView grid = null;
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f.isVisible()) grid = f.requireView().findViewById(IdRes.recyclerView);
+    }
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, next()).setup().get();
+    Screens.settle(500);
+    return scene;
+  }
+
+  private static void say(String words) {
+    Bundle results = new Bundle();
+    ArrayList<String> heard = new ArrayList<>();
+    heard.add(words);
+    results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
+    shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    Screens.settle(1500);
+  }
+
+  private static boolean scored(Activity screen, int score) {
+    return texts(screen).stream().anyMatch(t -> t.endsWith(" " + score + "分"));
+  }
+
+  @Test
+  public void aPhraseIsPractisedScoredAndKeptInTheHistory() {
+    AiScenesActivityAiTalk scene = openCafe();
+    assertTrue(texts(scene).contains("Order a drink and a snack."));
+    ((View) ((FlowingViewHolder) scene.binding.endOpacity).listener).performClick();   // Phrases
+    FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, next()).setup().get();
+    Screens.settle(3000);   // the phrase is read aloud, then the recording starts
+    assertTrue(texts(phrase).contains("Could I have a large latte, please?"));
+
+    say("Could I have a large latte please");
+    assertTrue(scored(phrase, 100));
+    Screens.settle(2500);   // a pass moves on by itself
+    assertTrue(texts(phrase).contains("How much is that altogether?"));
+    say("something else entirely");
+    assertTrue(texts(phrase).contains("Try again please"));
+    phrase.findViewById(R.id.retryView).performClick();
+    Screens.settle(3000);
+    say("How much is that altogether");
+    assertTrue(scored(phrase, 100));
+    Screens.settle(2500);   // the last one shows the result and stores the practice
+
+    scene.findViewById(IdRes.ivHistory).performClick();
+    FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, next()).setup().get();
+    Screens.settle(2000);
+    assertTrue(texts(history).contains("33 pts"));   // phrases: all done of all, one of the three parts
+  }
+}
