@@ -1,0 +1,85 @@
+package android.talk.ai.at.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.talk.ai.AppState;
+import android.talk.ai.Screens;
+import android.talk.ai.StandIn;
+import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk;
+import android.talk.ai.at.ui.about.ReportCenterActivityAiTalk;
+import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk;
+import android.talk.ai.at.ui.guides.score.AiTalkGuideScoreActivityAiTalk;
+import android.talk.ai.res.AiTalkMainActivityAiTalk;
+import android.talk.ai.res.IdRes;
+import android.talk.ai.res.R;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Settings tab's rows and the report they lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+  @Before
+  public void setUp() {
+    AppState.reset();
+    StandIn.server();
+  }
+
+  private static Intent next() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  @Test
+  public void theRowsOpenTheirScreens() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    main.findViewById(R.id.view_item_5).performClick();
+    Screens.settle(300);
+    RecyclerView rows = null;
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof SettingsFragment) rows = f.requireView().findViewById(IdRes.recyclerView);
+    }
+    Class<?>[] screens = {FavoritesHistoryActivityAiTalk.class, AiTalkGuideScoreActivityAiTalk.class,
+        ReportCenterActivityAiTalk.class, AboutAITalkActivityAiTalk.class};
+    for (int row = 2; row < 6; row++) {
+      RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(row));
+      rows.getAdapter().bindViewHolder(holder, row);   // the lower rows lie below Robolectric's small screen
+      holder.itemView.findViewById(R.id.itemView).performClick();
+      assertEquals(screens[row - 2].getName(), next().getComponent().getClassName());
+      Screens.settle(600);   // past the fast-click guard
+    }
+  }
+
+  @Test
+  public void aReportIsRefusedEmptyAndMailedFilled() {
+    ReportCenterActivityAiTalk report = Robolectric.buildActivity(ReportCenterActivityAiTalk.class).setup().get();
+    ResolveInfo mail = new ResolveInfo();
+    mail.activityInfo = new ActivityInfo();
+    mail.activityInfo.packageName = "mail.example";
+    mail.activityInfo.name = "Compose";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), mail);
+
+    report.findViewById(R.id.tvSubmitEmail).performClick();
+    assertNull(next());
+
+    ((EditText) report.findViewById(R.id.editName)).setText("Anna");
+    ((EditText) report.findViewById(R.id.editText)).setText("The mic stops early");
+    report.findViewById(R.id.tvSubmitEmail).performClick();
+    Intent chooser = next();
+    Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Problems:\n Anna\nThe mic stops early"));
+  }
+}
