@@ -57,6 +57,16 @@ public class ChatTest {
     return talk;
   }
 
+  @Test
+  public void theGreetingIsTranslated() {
+    TalkActivityAiTalk talk = open(talkerChat());
+    RecyclerView list = talk.findViewById(R.id.recyclerView);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTranslate).performClick();
+    Screens.settle(2000);
+    assertTrue(texts(talk).contains(
+        "Translation: [Good morning! I teach history. What subject did you like at school?]"));   // the stand-in's plain translation
+  }
+
   private static List<String> texts(TalkActivityAiTalk talk) {
     return Screens.visibleTexts(talk.getWindow().getDecorView());
   }
