@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  * Robolectric gives each test a fresh app and fresh preferences, but keeps the classes, so the
  * app's in-memory caches of the stored user would carry one test's user into the next. This clears
  * them, as a new process would: the stored user, an activation still in flight when a test ended,
- * the last click time (each test's clock starts again from zero), and the speech engine, which it
+ * the last click time (each test's clock starts again near zero), and the speech engine, which it
  * sets up again as the app's start does.
  */
 public final class AppState {
@@ -28,7 +28,9 @@ public final class AppState {
       set(AiTalkAppInfo.INSTANCE, name, null);
     }
     set(GeniusActivateManager.INSTANCE, "mActiviating", false);
-    set(AppUtils.INSTANCE, "lastClickTime", 0L);
+    set(AppUtils.INSTANCE, "lastClickTime", Long.MIN_VALUE / 2);   // no click yet, whatever the clock says
+    // the app's start sets the engine up on a background thread: let that finish, then start over
+    try { Thread.sleep(300); } catch (InterruptedException e) { throw new AssertionError(e); }
     set(TtsManager.INSTANCE, "initialized", false);
     set(TtsManager.INSTANCE, "ready", false);
     // as the app's start does for the default (system) engine; the shadow never reports it ready

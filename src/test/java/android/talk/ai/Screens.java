@@ -38,6 +38,14 @@ public final class Screens {
     }
   }
 
+  /** Lets the app run as settle does until the condition holds (slower machines take longer). */
+  public static void settleUntil(BooleanSupplier condition, long timeoutMs) {
+    for (long waited = 0; !condition.getAsBoolean(); waited += 50) {
+      if (waited > timeoutMs) throw new AssertionError("condition not met within " + timeoutMs + " ms");
+      settle(50);
+    }
+  }
+
   /** Draws the view (needs @GraphicsMode(NATIVE) for real pixels) and writes a PNG. */
   public static File png(View view, File file) throws IOException {
     Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

@@ -53,7 +53,7 @@ public class ChatTest {
 
   private static TalkActivityAiTalk open(Intent chat) {
     TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, chat).setup().get();
-    Screens.settle(2000);
+    Screens.settleUntil(() -> texts(talk).size() > 5, 10000);   // the greeting or the stored chat
     return talk;
   }
 
@@ -62,9 +62,9 @@ public class ChatTest {
     TalkActivityAiTalk talk = open(talkerChat());
     RecyclerView list = talk.findViewById(R.id.recyclerView);
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTranslate).performClick();
-    Screens.settle(2000);
-    assertTrue(texts(talk).contains(
-        "Translation: [Good morning! I teach history. What subject did you like at school?]"));   // the stand-in's plain translation
+    // the stand-in's plain translation
+    Screens.settleUntil(() -> texts(talk).contains(
+        "Translation: [Good morning! I teach history. What subject did you like at school?]"), 10000);
   }
 
   private static List<String> texts(TalkActivityAiTalk talk) {
@@ -84,11 +84,12 @@ public class ChatTest {
     heard.add("I liked history best");
     results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-    Screens.settle(3000);
 
     String reply = "You said: \"I liked history best\". We are practising Professor Lee. Can you tell me more about \"history\"?";
-    assertTrue(texts(talk).contains(reply));
-    assertEquals(" Can you tell me more about \"history\"?", shadowOf(((SystemTextToSpeech) TtsManager.ttsEngine).tts).getLastSpokenText());
+    Screens.settleUntil(() -> texts(talk).contains(reply), 10000);
+    // read aloud sentence by sentence, the last one last
+    Screens.settleUntil(() -> " Can you tell me more about \"history\"?".equals(
+        shadowOf(((SystemTextToSpeech) TtsManager.ttsEngine).tts).getLastSpokenText()), 10000);
 
     talk.onBackPressed();   // the exit question; yes saves the session
     Screens.settle(300);
@@ -97,6 +98,7 @@ public class ChatTest {
     }
     Screens.settle(1000);
     assertTrue(talk.isFinishing());
-    assertTrue(texts(open(chat)).contains(reply));   // read back from Room
+    TalkActivityAiTalk again = open(chat);
+    Screens.settleUntil(() -> texts(again).contains(reply), 10000);   // read back from Room
   }
 }

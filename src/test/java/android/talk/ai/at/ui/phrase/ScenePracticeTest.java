@@ -61,13 +61,15 @@ public class ScenePracticeTest {
     return scene;
   }
 
+  /** Speaks once the phrase has been read aloud and the recogniser listens. */
   private static void say(String words) {
+    Screens.settle(1000);
+    Screens.settleUntil(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null, 10000);
     Bundle results = new Bundle();
     ArrayList<String> heard = new ArrayList<>();
     heard.add(words);
     results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-    Screens.settle(1500);
   }
 
   private static boolean scored(Activity screen, int score) {
@@ -80,24 +82,22 @@ public class ScenePracticeTest {
     assertTrue(texts(scene).contains("Order a drink and a snack."));
     ((View) ((FlowingViewHolder) scene.binding.endOpacity).listener).performClick();   // Phrases
     FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, next()).setup().get();
-    Screens.settle(3000);   // the phrase is read aloud, then the recording starts
-    assertTrue(texts(phrase).contains("Could I have a large latte, please?"));
+    Screens.settleUntil(() -> texts(phrase).contains("Could I have a large latte, please?"), 10000);
 
     say("Could I have a large latte please");
-    assertTrue(scored(phrase, 100));
-    Screens.settle(2500);   // a pass moves on by itself
-    assertTrue(texts(phrase).contains("How much is that altogether?"));
+    Screens.settleUntil(() -> scored(phrase, 100), 10000);
+    // a pass moves on by itself
+    Screens.settleUntil(() -> texts(phrase).contains("How much is that altogether?"), 10000);
     say("something else entirely");
-    assertTrue(texts(phrase).contains("Try again please"));
+    Screens.settleUntil(() -> texts(phrase).contains("Try again please"), 10000);
     phrase.findViewById(R.id.retryView).performClick();
-    Screens.settle(3000);
     say("How much is that altogether");
-    assertTrue(scored(phrase, 100));
+    Screens.settleUntil(() -> scored(phrase, 100), 10000);
     Screens.settle(2500);   // the last one shows the result and stores the practice
 
     scene.findViewById(IdRes.ivHistory).performClick();
     FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, next()).setup().get();
-    Screens.settle(2000);
-    assertTrue(texts(history).contains("33 pts"));   // phrases: all done of all, one of the three parts
+ 
+    Screens.settleUntil(() -> texts(history).contains("33 pts"), 10000);
   }
 }
