@@ -11,6 +11,7 @@ import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
 import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk;
+import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
 import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
@@ -99,5 +100,15 @@ public class ScenePracticeTest {
     FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, next()).setup().get();
  
     Screens.settleUntil(() -> texts(history).contains("33 pts"), 10000);
+  }
+
+  @Test
+  public void aWordIsShownAndScored() {
+    AiScenesActivityAiTalk scene = openCafe();
+    ((View) ((FlowingViewHolder) scene.binding.endOpacity).callback).performClick();   // Words
+    Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, next()).setup().get();
+    Screens.settleUntil(() -> texts(words).contains("coffee with hot milk"), 10000);
+    say("latte");
+    Screens.settleUntil(() -> scored(words, 100), 10000);
   }
 }
