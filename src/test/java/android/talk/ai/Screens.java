@@ -2,20 +2,24 @@ package android.talk.ai;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 
-/** Helpers shared by the tests and the launcher: looper wait, PNG, visible texts. */
+/** Helpers shared by the tests and the launcher: looper wait, PNG, visible texts, started screens. */
 public final class Screens {
   private Screens() {}
 
@@ -44,6 +48,19 @@ public final class Screens {
       if (waited > timeoutMs) throw new AssertionError("condition not met within " + timeoutMs + " ms");
       settle(50);
     }
+  }
+
+  /** The next screen the app started: starts through the app's launcher reach the application's queue. */
+  public static Intent nextStarted() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  /** The fragment that shows in the activity (the main screen's current tab). */
+  public static Fragment shown(FragmentActivity activity) {
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f.isVisible()) return f;
+    }
+    return null;
   }
 
   /** Draws the view (needs @GraphicsMode(NATIVE) for real pixels) and writes a PNG. */

@@ -49,15 +49,9 @@ public class MainScreenTest {
     Screens.waitFor(() -> texts().contains(text), 10000);
   }
 
-  private static Intent next() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
 
   private Fragment shown() {
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f.isVisible()) return f;
-    }
-    return null;
+    return Screens.shown(main);
   }
 
   @Test
@@ -68,7 +62,7 @@ public class MainScreenTest {
     assertFalse(texts().contains("Coffee shop"));
     RecyclerView talkers = shown().requireView().findViewById(IdRes.recyclerView);
     talkers.findViewHolderForAdapterPosition(0).itemView.performClick();   // Professor Lee, open
-    assertEquals(TalkActivityAiTalk.class.getName(), next().getComponent().getClassName());
+    assertEquals(TalkActivityAiTalk.class.getName(), Screens.nextStarted().getComponent().getClassName());
     main.findViewById(R.id.view_item_5).performClick();
     Screens.settle(100);
     assertTrue(shown() instanceof android.talk.ai.at.ui.settings.SettingsFragment);
@@ -97,16 +91,16 @@ public class MainScreenTest {
     RecyclerView.ViewHolder third = adapter.createViewHolder(grid, adapter.getItemViewType(2));
     adapter.bindViewHolder(third, 2);   // scene_shopping, locked (below the fold)
     third.itemView.performClick();
-    assertNull(next());
+    assertNull(Screens.nextStarted());
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-    assertEquals(AiScenesActivityAiTalk.class.getName(), next().getComponent().getClassName());
+    assertEquals(AiScenesActivityAiTalk.class.getName(), Screens.nextStarted().getComponent().getClassName());
   }
 
   @Test
   public void theChatButtonOpensTheChat() {
     Screens.settle(500);
     main.findViewById(IdRes.at_genius).performClick();
-    assertEquals(TalkActivityAiTalk.class.getName(), next().getComponent().getClassName());
+    assertEquals(TalkActivityAiTalk.class.getName(), Screens.nextStarted().getComponent().getClassName());
   }
 
   @Test

@@ -46,9 +46,6 @@ public class OnboardingTest {
     return screen;
   }
 
-  private static Intent next() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
 
   private static Fragment step(AiTalkGuidesFlowActivityAiTalk flow) {
     Screens.settle(100);
@@ -72,11 +69,11 @@ public class OnboardingTest {
       Screens.settle(400);
     }
     assertTrue(AiTalkRepository.Companion.useSharePrefs().getBoolean("SP_KEY_ENTERED_GUIDE", false));
-    AiTalkGuidesActivityAiTalk welcome = open(next(), AiTalkGuidesActivityAiTalk.class);
+    AiTalkGuidesActivityAiTalk welcome = open(Screens.nextStarted(), AiTalkGuidesActivityAiTalk.class);
 
     welcome.findViewById(IdRes.tv_start).performClick();
     Screens.settle(700);
-    AiTalkGuidesFlowActivityAiTalk flow = open(next(), AiTalkGuidesFlowActivityAiTalk.class);
+    AiTalkGuidesFlowActivityAiTalk flow = open(Screens.nextStarted(), AiTalkGuidesFlowActivityAiTalk.class);
 
     Fragment nickname = step(flow);
     ((EditText) nickname.requireView().findViewById(IdRes.et_name)).setText("Anna");
@@ -97,22 +94,22 @@ public class OnboardingTest {
     Screens.settle(9000);   // the summary animation moves on by itself
     step(flow).requireView().findViewById(android.talk.ai.res.R.id.ll_start).performClick();
     Screens.settle(500);
-    TalkActivityAiTalk speakingTest = open(next(), TalkActivityAiTalk.class);
+    TalkActivityAiTalk speakingTest = open(Screens.nextStarted(), TalkActivityAiTalk.class);
     Screens.settle(1000);
     assertTrue(Screens.visibleTexts(speakingTest.getWindow().getDecorView()).contains("Test the learner's level."));
     speakingTest.onBackPressed();
     Screens.settle(500);
-    AiTalkGuidesFlow8ActivityAiTalk loading = open(next(), AiTalkGuidesFlow8ActivityAiTalk.class);
+    AiTalkGuidesFlow8ActivityAiTalk loading = open(Screens.nextStarted(), AiTalkGuidesFlow8ActivityAiTalk.class);
     // Robolectric's window never reports the Lottie drawables visible, which Lottie waits for to play
     for (LottieAnimationView tip : new LottieAnimationView[] {loading.binding.lavLoading1, loading.binding.lavLoading2,
         loading.binding.lavLoading3, loading.binding.lavLoading4}) {
       tip.getDrawable().setVisible(true, false);
     }
     Screens.settle(5000);   // four tips, one second each
-    AiTalkGuidesFlow9ActivityAiTalk result = open(next(), AiTalkGuidesFlow9ActivityAiTalk.class);
+    AiTalkGuidesFlow9ActivityAiTalk result = open(Screens.nextStarted(), AiTalkGuidesFlow9ActivityAiTalk.class);
     result.findViewById(IdRes.rl_start).performClick();
     assertTrue(AiTalkRepository.Companion.useSharePrefs().getBoolean("SP_KEY_FINISH_TEST_GUIDE", false));
-    AiTalkMainActivityAiTalk main = open(next(), AiTalkMainActivityAiTalk.class);
+    AiTalkMainActivityAiTalk main = open(Screens.nextStarted(), AiTalkMainActivityAiTalk.class);
     assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("Hello, Anna!"));
   }
 
@@ -121,11 +118,11 @@ public class OnboardingTest {
     AiTalkRepository.Companion.useSharePrefs().putBoolean("SP_KEY_ENTERED_GUIDE", true);
     AiTalkBannerGuidesActivityAiTalk banner = Robolectric.buildActivity(AiTalkBannerGuidesActivityAiTalk.class).setup().get();
     assertTrue(banner.isFinishing());
-    assertEquals(AiTalkGuidesActivityAiTalk.class.getName(), next().getComponent().getClassName());
+    assertEquals(AiTalkGuidesActivityAiTalk.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
     AiTalkRepository.Companion.useSharePrefs().putBoolean("SP_KEY_FINISH_TEST_GUIDE", true);
     Robolectric.buildActivity(AiTalkBannerGuidesActivityAiTalk.class).setup();
-    assertEquals(AiTalkMainActivityAiTalk.class.getName(), next().getComponent().getClassName());
+    assertEquals(AiTalkMainActivityAiTalk.class.getName(), Screens.nextStarted().getComponent().getClassName());
   }
 
   @Test

@@ -43,12 +43,9 @@ public class ChatTest {
     AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
     main.findViewById(R.id.view_item_2).performClick();
     Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("Professor Lee"), 10000);
-    RecyclerView talkers = null;
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f.isVisible()) talkers = f.requireView().findViewById(IdRes.recyclerView);
-    }
+    RecyclerView talkers = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
     talkers.findViewHolderForAdapterPosition(0).itemView.performClick();
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return Screens.nextStarted();
   }
 
   private static TalkActivityAiTalk open(Intent chat) {

@@ -41,9 +41,6 @@ public class ScenePracticeTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
   }
 
-  private static Intent next() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
 
   private static List<String> texts(Activity screen) {
     return Screens.visibleTexts(screen.getWindow().getDecorView());
@@ -52,12 +49,9 @@ public class ScenePracticeTest {
   private static AiScenesActivityAiTalk openCafe() {
     AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
     Screens.waitFor(() -> texts(main).contains("Coffee shop"), 10000);
-    RecyclerView grid = null;
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f.isVisible()) grid = f.requireView().findViewById(IdRes.recyclerView);
-    }
+    RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, next()).setup().get();
+    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settle(500);
     return scene;
   }
@@ -82,7 +76,7 @@ public class ScenePracticeTest {
     AiScenesActivityAiTalk scene = openCafe();
     assertTrue(texts(scene).contains("Order a drink and a snack."));
     ((View) ((FlowingViewHolder) scene.binding.endOpacity).listener).performClick();   // Phrases
-    FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, next()).setup().get();
+    FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(phrase).contains("Could I have a large latte, please?"), 10000);
 
     say("Could I have a large latte please");
@@ -97,7 +91,7 @@ public class ScenePracticeTest {
     Screens.settle(2500);   // the last one shows the result and stores the practice
 
     scene.findViewById(IdRes.ivHistory).performClick();
-    FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, next()).setup().get();
+    FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, Screens.nextStarted()).setup().get();
  
     Screens.settleUntil(() -> texts(history).contains("33 pts"), 10000);
   }
@@ -106,7 +100,7 @@ public class ScenePracticeTest {
   public void aWordIsShownAndScored() {
     AiScenesActivityAiTalk scene = openCafe();
     ((View) ((FlowingViewHolder) scene.binding.endOpacity).callback).performClick();   // Words
-    Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, next()).setup().get();
+    Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(words).contains("coffee with hot milk"), 10000);
     say("latte");
     Screens.settleUntil(() -> scored(words, 100), 10000);

@@ -38,9 +38,6 @@ public class SettingsTest {
     StandIn.server();
   }
 
-  private static Intent next() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
 
   @Test
   public void theRowsOpenTheirScreens() {
@@ -57,7 +54,7 @@ public class SettingsTest {
       RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(row));
       rows.getAdapter().bindViewHolder(holder, row);   // the lower rows lie below Robolectric's small screen
       holder.itemView.findViewById(R.id.itemView).performClick();
-      assertEquals(screens[row - 2].getName(), next().getComponent().getClassName());
+      assertEquals(screens[row - 2].getName(), Screens.nextStarted().getComponent().getClassName());
       Screens.settle(600);   // past the fast-click guard
     }
   }
@@ -73,12 +70,12 @@ public class SettingsTest {
         .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), mail);
 
     report.findViewById(R.id.tvSubmitEmail).performClick();
-    assertNull(next());
+    assertNull(Screens.nextStarted());
 
     ((EditText) report.findViewById(R.id.editName)).setText("Anna");
     ((EditText) report.findViewById(R.id.editText)).setText("The mic stops early");
     report.findViewById(R.id.tvSubmitEmail).performClick();
-    Intent chooser = next();
+    Intent chooser = Screens.nextStarted();
     Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Problems:\n Anna\nThe mic stops early"));
   }
