@@ -435,6 +435,8 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
         data: SpeakerMessage,
         adapter: ChatAdapter
     ) {
+        // Only subscribers get corrections (no ServiceContract is registered for anyone else).
+        if (!AiTalkAppInfo.isCurentUserSubscription()) return
         // Correction states follow the translate states: 0 starts a request and 4 toggles the
         // expanded result. Only the final callback (httpState 3) refreshes the item.
         when (data.content.extra.correctState) {

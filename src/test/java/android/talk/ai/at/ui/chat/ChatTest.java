@@ -1,6 +1,7 @@
 package android.talk.ai.at.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,24 @@ import android.speech.SpeechRecognizer;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
+import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
+import android.talk.ai.data.define.AiTalkAppInfo;
+import android.talk.ai.data.network.beans.AiTalkConfigInfo;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
+import android.view.View;
+import app.text.FlowingViewHolder;
 import app.tts.TtsManager;
+import com.google.gson.Gson;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +75,17 @@ public class ChatTest {
         "Translation: [Good morning! I teach history. What subject did you like at school?]"), 10000);
   }
 
+  /** The mic, then the words the system recogniser hears. */
+  private static void say(TalkActivityAiTalk talk, String words) {
+    talk.findViewById(R.id.ivStartRecord).performClick();
+    Screens.settle(300);
+    Bundle results = new Bundle();
+    ArrayList<String> heard = new ArrayList<>();
+    heard.add(words);
+    results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
+    shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+  }
+
   private static List<String> texts(TalkActivityAiTalk talk) {
     return Screens.visibleTexts(talk.getWindow().getDecorView());
   }
@@ -74,13 +96,7 @@ public class ChatTest {
     TalkActivityAiTalk talk = open(chat);
     assertTrue(texts(talk).contains("Good morning! I teach history. What subject did you like at school?"));
 
-    talk.findViewById(R.id.ivStartRecord).performClick();
-    Screens.settle(300);
-    Bundle results = new Bundle();
-    ArrayList<String> heard = new ArrayList<>();
-    heard.add("I liked history best");
-    results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
-    shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    say(talk, "I liked history best");
 
     String reply = "You said: \"I liked history best\". We are practising Professor Lee. Can you tell me more about \"history\"?";
     Screens.settleUntil(() -> texts(talk).contains(reply), 10000);
@@ -97,5 +113,69 @@ public class ChatTest {
     assertTrue(talk.isFinishing());
     TalkActivityAiTalk again = open(chat);
     Screens.settleUntil(() -> texts(again).contains(reply), 10000);   // read back from Room
+  }
+
+  @Test
+  public void onlyASubscriberGetsTheCorrectionOfWhatTheySaid() {
+    TalkActivityAiTalk talk = open(talkerChat());
+    say(talk, "i liked  history best");
+    RecyclerView list = talk.findViewById(R.id.recyclerView);
+    Screens.settleUntil(() -> list.getAdapter().getItemCount() == 3, 10000);   // greeting, speaker, reply
+    Screens.settle(600);
+    View correct = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivCorrect);
+    correct.performClick();
+    Screens.settle(2000);
+    assertFalse(texts(talk).contains("I liked history best."));   // the stand-in config: not subscribed
+
+    AiTalkAppInfo.INSTANCE.setAITalkAppConfigInfo(new Gson().fromJson("{\"isCnTestSub\":1}", AiTalkConfigInfo.class));
+    Screens.settle(600);
+    correct.performClick();
+    Screens.settleUntil(() -> texts(talk).contains("I liked history best."), 10000);
+  }
+
+  @Test
+  public void aSceneChatListsItsTasksAndSuggestsWhatToSay() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("Coffee shop"), 10000);
+    RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settle(600);
+    ((View) ((FlowingViewHolder) scene.binding.endOpacity).menuMap).performClick();   // Talk
+    TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(talk).contains("Emma works at a busy coffee shop."), 20000);   // the scene's greeting
+
+    talk.findViewById(R.id.taskButton).performClick();
+    Screens.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000);
+    List<String> tasks = Screens.visibleTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    assertTrue(tasks.containsAll(Arrays.asList("Ask for a drink", "Order a latte", "Ask the price")));
+
+    Screens.settleUntil(() -> texts(talk).contains("Tap here to end the chat."), 10000);   // the last help tip
+    Screens.settle(600);
+    talk.findViewById(R.id.voiceHelp).performClick();   // suggestions from the last words
+    Screens.settleUntil(() -> texts(talk).stream().anyMatch(t -> t.startsWith("Could you tell me more about shop?\n")), 10000);
+  }
+
+  @Test
+  public void theFreeCountSheetShowsOnceTheFreeChatsAreUsedUp() throws Exception {
+    Intent chat = talkerChat();
+    TalkActivityAiTalk talk = open(chat);
+    assertFalse(sheetShown(talk));   // chats left
+
+    // the day's free chats used up on the server
+    HttpURLConnection used = (HttpURLConnection) new URL(StandIn.server().url() + "/cosai/languagelearning/recorduserlearnaction").openConnection();
+    used.setRequestMethod("POST");
+    used.setDoOutput(true);
+    used.setRequestProperty("deviceId", AiTalkAppInfo.INSTANCE.getAITalkPhoneDeviceId());
+    used.setRequestProperty("Content-Type", "application/json");
+    used.getOutputStream().write("{\"chatCount\":99}".getBytes(StandardCharsets.UTF_8));
+    assertEquals(200, used.getResponseCode());
+
+    TalkActivityAiTalk again = open(chat);
+    Screens.settleUntil(() -> sheetShown(again), 10000);
+  }
+
+  private static boolean sheetShown(TalkActivityAiTalk talk) {
+    return talk.getSupportFragmentManager().findFragmentByTag("FreeCountBottomDialog") != null;
   }
 }
