@@ -10,7 +10,9 @@ import android.speech.SpeechRecognizer;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
+import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk;
 import android.talk.ai.at.ui.history.FlowingScenesHistoryActivityAiTalk;
+import android.talk.ai.chat.flowing.history.detail.FlowingSceneScoreActivityAiTalk;
 import android.talk.ai.chat.flowing.words.FlowingWordActivityAiTalk;
 import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
@@ -18,9 +20,13 @@ import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
 import android.view.View;
 import app.text.FlowingViewHolder;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,15 +100,35 @@ public class ScenePracticeTest {
     FlowingScenesHistoryActivityAiTalk history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, Screens.nextStarted()).setup().get();
  
     Screens.settleUntil(() -> texts(history).contains("33 pts"), 10000);
+    RecyclerView rows = history.findViewById(R.id.scenesList);
+    rows.findViewHolderForAdapterPosition(0).itemView.performClick();   // its score detail
+    Activity detail = Robolectric.buildActivity(FlowingSceneScoreActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(detail).containsAll(Arrays.asList("Coffee shop", "Phrases", "2/2")), 10000);
   }
 
   @Test
-  public void aWordIsShownAndScored() {
+  public void aWordIsScoredFavouritedListedAndDeleted() {
     AiScenesActivityAiTalk scene = openCafe();
     ((View) ((FlowingViewHolder) scene.binding.endOpacity).callback).performClick();   // Words
     Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(words).contains("coffee with hot milk"), 10000);
     say("latte");
     Screens.settleUntil(() -> scored(words, 100), 10000);
+    Screens.settle(600);
+    words.findViewById(R.id.ivFavorites).performClick();
+    Screens.settle(1000);
+
+    // the Settings row's favourites screen, Words tab
+    Activity favorites = Robolectric.buildActivity(FavoritesHistoryActivityAiTalk.class).setup().get();
+    ((ViewPager2) favorites.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+    Screens.settleUntil(() -> texts(favorites).containsAll(Arrays.asList("latte", "coffee with hot milk")), 10000);
+    favorites.findViewById(R.id.btnDelete).performClick();
+    Screens.settle(300);
+    for (Fragment page : ((FragmentActivity) favorites).getSupportFragmentManager().getFragments()) {
+      for (Fragment f : page.getChildFragmentManager().getFragments()) {
+        if (f instanceof DialogFragment) ((DialogFragment) f).getDialog().findViewById(R.id.tvYes).performClick();
+      }
+    }
+    Screens.settleUntil(() -> !texts(favorites).contains("latte") && texts(favorites).contains("Nothing here yet."), 10000);
   }
 }
