@@ -9,4 +9,8 @@ object DateFormatter {
     /** The local calendar day of [timeMillis], as yyyy-MM-dd. */
     @JvmStatic
     fun formatDay(timeMillis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(timeMillis))
+
+    /** The local date of [timeMillis], as yyyy-MM-dd (the same form as [formatDay]). */
+    @JvmStatic
+    fun formatDate(timeMillis: Long): String = formatDay(timeMillis)
 }

@@ -1,6 +1,7 @@
 package subscription
 
 import android.app.Activity
+import android.talk.ai.base.service.SubFrom
 
 /**
  * Opens the screens that data-layer code can't reach itself: login, home, a restart and the
@@ -15,8 +16,7 @@ interface SubRouter {
 
     /**
      * Opens the subscription page (the pay screens, AiTalkSubNewFragment / AiTalkPaymentFragment)
-     * with from.name as its "from" argument. from is an android.talk.ai.base.service.SubFrom; the
-     * parameter takes any enum because SubFrom and the pay screens are not in the build yet.
+     * with from.name as its "from" argument.
      */
-    fun openSubPage(activity: Activity, from: Enum<*>)
+    fun openSubPage(activity: Activity, from: SubFrom)
 }

@@ -15,4 +15,19 @@ object GeniusEventHelper {
         events.add(name to properties.toMap())
         Log.d("GeniusEventHelper", "$name ${properties.toMap()}")
     }
+
+    /** User properties set on the analytics profile. */
+    @JvmStatic
+    val properties = HashMap<String, Any?>()
+
+    @JvmStatic
+    fun updateProperty(name: String, value: Any?) {
+        properties[name] = value
+    }
+
+    /** A purchase's revenue, kept as an event. */
+    @JvmStatic
+    fun revenue(goodsId: String, price: Double, currency: String) {
+        event("revenue", "goodsId" to goodsId, "price" to price, "currency" to currency)
+    }
 }

@@ -24,4 +24,6 @@ public final class DrawableIds {
     public static int icon_fav_white = R.drawable.icon_fav_white;
     public static int icon_fav_white_done = R.drawable.icon_fav_white_done;
     public static int icon_unfav_small = R.drawable.icon_unfav_small;
+    public static int ai_talk_sub_btn_bg = R.drawable.ai_talk_sub_btn_bg;
+    public static int ai_talk_sub_btn_unable_bg = R.drawable.ai_talk_sub_btn_unable_bg;
 }

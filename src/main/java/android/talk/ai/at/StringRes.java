@@ -30,4 +30,9 @@ public final class StringRes {
     public static int score_zh_tips = R.string.score_zh_tips;
     public static int talk_scenes_prompt_empty_greeting = R.string.talk_scenes_prompt_empty_greeting;
     public static int translate_failed_limit = R.string.translate_failed_limit;
+    public static int no_rights = R.string.no_rights;
+    public static int pay_agreement = R.string.pay_agreement;
+    public static int pay_agreement_checked_error = R.string.pay_agreement_checked_error;
+    public static int pay_agreement_content = R.string.pay_agreement_content;
+    public static int unload_spark_talk = R.string.unload_spark_talk;
 }

@@ -24,6 +24,11 @@ public abstract class AppContextUtils {
 		mainHandler.postDelayed(runnable, delayMillis);
 	}
 
+    /** Runs the task on the main thread after the delay. */
+    public static void postDelayed(final Runnable runnable, final long delayMillis) {
+        postToMainDelayed(runnable, delayMillis);
+    }
+
     public static Context getContext() {
         return context;
     }

@@ -43,4 +43,8 @@ object AppUtils {
         lastClickTime = now
         return fast
     }
+
+    /** Whether an su binary is on the device (a rooted device), for reports. */
+    fun isRooted(): Boolean =
+        listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { java.io.File(it).exists() }
 }

@@ -216,6 +216,13 @@ object AiTalkAppInfo {
         AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_INFO", Gson().toJson(userInfo))
     }
 
+    /** Sends the user's subscription state (pref subs_status) to the analytics profile. */
+    fun updateUserProperties() {
+        android.talk.ai.data.analytics.GeniusEventHelper.updateProperty(
+            "subsStatus", AiTalkRepository.useSharePrefs().getInt("subs_status", 6)
+        )
+    }
+
     fun getMircoSoftSpeechRegion(): String {
         val mircoSoftSpeechRegion = getAITalkAppConfigInfo().mircoSoftSpeechRegion
         // Empty config values return "" and skip AppUtils.decode.

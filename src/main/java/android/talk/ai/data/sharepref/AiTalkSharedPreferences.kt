@@ -52,6 +52,10 @@ class AiTalkSharedPreferences {
         sharedPreferences.edit().putLong(key, value).apply()
     }
     
+    fun removeKey(key: String) {
+        sharedPreferences.edit().remove(key).apply()
+    }
+
     fun clearAll() {
         // Removes every key in the AiTalkSharePref file.
         sharedPreferences.edit().clear().apply()

@@ -226,4 +226,8 @@ public interface GeniusServices {
 
     @POST("/cosaipct/cosai/inapp/verify")
     Object verifyInAppOrder(@Body android.talk.ai.data.network.request.VerifyInAppOrderRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Boolean>> continuation);
+
+    /** The ad-attribution report (OceanEngineUtils): the request, with its signature in a header. */
+    @POST("/cosai/u/ifo/oceanengine")
+    Object upLoadOceanEngine(@retrofit2.http.Header("sign") String sign, @Body android.talk.ai.data.network.request.AiTalkOceanEngineRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkOceanEngineResponse>> continuation);
 }

@@ -1,5 +1,6 @@
 package android.talk.ai.data.network.beans.scenes.response;
 
+import android.talk.ai.data.network.response.ProductExtJson;
 import java.io.Serializable;
 
 /**
@@ -23,6 +24,26 @@ public final class AiTalkProduct implements Serializable {
     private String priceUnit = "";
     private String proId = "";
     private String proNm = "";
+    // The store's product id and name, and the price before the offer (set from the store's price).
+    private String productId;
+    private String productName;
+    private String originPriceUnit;
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    public final String getProductName() {
+        return this.productName;
+    }
+
+    public final String getOriginPriceUnit() {
+        return this.originPriceUnit;
+    }
+
+    public final void setOriginPriceUnit(String v) {
+        this.originPriceUnit = v;
+    }
 
     public final void setExpUnit(String v) {
         this.expUnit = v;

@@ -62,8 +62,8 @@ object OceanEngineUtils {
         val geniusResponseTest = retrofitServices.upLoadOceanEngine(encrypt, request)
         Log.d("logApiResponse", "response: " + Gson().toJson(geniusResponseTest))
         // A token error logs the user out, but the response still reaches the success check below.
-        if (geniusResponseTest.getErrorCode() == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code
-          || geniusResponseTest.getErrorCode() == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
+        if (geniusResponseTest.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code
+          || geniusResponseTest.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
         ) {
           GeniusUserManager.logoutAndGoHome()
         }
@@ -76,10 +76,10 @@ object OceanEngineUtils {
         GeniusResponse<Any>(-1000, t.message)
       }
       withContext(Dispatchers.Main) {
-        if (geniusResponseProject.getData() == null || !geniusResponseProject.isSuccess()) {
+        if (geniusResponseProject.data == null || !geniusResponseProject.isSuccess()) {
           Log.i(
             AppContext.getTag(),
-            "upload activation event type: ${aiBuddhaEventType.name} failed ${geniusResponseProject.getErrMessage()}  ${geniusResponseProject.getErrorCode()}"
+            "upload activation event type: ${aiBuddhaEventType.name} failed ${geniusResponseProject.errMessage}  ${geniusResponseProject.errorCode}"
           )
           return@withContext
         }
@@ -93,10 +93,10 @@ object OceanEngineUtils {
         // The cast assumes every event type returns AiTalkOceanEngineResponse data. The campaign
         // is stored for all types.
         val campaign =
-          (geniusResponseProject.getData() as AiTalkOceanEngineResponse).channel
+          (geniusResponseProject.data as AiTalkOceanEngineResponse).channel
         if (aiBuddhaEventType.type == AiTalkEventType.activation.type) {
           val virtualHumanId =
-            (geniusResponseProject.getData() as AiTalkOceanEngineResponse).virtualHumanId
+            (geniusResponseProject.data as AiTalkOceanEngineResponse).virtualHumanId
           if (virtualHumanId != null) {
             EventBus.getDefault().post(OceanEngineEvent(virtualHumanId))
           }
