@@ -20,7 +20,8 @@ import java.util.function.Function;
  * robot-chat WebSocket (/ws/connect, see RobotSocket). Lists and settings come from a data file
  * (system property standin.data, default stubs/standin/data.json); devices, users, settings,
  * free counts, check-ins, chat time, sessions, verify codes, orders and feedback are kept in
- * memory from earlier requests. Payments are never granted. The AI answers are plain text
+ * memory from earlier requests. A payment counts only when the billing stand-in holds it as paid
+ * (never, unless a test marks one). The AI answers are plain text
  * computed from the request (see Replies).
  *
  * <p>Every JSON answer carries errCode/ErrCode, reason/Reason, result/Result and data, so both of
@@ -85,6 +86,7 @@ public final class BackendServer {
         int usedToday, chatSeconds, chatTimes, giftSeconds;
         long lastTiming;
         boolean giftTaken;
+        final List<String> subscriptions = new ArrayList<>();  // product ids delivered or restored
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -99,6 +101,7 @@ public final class BackendServer {
     private final Map<String, String> deviceUsers = new HashMap<>();  // deviceId header -> user id
     private final Map<String, String> accountUsers = new HashMap<>(); // "phone:<n>", "qq:<code>", ... -> user id
     private final Map<String, String> verifyCodes = new HashMap<>();  // phone -> code
+    private final Set<String> deliveredTokens = new HashSet<>();      // store purchase tokens delivered
     private final Map<String, int[]> freeLeft = new HashMap<>();      // deviceId header -> word, sentence, chat
     private final Map<String, String> sessions = new HashMap<>();     // active scene code -> session code
     private final Map<String, Integer> turns = new HashMap<>();       // session code -> learner turns streamed
@@ -159,7 +162,7 @@ public final class BackendServer {
     private void routes() {
         // devices, users, settings (G = GeniusServices, P = GeniusPayServices, M = path chosen here)
         on("/cosai/u/ifo/dact", r -> obj("uid", deviceUser(r.header("deviceId")).id));  // G2
-        on("/cosai/u/ifo/bifo", r -> obj("uid", user(r).id, "hftrial", false, "subPro", new JsonArray()));  // G12
+        on("/cosai/u/ifo/bifo", r -> obj("uid", user(r).id, "hftrial", false, "subPro", subPro(user(r))));  // G12
         on("/cosai/u/ifo/delac", r -> deleteUser(user(r)));  // G1
         on("/cosai/u/ifo/statistic", r -> statistic(user(r)));  // M4
         on("/cosai/u/ifo/dailycheckin", r -> checkIn(user(r)));  // M3
@@ -178,7 +181,7 @@ public final class BackendServer {
             on("/cosai/u/login/" + kind, r -> login(kind + ":" + r.need("code"), ""));
         }
         // config and content
-        on("/cosai/cfg/aitalkc", r -> data.get("config"));  // G4
+        on("/cosai/cfg/aitalkc", r -> config(r.header("deviceId")));  // G4
         on("/cosai/cfg/serverlist", r -> serverList());  // M2
         on("/cosai/cfg/version", r -> version(r.header("appVersion")));
         on("/cosai/languagelearning/LanguageTypeList",  // G5/G6
@@ -212,9 +215,8 @@ public final class BackendServer {
         on("/cosai/pd/inapplis", r -> data.getAsJsonObject("products").get("inApp"));  // M23
         on("/cosai/pd/countdown", r -> specialOffer(user(r)));  // M22
         on("/cosaipct/cosai/crd", r -> obj("cosaiDevPload", newOrder(), "productId", ""));  // G21/P1
-        on("/cosaipct/cosai/deliv",  // G22/P2
-                r -> { throw new ApiError(NOT_PAID, "payment not received", obj("cosaiOs", 0)); });
-        on("/cosaipct/cosai/rest", r -> obj("cosaiFil", new JsonArray(), "cosaiSucc", new JsonArray()));  // G23/P3
+        on("/cosaipct/cosai/deliv", r -> deliver(deviceUser(r.header("deviceId"))));  // G22/P2
+        on("/cosaipct/cosai/rest", r -> restore(deviceUser(r.header("deviceId"))));  // G23/P3
         on("/cosaipct/cosai/inapp/crd", r -> createInAppOrder(r));  // M24
         on("/cosaipct/cosai/inapp/deliv",  // M25
                 r -> { order(r.need("dpl")); throw new ApiError(NOT_PAID, "payment not received"); });
@@ -625,6 +627,46 @@ public final class BackendServer {
         String expires = LocalDateTime.ofInstant(Instant.ofEpochMilli(end), ZoneId.systemDefault())
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         return obj("countDown", Math.max(0, end - System.currentTimeMillis()), "expireDate", expires);
+    }
+
+    /**
+     * The pay server asks the store whether the purchase was paid; the store here is the billing
+     * stand-in, whose purchases are unpaid unless a test marked one paid. The receipt itself is
+     * encrypted for the real server, so a store purchase not yet delivered counts as this one.
+     */
+    private JsonObject deliver(User u) {
+        for (billing.RestoreResult p : billing.GooglePlayBillingStandIn.getOwned()) {
+            if (deliveredTokens.add(p.getPurchaseToken())) {
+                u.subscriptions.add(p.getProductId());
+                return obj("cosaiOs", 8);
+            }
+        }
+        throw new ApiError(NOT_PAID, "payment not received", obj("cosaiOs", 0));
+    }
+
+    /** Restore: the store's paid purchases become the user's subscriptions; none, nothing restored. */
+    private JsonObject restore(User u) {
+        JsonArray succ = new JsonArray();
+        for (billing.RestoreResult p : billing.GooglePlayBillingStandIn.getOwned()) {
+            if (!u.subscriptions.contains(p.getProductId())) u.subscriptions.add(p.getProductId());
+            succ.add(p.getProductId());
+        }
+        return obj("cosaiFil", new JsonArray(), "cosaiSucc", succ);
+    }
+
+    private JsonArray subPro(User u) {
+        JsonArray list = new JsonArray();
+        for (String id : u.subscriptions) list.add(obj("proId", id));
+        return list;
+    }
+
+    /** The config, marking the device's user as subscribed (isCnTestSub 1) once a subscription is delivered. */
+    private JsonElement config(String deviceId) {
+        User u = users.get(deviceUsers.getOrDefault(deviceId, ""));
+        if (u == null || u.subscriptions.isEmpty()) return data.get("config");
+        JsonObject config = data.getAsJsonObject("config").deepCopy();
+        config.addProperty("isCnTestSub", 1);
+        return config;
     }
 
     private String newOrder() {

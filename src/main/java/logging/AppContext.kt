@@ -28,6 +28,9 @@ object AppContext {
     fun tagPrefix(): String = getTagPrefix()
 
     @JvmStatic
+    fun prefix(): String = getTagPrefix()
+
+    @JvmStatic
     fun configTag(): String = "logGeniusConfig"
 
     @JvmStatic

@@ -54,4 +54,14 @@ object TextStyleHelper {
             }
         }, start, start + phrase.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+
+    /** The agreement phrases drawn as links (the login pages: a tap on the text ticks the box). */
+    fun applyStyle(textView: TextView, underline: Boolean, colorHex: String) {
+        applyLinkStyle(textView, underline, colorHex, {}, {})
+    }
+}
+
+/** [TextStyleHelper.applyStyle] on this text. */
+fun TextView.applyUserProtocolStyle(underline: Boolean, colorHex: String) {
+    TextStyleHelper.applyStyle(this, underline, colorHex)
 }

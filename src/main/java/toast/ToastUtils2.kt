@@ -40,5 +40,8 @@ object ToastUtils2 {
     fun showRes(resId: Int) = show(resId)
 
     @JvmStatic
+    fun showToastRes(resId: Int) = show(resId)
+
+    @JvmStatic
     fun showCallback(resId: Int) = show(resId)
 }

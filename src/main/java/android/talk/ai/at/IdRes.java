@@ -16,4 +16,5 @@ public final class IdRes {
     public static int tv_recomend = R.id.tv_recomend;
     public static int tv_tag = R.id.tv_tag;
     public static int tv_title = R.id.tv_title;
+    public static int nav_go_login = R.id.nav_go_login;
 }

@@ -35,4 +35,13 @@ public final class StringRes {
     public static int pay_agreement_checked_error = R.string.pay_agreement_checked_error;
     public static int pay_agreement_content = R.string.pay_agreement_content;
     public static int unload_spark_talk = R.string.unload_spark_talk;
+    public static int code_send_failed = R.string.code_send_failed;
+    public static int get_captcha = R.string.get_captcha;
+    public static int get_captcha_again = R.string.get_captcha_again;
+    public static int get_captcha_count_down_pattern = R.string.get_captcha_count_down_pattern;
+    public static int get_phone_code_extra = R.string.get_phone_code_extra;
+    public static int login_failed = R.string.login_failed;
+    public static int login_hint = R.string.login_hint;
+    public static int pls_agree_to_the_privacy_agreement_and_terms_of_use = R.string.pls_agree_to_the_privacy_agreement_and_terms_of_use;
+    public static int uninstall_app = R.string.uninstall_app;
 }

@@ -45,6 +45,21 @@ object AiTalkAppInfo {
         get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "")
         set(token) = AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SESSION_TOKEN", token)
 
+    /** The daily study reminder's time (hour and minute); 19:00 until one is stored. */
+    var userStudyStartHour: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_HOUR", 19)
+        set(hour) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_HOUR", hour)
+
+    var userStudyStartMin: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_MIN", 0)
+        set(min) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_MIN", min)
+
+    /** Stores the logged-in user's id as this app's user (SP_KEY_USERID). */
+    fun setAiTalkUserId(userId: String) {
+        mCurrentTalkUserId = userId
+        AiTalkRepository.useSharePrefs().putString("SP_KEY_USERID", userId)
+    }
+
     /** This device's address as the server sees it, fetched at start. */
     var ipFromService: String = ""
 

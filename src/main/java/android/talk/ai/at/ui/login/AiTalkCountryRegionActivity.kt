@@ -39,7 +39,7 @@ class AiTalkCountryRegionActivity : AppCompatActivity() {
 
     companion object Launcher {
         fun launch(fragment: Fragment) {
-            var intent: Intent = Intent(fragment.m(), AiTalkCountryRegionActivity::class.java)
+            var intent: Intent = Intent(fragment.requireActivity(), AiTalkCountryRegionActivity::class.java)
             // The caller matches request code 20001 and reads the chosen code from the
             // "countryCode" extra.
             fragment.startActivityForResult(intent, 20001)

@@ -20,7 +20,7 @@ import android.talk.ai.data.network.response.AiTalkUserSettings
 import android.talk.ai.data.network.response.AiTalkUserSignUpGiftResponse
 import android.talk.ai.data.network.response.GeniusLoginUserInfo
 import android.talk.ai.data.network.response.GeniusResponse
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -33,8 +33,8 @@ import dialog.RegisterAwardDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogTags
-import toast.ToastHelper
+import logging.AppContext as LogTags
+import toast.ToastUtils2 as ToastHelper
 
 /**
  * Drives phone-code and third-party login. The UI watches loginResult and errorCode, and exitLogin
@@ -49,7 +49,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
      * False when login itself fails. True only after the post-login follow-up request (gift or
      * settings) returns, whether or not that request succeeded.
      */
-    val loginResult = MutableLiveData<Boolean?>()
+    val loginResult = MutableLiveData<Boolean>()
     var timestamp: Long = 0
     /**
      * Holds the server error code of a failed captcha or phone login. A thrown exception arrives
@@ -62,16 +62,16 @@ class AiTalkLoginViewModel : BaseViewModel() {
      */
     var signUpGift: AiTalkUserSignUpGiftResponse? = null
 
-    var privacyAgreed :Boolean = false
+    var isPrivacyAgreed :Boolean = false
 
     /**
      * Shows the agreement toast as a side effect whenever it returns false.
      */
     fun checkPrivacyAgreed(): Boolean {
-        if (!privacyAgreed) {
+        if (!isPrivacyAgreed) {
             ToastHelper.showToastRes(StringRes.pls_agree_to_the_privacy_agreement_and_terms_of_use)
         }
-        return privacyAgreed
+        return isPrivacyAgreed
     }
 
     fun sendCaptchaToPhoneNum(phoneNum:String, countryCode:String){
@@ -136,7 +136,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
                 // The cast yields null when there is no data. The check below also rejects a
                 // response whose user id is empty, even if isSuccess() is true.
                 val data = response.data as GeniusLoginUserInfo?
-                if (response.isSuccess() && data != null && !TextUtils.isEmpty(data.getUserId())) {
+                if (response.isSuccess() && data != null && !TextUtils.isEmpty(data.userId)) {
                     Log.d(TAG, "userLogin success isNewr: " + data!!.isNewUser)
                     // A null platform marks this as a phone login in saveLoginInfo.
                     loginSuccess(data!!, null, null, phoneNum )
@@ -159,7 +159,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // When another account is already active and a different user logs in, local data is
             // wiped first.
-            if (AiTalkAppInfo.isAiTalkerUserActivate() && loginUserInfo.getUserId()!= AiTalkAppInfo.getAITalkUserId()) {
+            if (AiTalkAppInfo.isAiTalkerUserActivate() && loginUserInfo.userId!= AiTalkAppInfo.getAITalkUserId()) {
                 //签到用户状态有用户登录的情况下,如果不是同用户登录的,清空历史
                 AiTalkRepository.clearAllData()
                 // 重新获取隐私协议 设置
@@ -237,19 +237,19 @@ class AiTalkLoginViewModel : BaseViewModel() {
                             Log.d(TAG, "begin getUserSettings success " + response.data)
                             val data:AiTalkUserSettings? = response.data as AiTalkUserSettings?
                             if(data!=null){
-                                Log.d(TAG, "begin getUserSettings success data is not null " + data.getNickName())
+                                Log.d(TAG, "begin getUserSettings success data is not null " + data.nickName)
                                 // The study duration is stored only when the server sends one.
-                                data?.getDailyDuration()?.let {
-                                    AiTalkAppInfo.setUserStudyTime(it.toInt())
+                                data?.dailyDuration?.let {
+                                    AiTalkAppInfo.userStudyTime = it.toInt()
                                 }
-                                val nickName = data.getNickName()
+                                val nickName = data.nickName
                                 // Trimmed first, so a blank nickname counts as empty. A non-empty
                                 // nickname marks the test guide as finished, and an empty one
                                 // resets it.
                                 val isEmpty = TextUtils.isEmpty(nickName?.trim()?.toString())
                                 if (!isEmpty){
-                                    AiTalkAppInfo.setGeniusUserInputNickName(nickName?:"")
-                                    Log.d(TAG, "begin getUserSettings nickName " + data.getNickName())
+                                    AiTalkAppInfo.setAITalkUserInputNickName(nickName?:"")
+                                    Log.d(TAG, "begin getUserSettings nickName " + data.nickName)
                                     AiTalkRepository.useSharePrefs().putBoolean("SP_KEY_FINISH_TEST_GUIDE2", true)
                                 } else {
                                     Log.d(TAG, "begin getUserSettings nickName isEmpty")
@@ -259,11 +259,11 @@ class AiTalkLoginViewModel : BaseViewModel() {
                                 // stores hour 19 and minute 30. A value without a colon stores
                                 // nothing. Only the first two parts are used, so "20:30:00"
                                 // behaves like "20:30".
-                                data.getDailyPushTime()?.let {
+                                data.dailyPushTime?.let {
                                     val split = it.split(":")
                                     if (split.size >= 2) {
-                                        AiTalkAppInfo.setUserStudyStartHour(split[0].toIntOrNull() ?: 19)
-                                        AiTalkAppInfo.setUserStudyStartMin(split[1].toIntOrNull() ?: 0)
+                                        AiTalkAppInfo.userStudyStartHour = split[0].toIntOrNull() ?: 19
+                                        AiTalkAppInfo.userStudyStartMin = split[1].toIntOrNull() ?: 0
                                     }
                                 }
                             }
@@ -281,6 +281,8 @@ class AiTalkLoginViewModel : BaseViewModel() {
 
     fun loginByThird(activity: Activity, loginPlatform: LoginPlatform) {
         UmengManager.login(activity, loginPlatform, object : LoginCallback() {
+            override fun onSuccess(platform: LoginPlatform, code: String, loginName: String) =
+                loginByThird(code, loginName, platform)
         })
     }
 
@@ -290,7 +292,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
      */
     fun exitLogin(activity: AppCompatActivity){
         // 有注册礼品时先弹出礼品弹窗，否则直接关闭
-        if(signUpGift!=null && signUpGift!!.getDuration()>0) {
+        if(signUpGift!=null && signUpGift!!.duration>0) {
             showRegisterAwardDialog(activity)
         } else{
             activity.finish()
@@ -336,7 +338,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 // Success requires a non-empty user id, as in the phone login path.
                 if (response.isSuccess() && response.data != null && !TextUtils.isEmpty(
-                        (response.data as GeniusLoginUserInfo?)?.getUserId()
+                        (response.data as GeniusLoginUserInfo?)?.userId
                     )
                 ) {
                     Log.i(
@@ -381,8 +383,8 @@ class AiTalkLoginViewModel : BaseViewModel() {
         )
         // The user id and session token are stored on every call, even when isShallowClone is
         // true. The remaining keys are written only when it is false.
-        AiTalkAppInfo.setAiTalkUserId(loginUserInfo.getUserId())
-        AiTalkAppInfo.setUserSessionToken(loginUserInfo.getToken())
+        AiTalkAppInfo.setAiTalkUserId(loginUserInfo.userId)
+        AiTalkAppInfo.userSessionToken = loginUserInfo.token
         if (!isShallowClone) {
             // For a phone login, the entered number is stored and the phone is marked as bound.
             // For a third-party login, both values come from the server's user info.
@@ -391,9 +393,9 @@ class AiTalkLoginViewModel : BaseViewModel() {
                 AiTalkRepository.useSharePrefs().putBoolean("SP_KEY_LOGIN_BIND_PHONE", true)
             } else { // 三方登录
                 AiTalkRepository.useSharePrefs()
-                    .putString("SP_KEY_LOGIN_PHONE_NUMBER", loginUserInfo.getPhone())
+                    .putString("SP_KEY_LOGIN_PHONE_NUMBER", loginUserInfo.phone)
                 AiTalkRepository.useSharePrefs()
-                    .putBoolean("SP_KEY_LOGIN_BIND_PHONE", loginUserInfo.getPhoneExist())
+                    .putBoolean("SP_KEY_LOGIN_BIND_PHONE", loginUserInfo.phoneExist)
             }
 
             // A null platform, or any unlisted one, is recorded as a phone login.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.talk.ai.at.IdRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.login.vm.AiTalkLoginViewModel
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.model.UmengManager
 import android.talk.ai.widget.base.BaseFragment
@@ -124,7 +124,7 @@ class AiTalkLoginSelectFragment : BaseFragment() {
     }
 
     private fun onPrivacyCheckBoxClick(view: View) {
-        mViewModel.setPrivacyAgreed(mBinding.checkBoxPrivacy.isChecked)
+        mViewModel.isPrivacyAgreed = mBinding.checkBoxPrivacy.isChecked
         GeniusEventHelper.event("loginMethodPageBtns", "btnName" to "checkBoxOfPrivacyBtnClk")
     }
 

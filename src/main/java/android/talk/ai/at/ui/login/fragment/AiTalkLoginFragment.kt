@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import config.FeatureFlags
 import databinding.FragmentLoginBinding
-import style.TextStyleHelper
+import textstyle.TextStyleHelper
 import toast.ToastUtils2
 
 class AiTalkLoginFragment : BaseFragment() {
@@ -90,7 +90,7 @@ class AiTalkLoginFragment : BaseFragment() {
                     // by this same callback.
                     remove()
                     if (FeatureFlags.instance.isNavigationEnabled) {
-                        Navigation.findNavController(requireView()).S()
+                        Navigation.findNavController(requireView()).navigateUp()
                     } else {
                         requireActivity().finish()
                     }
@@ -193,7 +193,7 @@ class AiTalkLoginFragment : BaseFragment() {
     private fun onBackClick(v: View) {
         if (FeatureFlags.instance.isNavigationEnabled) {
             Navigation.findNavController(v)
-                .S()
+                .navigateUp()
         } else {
             requireActivity().finish()
         }
