@@ -129,4 +129,31 @@ public class SubscriptionTest {
     Screens.settleUntil(() -> "No purchases to restore.".equals(ShadowToast.getTextOfLatestToast()), 5000);
     assertFalse(page.isFinishing());
   }
+
+  /**
+   * The in-app products page, which the host shows in the DN1 build (FeatureFlags.isEnabled());
+   * this build shows the store page, so the test puts the in-app page in its place.
+   */
+  @Test
+  public void anInAppPurchaseThroughAlipayEndsUnpaid() {
+    Intent open = new Intent(RuntimeEnvironment.getApplication(), AiTalkSubActivity.class).putExtra("from", "Setting");
+    AiTalkSubActivity page = Robolectric.buildActivity(AiTalkSubActivity.class, open).setup().get();
+    AiTalkPaymentFragment inApp = new AiTalkPaymentFragment();
+    android.os.Bundle args = new android.os.Bundle();
+    args.putString("from", "Setting");
+    inApp.setArguments(args);
+    page.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, inApp).commitNow();
+    Screens.settleUntil(() -> texts(page).contains("60 Minutes"), 10000);
+
+    page.findViewById(android.talk.ai.R.id.btnSubscribe).performClick();   // the agreement not ticked
+    Screens.settle(100);
+    assertEquals("Please agree to the Paid Service Agreement first", ShadowToast.getTextOfLatestToast());
+    page.findViewById(android.talk.ai.R.id.ivAgreementCheck).performClick();
+    page.findViewById(android.talk.ai.R.id.btnSubscribe).performClick();
+    Screens.settle(600);
+    assertTrue(texts(page).contains("Alipay"));
+    page.findViewById(android.talk.ai.R.id.payAction).performClick();
+    Screens.settleUntil(() -> texts(page).contains("The payment was not completed."), 10000);
+    assertTrue(subsStatus() != 4);
+  }
 }
