@@ -210,7 +210,7 @@ public final class BackendServer {
                 r -> { User u = user(r); u.chatTimes += r.num("count", 1); return obj("chatTimes", u.chatTimes); });
         on("/cosai/languagelearning/sessionTiming", r -> timing(user(r), r.num("type", 1)));  // M10
         on("/cosai/languagelearning/chatDurationLog", r -> { reports.add(r.body()); return "logged"; });  // M11
-        // products and payments: orders can be made, nothing is ever paid
+        // products and payments: orders can be made; only what the billing stand-in holds as paid is delivered
         on("/cosai/pd/subpdlis", r -> data.getAsJsonObject("products").get("subscription"));  // G7
         on("/cosai/pd/inapplis", r -> data.getAsJsonObject("products").get("inApp"));  // M23
         on("/cosai/pd/countdown", r -> specialOffer(user(r)));  // M22
