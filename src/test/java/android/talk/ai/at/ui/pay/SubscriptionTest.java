@@ -94,6 +94,8 @@ public class SubscriptionTest {
     assertTrue(shown.contains("$9.99"));
     assertTrue(shown.contains("Best value: 3-day free trial, then billed yearly."));
     assertTrue(shown.contains("原价$119.98"));   // the yearly price before its 50% offer
+    // the special offer's countdown from the server (a day for a new user)
+    assertTrue(shown.stream().anyMatch(t -> t.matches("0[01]天\\d\\d小时\\d\\d分\\d\\d秒")));
   }
 
   @Test
