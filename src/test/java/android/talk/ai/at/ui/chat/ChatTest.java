@@ -18,6 +18,7 @@ import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
 import android.view.View;
+import android.widget.TextView;
 import app.text.FlowingViewHolder;
 import app.tts.TtsManager;
 import com.google.gson.Gson;
@@ -125,12 +126,12 @@ public class ChatTest {
     View correct = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivCorrect);
     correct.performClick();
     Screens.settle(2000);
-    assertFalse(texts(talk).contains("I liked history best."));   // the stand-in config: not subscribed
+    assertEquals("", correction(list));   // the stand-in config: not subscribed
 
     AiTalkAppInfo.INSTANCE.setAITalkAppConfigInfo(new Gson().fromJson("{\"isCnTestSub\":1}", AiTalkConfigInfo.class));
     Screens.settle(600);
     correct.performClick();
-    Screens.settleUntil(() -> texts(talk).contains("I liked history best."), 10000);
+    Screens.settleUntil(() -> correction(list).equals("I liked history best."), 10000);
   }
 
   @Test
@@ -173,6 +174,14 @@ public class ChatTest {
 
     TalkActivityAiTalk again = open(chat);
     Screens.settleUntil(() -> sheetShown(again), 10000);
+  }
+
+  /** The correction under the user's message, as its row shows it (the row may be scrolled away). */
+  private static String correction(RecyclerView list) {
+    RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+    list.getAdapter().bindViewHolder(row, 1);
+    TextView text = row.itemView.findViewById(R.id.tvCorrection);
+    return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
   }
 
   private static boolean sheetShown(TalkActivityAiTalk talk) {
