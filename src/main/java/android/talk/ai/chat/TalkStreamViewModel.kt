@@ -84,20 +84,20 @@ open class TalkStreamViewModel : BaseViewModel() {
         // Draining runs on Main, so the callback and speaker updates run on the main thread. The
         // network callbacks only append to the concurrent queue.
         viewModelScope.launch(Dispatchers.Main) {
-            respondStreamCalls(responseDelayTime, queue, callback)
+            respondStreamRequest(responseDelayTime, queue, callback)
         }
 
         val call = AiTalkSteam.request(
             request,
             streamingTrack,
-            { index, text, track -> queue.add(StreamingBuffer(submitTime, track, 2, index, text)) },
-            { track -> queue.add(StreamingBuffer(submitTime, track, 3)) }
+            RequestStreamRequestChunkCallback(queue, submitTime),
+            RequestStreamRequestTrackCallback(queue, submitTime)
         )
         pendingCalls.add(call)
     }
 
     // Drains buffered stream chunks one at a time, paced by the track's delay; stops once the stream has ended.
-    private suspend fun respondStreamCalls(
+    internal suspend fun respondStreamCalls(
         delayTime: Long,
         queue: ConcurrentLinkedDeque<StreamingBuffer>,
         callback: (StreamingTrack) -> Unit
