@@ -1,6 +1,6 @@
 package registry;
 
-import load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /** The tuple of an {@link Encoder} and its class. */
 public final class ClassEncoderEntry {

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 public final class DrawerLayoutParams extends ViewGroup.MarginLayoutParams {
 
@@ -15,7 +14,7 @@ public final class DrawerLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public DrawerLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray arr = context.obtainStyledAttributes(attrs, DrawerLayout.v);
+        TypedArray arr = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_gravity});
         // Index 0 of the obtained attributes is read as gravity and defaults to 0. The array is
         // recycled right after and must not be read again.
         gravity = arr.getInt(0, 0);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringUtils;
+import kotlin.text.StringsKt;
 
 final public class FileTypeFilter implements FilenameFilter {
 	// mode 0: list of accepted prefixes; otherwise a single prefix to exclude
@@ -33,7 +33,7 @@ final public class FileTypeFilter implements FilenameFilter {
 
 				Intrinsics.checkNotNullExpressionValue(filename, "filename");
 				Intrinsics.checkNotNullExpressionValue(fileTypes.get(i), "fileTypes[i]");
-				ret = StringUtils.startsWith(filename, fileTypes.get(i), false);
+				ret = StringsKt.startsWith(filename, fileTypes.get(i), false);
 				if (ret) {
 					break;
 				}
@@ -47,7 +47,7 @@ final public class FileTypeFilter implements FilenameFilter {
 		Intrinsics.checkNotNullExpressionValue(filename, "filename");
 		// Other modes accept every name that does not start with the prefix, matched
 		// case-sensitively.
-		return !StringUtils.startsWith(filename, fileType, false);
+		return !StringsKt.startsWith(filename, fileType, false);
 
 	}
 

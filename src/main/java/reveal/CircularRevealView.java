@@ -2,6 +2,8 @@ package reveal;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+
 /**
  * Simple interface to respond to a circular reveal.
  */
@@ -27,11 +29,11 @@ public interface CircularRevealView {
      *
      * @param revealInfo The new circular reveal information.
      */
-    void setRevealInfo(CommonDialogClickListener revealInfo);
+    void setRevealInfo(RevealInfo revealInfo);
 
     /**
      * @return The current circular reveal information.
      */
-    CommonDialogClickListener getRevealInfo();
+    RevealInfo getRevealInfo();
 
 }

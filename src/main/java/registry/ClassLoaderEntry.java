@@ -1,17 +1,17 @@
 package registry;
 
-import load.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-/** The tuple of a {@link LoaderFactory} and its data class. */
+/** The tuple of a {@link ModelLoaderFactory} and its data class. */
 public final class ClassLoaderEntry {
 
   public final Class<?> dataClass;
-  public final LoaderFactory factory;
+  public final ModelLoaderFactory factory;
 
   /**
    * Arguments are stored unchecked, so null is accepted; both fields are final.
    */
-  public ClassLoaderEntry(Class<?> dataClass, LoaderFactory factory) {
+  public ClassLoaderEntry(Class<?> dataClass, ModelLoaderFactory factory) {
     this.dataClass = dataClass;
     this.factory = factory;
   }

@@ -1,21 +1,21 @@
 package registry;
 
-import load.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
- * Tuple combining 2 classes and a related {@link Transcoder}.
+ * Tuple combining 2 classes and a related {@link ResourceTranscoder}.
  */
 public final class ClassTriple {
 
   public final Class<?> dataClass;
   public final Class<?> resourceClass;
-  public final Transcoder transcoder;
+  public final ResourceTranscoder transcoder;
 
   /**
    * Arguments are stored without null checks; the three final fields never change after
    * construction.
    */
-  public ClassTriple(Class<?> dataClass, Class<?> resourceClass, Transcoder transcoder) {
+  public ClassTriple(Class<?> dataClass, Class<?> resourceClass, ResourceTranscoder transcoder) {
     this.dataClass = dataClass;
     this.resourceClass = resourceClass;
     this.transcoder = transcoder;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import p0.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources2.c_2;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlayUtils {
     public static final int[] MATERIAL_OVERLAY_ATTRS;
@@ -18,20 +18,20 @@ public abstract class ThemeOverlayUtils {
         int materialOverlayThemeResId = a.getResourceId(0, 0);
         // The array is recycled before the early return so it is never leaked.
         a.recycle();
-        boolean isWrapped = (context instanceof f_2) && ((f_2) context).a == materialOverlayThemeResId;
-        // A zero id means no overlay attribute is set. The same id on an f_2 context means it is
+        boolean isWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == materialOverlayThemeResId;
+        // A zero id means no overlay attribute is set. The same id on a ContextThemeWrapper means it is
         // already wrapped, so wrapping again is skipped.
         if (materialOverlayThemeResId == 0 || isWrapped) {
             return context;
         }
-        f_2 themeOverlayContext = new f_2(context, materialOverlayThemeResId);
+        ContextThemeWrapper themeOverlayContext = new ContextThemeWrapper(context, materialOverlayThemeResId);
         // This lookup passes no default style or resource, so it reads only the attribute set and
         // the context theme.
         a = context.obtainStyledAttributes(attributes, THEME_ATTRS);
         int themeResId = a.getResourceId(0, 0);
         materialOverlayThemeResId = a.getResourceId(1, 0);
         a.recycle();
-        // android:theme wins over c_2.theme. It is applied with force=true, so its values override
+        // android:theme wins over the theme attribute. It is applied with force=true, so its values override
         // the overlay's.
         themeResId = themeResId != 0 ? themeResId : materialOverlayThemeResId;
         if (themeResId != 0) {
@@ -42,7 +42,7 @@ public abstract class ThemeOverlayUtils {
 
     static {
         // Order matters: getResourceId(0) and getResourceId(1) read these positions.
-        THEME_ATTRS = new int[]{android.R.attr.theme, c_2.theme};
-        MATERIAL_OVERLAY_ATTRS = new int[]{c_2.materialThemeOverlay};
+        THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
+        MATERIAL_OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
     }
 }
