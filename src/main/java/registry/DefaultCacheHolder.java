@@ -1,6 +1,6 @@
 package registry;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
@@ -9,23 +9,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transcode.DefaultTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-/** Holds a {@link CacheMap} and the default {@link LoadPath}. */
+/** Holds a {@link ArrayMap} and the default {@link LoadPath}. */
 public final class DefaultCacheHolder {
   /**
    * Built once when the class loads and shared by every holder instance, unlike the per-instance
    * cache and cachedValue.
    */
   public static final LoadPath defaultLoadPath;
-  public final CacheMap cache = new CacheMap();
+  public final ArrayMap cache = new ArrayMap();
   public final AtomicReference cachedValue = new AtomicReference<>();
 
   static {
     // The single DecodePath gets an empty decoder list, so it holds no decoders; all types are
     // Object.
     List decoders = Collections.emptyList();
-    DefaultTranscoder transcoder = new DefaultTranscoder();
+    UnitTranscoder transcoder = new UnitTranscoder();
     DecodePath decodePath =
         new DecodePath(
             Object.class, Object.class, Object.class, decoders, transcoder, null);
