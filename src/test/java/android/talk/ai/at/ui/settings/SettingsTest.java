@@ -1,6 +1,7 @@
 package android.talk.ai.at.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,11 @@ import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk;
 import android.talk.ai.at.ui.about.ReportCenterActivityAiTalk;
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk;
 import android.talk.ai.at.ui.guides.score.AiTalkGuideScoreActivityAiTalk;
+import android.talk.ai.aitalk.ui.guides.AiTalkSplashActivityAiTalk;
+import android.talk.ai.data.AiTalkRepository;
+import android.talk.ai.data.define.AiTalkAppInfo;
+import android.talk.ai.data.manager.GeniusActivateManager;
+import android.talk.ai.widget.dialog.CommonDialog;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
@@ -78,5 +84,35 @@ public class SettingsTest {
     Intent chooser = Screens.nextStarted();
     Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Problems:\n Anna\nThe mic stops early"));
+  }
+
+  /** About's delete account: asked in the dialog, deleted on the server, the data cleared and the app started again. */
+  @Test
+  public void deletingTheAccountRestartsAtTheLauncher() {
+    GeniusActivateManager.INSTANCE.deviceActivate();
+    Screens.waitFor(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
+    AiTalkRepository.Companion.useSharePrefs().putString("SP_KEY_USER_INPUT_NICK_NAME", "Anna");
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    main.findViewById(R.id.view_item_5).performClick();
+    Screens.settle(300);
+    RecyclerView rows = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
+    RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(5));
+    rows.getAdapter().bindViewHolder(holder, 5);
+    holder.itemView.findViewById(R.id.itemView).performClick();
+    AboutAITalkActivityAiTalk about =
+        Robolectric.buildActivity(AboutAITalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
+
+    about.findViewById(R.id.LinearDeletedAccount).performClick();
+    Screens.settle(100);
+    CommonDialog dialog = (CommonDialog) about.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+    dialog.requireView().findViewById(widget.R.id.tvYes).performClick();
+
+    Intent[] restart = new Intent[1];
+    Screens.settleUntil(() -> (restart[0] = Screens.nextStarted()) != null, 10000);
+    assertEquals(AiTalkSplashActivityAiTalk.class.getName(), restart[0].getComponent().getClassName());
+    assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    assertTrue(about.isFinishing());
+    assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", ""));
+    assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USER_INPUT_NICK_NAME", ""));
   }
 }
