@@ -28,6 +28,9 @@ object ToastUtils2 {
     fun showToast(text: String?) = show(text)
 
     @JvmStatic
+    fun showToast(resId: Int) = show(resId)
+
+    @JvmStatic
     fun showTextToast(text: String?) = show(text)
 
     @JvmStatic

@@ -7,5 +7,6 @@ public final class ColorRes {
     private ColorRes() {
     }
 
+    public static int color_eceff1 = R.color.color_eceff1;
     public static int none_image_view_or_error_white = R.color.none_image_view_or_error_white;
 }

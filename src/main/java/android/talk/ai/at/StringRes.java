@@ -26,6 +26,8 @@ public final class StringRes {
     public static int flowing_speaker_scenes_type_phrase = R.string.flowing_speaker_scenes_type_phrase;
     public static int flowing_speaker_scenes_type_words = R.string.flowing_speaker_scenes_type_words;
     public static int genius_net_error = R.string.genius_net_error;
+    public static int genius_request_failed = R.string.genius_request_failed;
+    public static int notification_denied_request_msg = R.string.notification_denied_request_msg;
     public static int radio_denied_request_msg = R.string.radio_denied_request_msg;
     public static int score_zh_tips = R.string.score_zh_tips;
     public static int talk_scenes_prompt_empty_greeting = R.string.talk_scenes_prompt_empty_greeting;

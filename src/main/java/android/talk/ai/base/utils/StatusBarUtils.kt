@@ -10,4 +10,8 @@ object StatusBarUtils {
     fun setLightStatusBar(activity: Activity, light: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
     }
+
+    /** The same, under the name the settings screens use. */
+    @JvmStatic
+    fun setStatusBar(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
 }

@@ -40,6 +40,23 @@ object AiTalkAppInfo {
         set(time) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_TIME", time)
 
 
+    /** The daily study start time (the push time synced to the server); 20:00 until one is stored. */
+    var userStudyStartHour: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_HOUR", 20)
+        set(hour) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_HOUR", hour)
+
+    var userStudyStartMin: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_MIN", 0)
+        set(min) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_MIN", min)
+
+    /** The nickname under the newer screens' name: the one the guides store. */
+    var geniusUserInputNickName: String
+        get() = getAITalkUserInputNickName()
+        set(nickName) = setAITalkUserInputNickName(nickName)
+
+    val isSetUserInputNickName: Boolean
+        get() = getAITalkUserInputNickName().isNotEmpty()
+
     /** The logged-in user's session token; empty while logged out. */
     var userSessionToken: String
         get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "")

@@ -12,7 +12,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import common.StringResources
+import android.talk.ai.at.StringRes as StringResources
 import databinding.GeniusChangeNickNameBinding
 import network.NetworkInfoHelper
 import toast.ToastUtils2
@@ -93,7 +93,7 @@ class GeniusChangeNickNameActivity : GeniusBaseActivity() {
         })
         binding.save.setOnClickListener { onSaveClick(it) }
         binding.cancel.setOnClickListener { onCancelClick(it) }
-        viewModel.getSyncResult().observe(this) {
+        viewModel.syncResult.observe(this) {
             // On success the screen closes. On failure it stays open for another try.
             if (it) {
                 finish()

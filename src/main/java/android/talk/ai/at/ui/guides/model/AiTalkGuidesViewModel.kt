@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class AiTalkGuidesViewModel() : ViewModel()  {
     val syncResult = MutableLiveData<Boolean>()
-    fun syncUserSettings(dailyDuration: Int, dailyStartHour: Int, dailyStartMin: Int, nickName: String, userId: String) {
+    fun syncUserSettings(dailyDuration: Int, dailyStartHour: Int, dailyStartMin: Int, nickName: String, userId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             AiTalkRepository.getRetrofit() // 获取 Retrofit 实例
             val result = try {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.talk.ai.at.ColorRes
 import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.guides.model.AiTalkGuidesViewModel
-import android.talk.ai.base.utils.ClickUtils
+import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.PermissionChecker
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.analytics.AiTalkAnalytics
@@ -21,7 +21,7 @@ import androidx.activity.viewModels
 import databinding.StudyPlanBinding
 import java.util.Locale
 import network.NetworkInfoHelper
-import strings.StringResources
+import android.talk.ai.at.StringRes as StringResources
 import toast.ToastUtils2
 
 class GeniusChangeStudyPlanActivity : GeniusBaseActivity() {
