@@ -22,6 +22,7 @@ public abstract class BasePopupView extends FrameLayout {
     public int offsetX;
     public int offsetY;
     private boolean created;
+    private android.app.Dialog dialog;
     private final Runnable dismissTask = this::dismiss;
 
     public BasePopupView(Context context) {
@@ -31,6 +32,15 @@ public abstract class BasePopupView extends FrameLayout {
         setOnClickListener(v -> {
             if (dismissOnTouchOutside) dismiss();
         });
+    }
+
+    /**
+     * XPopup shows its layer in a dialog; here the layer sits in the activity, and this dialog,
+     * never shown, only takes the window settings a popup makes.
+     */
+    public android.app.Dialog getDialog() {
+        if (dialog == null) dialog = new android.app.Dialog(getContext());
+        return dialog;
     }
 
     protected int getInnerLayoutId() {

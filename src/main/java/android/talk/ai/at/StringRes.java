@@ -8,6 +8,12 @@ public final class StringRes {
     }
 
     public static int app_name = R.string.app_name;
+    public static int cancel = R.string.cancel;
+    public static int clear = R.string.clear;
+    public static int clear_history = R.string.clear_history;
+    public static int clear_history_content = R.string.clear_history_content;
+    public static int listening_en = R.string.listening_en;
+    public static int tap_mic_to_speak_en = R.string.tap_mic_to_speak_en;
     public static int chat_great_subtitle_1 = R.string.chat_great_subtitle_1;
     public static int chat_great_subtitle_10 = R.string.chat_great_subtitle_10;
     public static int chat_great_subtitle_5 = R.string.chat_great_subtitle_5;

@@ -14,4 +14,7 @@ object StatusBarUtils {
     /** The same, under the name the settings screens use. */
     @JvmStatic
     fun setStatusBar(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
+
+    @JvmStatic
+    fun setStatusBarMode(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
 }

@@ -5,6 +5,8 @@ import android.talk.ai.data.database.entrys.AiPhraseTranslateDao
 import android.talk.ai.data.database.entrys.AiPhraseTranslateEntry
 import android.talk.ai.data.database.entrys.AiTalkDao
 import android.talk.ai.data.database.entrys.AiTalkEntry
+import android.talk.ai.data.database.entrys.AiTranslateDao
+import android.talk.ai.data.database.entrys.AiTranslateEntry
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDao
 import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
 import android.talk.ai.data.database.scenes.AiTalkScenesDao
@@ -16,7 +18,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
-    entities = [AiTalkEntry::class, AiTalkFavoriteEntry::class,AiTalkScenesEntry::class, AiPhraseTranslateEntry::class], version = 2, exportSchema = true
+    entities = [AiTalkEntry::class, AiTalkFavoriteEntry::class,AiTalkScenesEntry::class, AiPhraseTranslateEntry::class, AiTranslateEntry::class], version = 3, exportSchema = true
 )
 /**
  * Changing an entity without a matching migration makes Room drop and recreate every table, losing
@@ -31,6 +33,8 @@ abstract class AiTalkDatabase : RoomDatabase() {
 
     abstract fun aiPhraseTranslateDao(): AiPhraseTranslateDao
 
+    abstract fun aiTranslateDao(): AiTranslateDao
+
     companion object {
         /** The phrase translation cache's table, as both a new file and the upgrade create it. */
         internal const val CREATE_PHRASE_TRANSLATE_TABLE = "CREATE TABLE IF NOT EXISTS `AiPhraseTranslateEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `speechText` TEXT NOT NULL, `translatedText` TEXT NOT NULL, `speechLang` TEXT NOT NULL, `translateLang` TEXT NOT NULL)"
@@ -42,6 +46,16 @@ abstract class AiTalkDatabase : RoomDatabase() {
         val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(CREATE_PHRASE_TRANSLATE_TABLE)
+            }
+        }
+
+        /** The translate tool's conversation table, as both a new file and the upgrade create it. */
+        internal const val CREATE_TRANSLATE_TABLE = "CREATE TABLE IF NOT EXISTS `AiTranslateEntry` (`userId` TEXT, `position` INTEGER NOT NULL, `translatedText` TEXT NOT NULL, `speechText` TEXT NOT NULL, `speechLangRegionSubtags` TEXT NOT NULL, `translateLandRegionSubtags` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)"
+
+        /** Version 3 adds the translate tool's table and keeps everything else. */
+        val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL(CREATE_TRANSLATE_TABLE)
             }
         }
 
@@ -71,7 +85,7 @@ abstract class AiTalkDatabase : RoomDatabase() {
                 AiTalkDatabase::class.java,
                 "aiTalkDatabase"
             )
-                .addMigrations(MIGRATION_1_2)
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -4,6 +4,8 @@ import android.talk.ai.data.database.entrys.AiPhraseTranslateDao
 import android.talk.ai.data.database.entrys.AiPhraseTranslateDao_Impl
 import android.talk.ai.data.database.entrys.AiTalkDao
 import android.talk.ai.data.database.entrys.AiTalkDao_Impl
+import android.talk.ai.data.database.entrys.AiTranslateDao
+import android.talk.ai.data.database.entrys.AiTranslateDao_Impl
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDao
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDao_Impl
 import android.talk.ai.data.database.scenes.AiTalkScenesDao
@@ -46,11 +48,15 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
     AiPhraseTranslateDao_Impl(this)
   }
 
+  private val _aiTranslateDao: Lazy<AiTranslateDao> = lazy {
+    AiTranslateDao_Impl(this)
+  }
+
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    // Delegate(2) must match the @Database version, and the first hash passed after the delegate
+    // Delegate(3) must match the @Database version, and the first hash passed after the delegate
     // must equal the one stored in room_master_table, or opening reports a schema mismatch.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate(2) {
+        RoomOpenHelper.Delegate(3) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // `from` is an SQL keyword, so the backticks are required; without them this CREATE fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkEntry` (`from` INTEGER NOT NULL, `sessionCode` TEXT, `scenesCode` TEXT NOT NULL, `themeCode` TEXT NOT NULL, `messageUniqueId` INTEGER NOT NULL, `messageType` INTEGER NOT NULL, `message` TEXT, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
@@ -58,10 +64,11 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `AiTalkScenesEntry` (`leaningId` INTEGER NOT NULL, `scenesCode` TEXT NOT NULL, `nameLocal` TEXT, `nameLeaning` TEXT, `themeScoreTotal` INTEGER, `themeScoreDescription` TEXT, `finishTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `themeScoreDetail` TEXT)")
         // Same statement as AiTalkDatabase.MIGRATION_1_2, which adds this table to a version 1 file.
         db.execSQL(AiTalkDatabase.CREATE_PHRASE_TRANSLATE_TABLE)
+        db.execSQL(AiTalkDatabase.CREATE_TRANSLATE_TABLE)
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Single-row table under a fixed id; INSERT OR REPLACE overwrites the stored hash instead
         // of adding a second row.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '82d8f0f5233ec1dfe5034e774e7e2ff2')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3c1e7a0d9b6f4e2a8d5c7b1f0e9a6d43')")
       }
 
       // After the four tables are gone, callbacks are told about the destructive migration so
@@ -71,6 +78,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
         db.execSQL("DROP TABLE IF EXISTS `AiTalkFavoriteEntry`")
         db.execSQL("DROP TABLE IF EXISTS `AiTalkScenesEntry`")
         db.execSQL("DROP TABLE IF EXISTS `AiPhraseTranslateEntry`")
+        db.execSQL("DROP TABLE IF EXISTS `AiTranslateEntry`")
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -213,11 +221,30 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
               | Found:
               |""".trimMargin() + _existingAiPhraseTranslateEntry)
         }
+        val _columnsAiTranslateEntry: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(7)
+        _columnsAiTranslateEntry.put("userId", TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("position", TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("translatedText", TableInfo.Column("translatedText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("speechText", TableInfo.Column("speechText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("speechLangRegionSubtags", TableInfo.Column("speechLangRegionSubtags", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("translateLandRegionSubtags", TableInfo.Column("translateLandRegionSubtags", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAiTranslateEntry.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        val _infoAiTranslateEntry: TableInfo = TableInfo("AiTranslateEntry", _columnsAiTranslateEntry, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+        val _existingAiTranslateEntry: TableInfo = TableInfo.read(db, "AiTranslateEntry")
+        if (!_infoAiTranslateEntry.equals(_existingAiTranslateEntry)) {
+          return RoomOpenHelper.ValidationResult(false, """
+              |AiTranslateEntry(android.talk.ai.data.database.entrys.AiTranslateEntry).
+              | Expected:
+              |""".trimMargin() + _infoAiTranslateEntry + """
+              |
+              | Found:
+              |""".trimMargin() + _existingAiTranslateEntry)
+        }
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }
 
-, "82d8f0f5233ec1dfe5034e774e7e2ff2", "b66b2abc9d743a7fa2545a36c5a78517")
+, "3c1e7a0d9b6f4e2a8d5c7b1f0e9a6d43", "b66b2abc9d743a7fa2545a36c5a78517")
     // The file name comes from config, here the "aiTalkDatabase" name given to the builder.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
@@ -231,7 +258,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AiTalkEntry","AiTalkFavoriteEntry","AiTalkScenesEntry","AiPhraseTranslateEntry")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AiTalkEntry","AiTalkFavoriteEntry","AiTalkScenesEntry","AiPhraseTranslateEntry","AiTranslateEntry")
   }
 
   public override fun clearAllTables() {
@@ -245,6 +272,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
       _db.execSQL("DELETE FROM `AiTalkFavoriteEntry`")
       _db.execSQL("DELETE FROM `AiTalkScenesEntry`")
       _db.execSQL("DELETE FROM `AiPhraseTranslateEntry`")
+      _db.execSQL("DELETE FROM `AiTranslateEntry`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
@@ -267,6 +295,7 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
     _typeConvertersMap.put(AiTalkFavoriteDao::class.java, AiTalkFavoriteDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AiTalkScenesDao::class.java, AiTalkScenesDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(AiPhraseTranslateDao::class.java, AiPhraseTranslateDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AiTranslateDao::class.java, AiTranslateDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -290,4 +319,6 @@ public class AiTalkDatabase_Impl : AiTalkDatabase() {
   public override fun aiTalkScenesDao(): AiTalkScenesDao = _aiTalkScenesDao.value
 
   public override fun aiPhraseTranslateDao(): AiPhraseTranslateDao = _aiPhraseTranslateDao.value
+
+  public override fun aiTranslateDao(): AiTranslateDao = _aiTranslateDao.value
 }

@@ -64,4 +64,18 @@ class AiTalkDataImpl {
     suspend fun queryAiPhraseTranslate(context: Context, speechText: String): List<AiPhraseTranslateEntry> {
         return AiTalkDatabase.getAiTalkDatabase(context).aiPhraseTranslateDao().querySpeechText(speechText)
     }
+
+    /** Stores one finished translation of the translate tool. */
+    suspend fun insertAiTranslateEntry(context: Context, entry: AiTranslateEntry) {
+        AiTalkDatabase.getAiTalkDatabase(context).aiTranslateDao().insertTranslate(entry)
+    }
+
+    /** The user's translate-tool conversation, oldest first. */
+    suspend fun getAiTranslateChatEntities(context: Context, userId: String?): List<AiTranslateEntry> {
+        return AiTalkDatabase.getAiTalkDatabase(context).aiTranslateDao().queryUserId(userId)
+    }
+
+    suspend fun clearAiTranslateChatEntities(context: Context, userId: String?) {
+        AiTalkDatabase.getAiTalkDatabase(context).aiTranslateDao().deleteUserId(userId)
+    }
 }

@@ -3,7 +3,7 @@ package android.talk.ai.at.ui.translate
 import android.content.Context
 import android.talk.ai.data.database.entrys.AiTalkDataImpl
 import android.talk.ai.data.database.entrys.AiTranslateEntry
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class TranslateToolViewModel : BaseViewModel() {
     val messages = MutableLiveData<List<LanguageChatEntity>>()
     
     // 清空对话
-    fun clearTranslateChatMessages(context: Context, userId: String) {
+    fun clearTranslateChatMessages(context: Context, userId: String?) {
         // The in-memory list is emptied at once, before the database delete on IO finishes, so the
         // screen clears without waiting.
         messages.value = emptyList()
@@ -26,7 +26,7 @@ class TranslateToolViewModel : BaseViewModel() {
     }
     
     // 插入一条消息会话
-    fun insertNewTranslateChatMessage(context: Context, userId: String, entity: LanguageChatEntity) {
+    fun insertNewTranslateChatMessage(context: Context, userId: String?, entity: LanguageChatEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             // Stored entries always get en-US and zh-CN as their language tags, whatever the
             // entity's own tags are.
@@ -45,7 +45,7 @@ class TranslateToolViewModel : BaseViewModel() {
     }
     
     // 加载对话
-    fun loadTranslateChatMessages(context: Context, userId: String) {
+    fun loadTranslateChatMessages(context: Context, userId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Every loaded message is marked TRANSLATED.
             val initialMessages = dataImpl.getAiTranslateChatEntities(

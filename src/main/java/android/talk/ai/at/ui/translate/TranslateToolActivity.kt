@@ -33,7 +33,7 @@ import java.util.Collections
 import java.util.concurrent.Future
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o9.e_2
+import com.lxj.xpopup.XPopup
 
 class TranslateToolActivity : GeniusBaseActivity() {
 
@@ -448,11 +448,11 @@ class TranslateToolActivity : GeniusBaseActivity() {
 
 
     private fun onLeftLangClick(it: View) {
-        popupView?.o()
-        popupView = e_2.a_2(this)
-            .h(false)
-            .e(it)
-            .a(
+        popupView?.dismiss()
+        popupView = XPopup.Builder(this)
+            .hasShadowBg(false)
+            .atView(it)
+            .asCustom(
                 TranslateLanguageDialog(
                     context = this,
                     languageList = languageList,
@@ -460,15 +460,15 @@ class TranslateToolActivity : GeniusBaseActivity() {
                     otherSelectedLanguage = rightLang,
                     listener = ::onLeftLangChanged
                 )
-            ).I()
+            ).show()
     }
 
     private fun onRightLangClick(it: View) {
-        popupView?.o()
-        popupView = e_2.a_2(this)
-            .h(false)
-            .e(it)
-            .a(
+        popupView?.dismiss()
+        popupView = XPopup.Builder(this)
+            .hasShadowBg(false)
+            .atView(it)
+            .asCustom(
                 TranslateLanguageDialog(
                     context = this,
                     languageList = languageList,
@@ -476,7 +476,7 @@ class TranslateToolActivity : GeniusBaseActivity() {
                     otherSelectedLanguage = leftLang,
                     listener = ::onRightLangChanged
                 )
-            ).I()
+            ).show()
     }
 
     private fun onLeftLangChanged(lang: LangInfo) {

@@ -18,13 +18,13 @@ import com.lxj.xpopup.core.AttachPopupView
 @SuppressLint("ViewConstructor")
 class TranslateLanguageDialog(
     context: Context,
-    val langList: List<LangInfo>,
-    val selectedLangRegionSubtags: String,
-    val excludeLangRegionSubtags: String,
+    val languageList: List<LangInfo>,
+    val selectedLanguage: String,
+    val otherSelectedLanguage: String,
     val listener: OnLanguageSelectedListener?
 ) : AttachPopupView(context) {
 
-    interface OnLanguageSelectedListener {
+    fun interface OnLanguageSelectedListener {
 
         fun onLanguageSelected(lang: LangInfo)
     }
@@ -45,7 +45,7 @@ class TranslateLanguageDialog(
         }
         // The adapter gets the selected and excluded subtags; a tapped language goes to
         // selectLanguage.
-        findViewById<RecyclerView>(IdRes.ry_language).adapter = LanguageAdapter(langList, selectedLangRegionSubtags, excludeLangRegionSubtags) { lang ->
+        findViewById<RecyclerView>(IdRes.ry_language).adapter = LanguageAdapter(languageList, selectedLanguage, otherSelectedLanguage) { lang ->
             selectLanguage(lang)
         }
     }
