@@ -144,6 +144,11 @@ public final class BackendServer {
         return verifyCodes.get(phone);
     }
 
+    /** The feedback submitted so far, oldest first (for tests). */
+    public synchronized List<JsonObject> feedbackReceived() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8980);
         System.out.println("Stand-in backend at " + server.url() + ", WebSocket at " + server.wsUrl());

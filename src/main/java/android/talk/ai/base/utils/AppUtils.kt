@@ -33,6 +33,16 @@ object AppUtils {
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
+    /** The app's version name, the device model and the Android version, as the feedback screen reports them. */
+    @JvmStatic
+    fun getAppVersion(context: Context): String = AppInfoUtils.getVersionName(context) ?: ""
+
+    @JvmStatic
+    fun getDeviceModel(): String = GeniusUtils.getDeviceName()
+
+    @JvmStatic
+    fun getOsVersion(): String = GeniusUtils.getOsVersion()
+
     private var lastClickTime = 0L
 
     /** True for a second tap within 500 ms of the last one, which callers then ignore. */

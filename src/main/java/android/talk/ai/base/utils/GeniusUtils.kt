@@ -69,6 +69,8 @@ object GeniusUtils {
      * Keeps files whose names end with any of the given suffixes, so an empty list matches
      * nothing. Returns null if the path is not a directory or listing fails.
      */
+    fun findSDCardFiles(path: String, fileTypes: List<String>): Array<File>? = getFindSDCardFile(path, ArrayList(fileTypes))
+
     fun getFindSDCardFile(path: String, fileTypes: ArrayList<String>): Array<File>? {
         var array: Array<File>? = null
         val file = File(path)

@@ -274,6 +274,10 @@ object AiTalkAppInfo {
         return !isCurentUserSubscription() && subscribeLock != null && subscribeLock == 1
     }
 
+    /** Whether the user has bought or subscribed, under the name the feedback screen uses. */
+    val isPurchaseAndSub: Boolean
+        get() = isCurentUserSubscription()
+
     fun isCurentUserSubscription(): Boolean {
         return getAITalkAppConfigInfo().isCnTestSub == 1
     }

@@ -150,7 +150,7 @@ class FeedbackActivityAiTalk : GeniusBaseActivity() {
             try {
                 val inputStream = contentResolver.openInputStream(uri)
                 val newBitmap = BitmapFactory.decodeStream(inputStream)
-                val cacheDir = GeniusAppFileUtils.getTempFileDir() + "/Pictures" + File.separator
+                val cacheDir = GeniusAppFileUtils.INSTANCE.getTempFileDir() + "/Pictures" + File.separator
                 val cacheFileName = cacheDir + "feedback" + System.currentTimeMillis() + ".png"
                 // Save the picture to the temp directory
                 BitmapFileSaver.save(newBitmap, cacheFileName)
@@ -252,7 +252,7 @@ class FeedbackActivityAiTalk : GeniusBaseActivity() {
         val sdCardFiles = GeniusUtils.findSDCardFiles(logDirPath, suffixList)
         // The user id and timestamp in the zip name carry into the upload key, which is built from
         // the file name.
-        val logZipFilePath = GeniusAppFileUtils.getTempFileDir() + "/" + AiTalkAppInfo.getAITalkUserId() + "_" + TimeUtils.timestamp() + "_log.zip"
+        val logZipFilePath = GeniusAppFileUtils.INSTANCE.getTempFileDir() + "/" + AiTalkAppInfo.getAITalkUserId() + "_" + TimeUtils.timestamp() + "_log.zip"
         val logZipSuccess = GeniusUtils.zipFiles(logZipFilePath, sdCardFiles)
         Log.d(tag, "getXLogZipFile: $logZipSuccess")
         return if (logZipSuccess) {
@@ -316,7 +316,7 @@ class FeedbackActivityAiTalk : GeniusBaseActivity() {
             extraJson.put("purchased", AiTalkAppInfo.isPurchaseAndSub)
             // If any step above throws, userId falls back to 0. Extras already put before the
             // throw are still sent.
-            userId = AiTalkAppInfo.getAITalkUserId().toLong()
+            userId = AiTalkAppInfo.getAITalkUserId()!!.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
             userId = 0
