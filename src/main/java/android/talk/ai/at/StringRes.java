@@ -8,6 +8,9 @@ public final class StringRes {
     }
 
     public static int app_name = R.string.app_name;
+    public static int app_about_delete_account_fail = R.string.app_about_delete_account_fail;
+    public static int app_about_delete_account_success = R.string.app_about_delete_account_success;
+    public static int app_about_logout_account_success = R.string.app_about_logout_account_success;
     public static int cancel = R.string.cancel;
     public static int clear = R.string.clear;
     public static int clear_history = R.string.clear_history;

@@ -23,6 +23,8 @@ import logging.LogConfig
 import talkscore.MicrosoftTalkScoreService
 import talkscore.ShengtongTalkScoreService
 import servicelocator.ServiceLocator
+import feedback.FeedbackService
+import feedback.FeedbackScreen
 import app.tts.TtsManager
 
 class AiTalkApplication : MyApplication() {
@@ -36,6 +38,7 @@ class AiTalkApplication : MyApplication() {
         ServiceLocator.register(SystemSpeechRecognizer::class.java, SpeechController())
         ServiceLocator.register(ShengtongTalkScoreService::class.java, ShengtongTalkScoreService())
         ServiceLocator.register(MicrosoftTalkScoreService::class.java, MicrosoftTalkScoreService())
+        ServiceLocator.register(FeedbackService::class.java, FeedbackScreen)
 
         val gson = Gson()
         LogConfig.LOG_ENABLE = true

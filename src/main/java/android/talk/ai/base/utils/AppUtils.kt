@@ -38,6 +38,9 @@ object AppUtils {
     fun getAppVersion(context: Context): String = AppInfoUtils.getVersionName(context) ?: ""
 
     @JvmStatic
+    fun getVersionName(context: Context): String? = AppInfoUtils.getVersionName(context)
+
+    @JvmStatic
     fun getDeviceModel(): String = GeniusUtils.getDeviceName()
 
     @JvmStatic

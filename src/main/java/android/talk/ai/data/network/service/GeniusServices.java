@@ -209,6 +209,9 @@ public interface GeniusServices {
     @POST("/cosai/u/fb/submit")
     Object submitFeedback(@Body android.talk.ai.data.network.request.AiTalkFeedbackRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
 
+    @POST("/cosai/u/ifo/delac")
+    Object deleteAccount(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
+
     @POST("/cosai/u/ifo/logout")
     Object logout(@Body android.talk.ai.data.network.request.AiTalkUserRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<Object>> continuation);
 

@@ -115,4 +115,20 @@ public class SettingsTest {
     assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", ""));
     assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USER_INPUT_NICK_NAME", ""));
   }
+
+  /** The other version's about screen: delete account asked, deleted on the server and the user's data cleared. */
+  @Test
+  public void theNewerAboutDeletesTheAccount() {
+    GeniusActivateManager.INSTANCE.deviceActivate();
+    Screens.waitFor(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
+    GeniusAbouActivity about = Robolectric.buildActivity(GeniusAbouActivity.class).setup().get();
+    Screens.settle(600);   // the screen ignores a result in its first 500 ms
+
+    about.findViewById(R.id.deleteAccount).performClick();
+    Screens.settle(100);
+    CommonDialog dialog = (CommonDialog) about.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+    dialog.requireView().findViewById(widget.R.id.tvYes).performClick();
+    Screens.settleUntil(about::isFinishing, 10000);
+    Screens.settleUntil(() -> AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", "").isEmpty(), 5000);
+  }
 }

@@ -65,7 +65,7 @@ class GeniusAbouActivity: GeniusBaseActivity() {
                     // Loading is shown before the request starts; the result observer in
                     // initViewModel dismisses it and closes the screen.
                     showLoading()
-                    mViewModel.deleteAccount()
+                    mViewModel.deletedAccount()
                 }
             })
     }
@@ -106,7 +106,7 @@ class GeniusAbouActivity: GeniusBaseActivity() {
         mViewModel = ViewModelProvider(this)[GeniusAboutViewModel::class.java]
         // Captured once, when the observer is registered in onCreate.
         val beginTime = System.currentTimeMillis()
-        mViewModel.getResult().observe(this) {
+        mViewModel.result.observe(this) {
             val currentTime = System.currentTimeMillis()
             // Any result delivered within 500 ms of registration is ignored. Only a later one
             // dismisses loading and finishes the activity.

@@ -6,7 +6,7 @@ import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.manager.GeniusUserManager
 import android.talk.ai.data.network.request.AiTalkUserRequest
 import android.talk.ai.data.network.response.GeniusResponse
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -51,7 +51,7 @@ class GeniusAboutViewModel : BaseViewModel() {
                 // always has a response to check.
                 GeniusResponse<Any>(
                     errorCode = -1000,
-                    errorMsg = e.message
+                    errMessage = e.message
                 )
             }
             withContext(Dispatchers.Main) {
@@ -94,7 +94,7 @@ class GeniusAboutViewModel : BaseViewModel() {
                 Log.d("logApiResponse", "response-error: ${e.message}")
                 GeniusResponse<Any>(
                     errorCode = -1000,
-                    errorMsg = e.message
+                    errMessage = e.message
                 )
             }
             withContext(Dispatchers.Main) {
