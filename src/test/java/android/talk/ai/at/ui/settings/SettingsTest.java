@@ -131,4 +131,22 @@ public class SettingsTest {
     Screens.settleUntil(about::isFinishing, 10000);
     Screens.settleUntil(() -> AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", "").isEmpty(), 5000);
   }
+
+  /** The other version's about screen: log out asked, sent to the server and the session ended. */
+  @Test
+  public void theNewerAboutLogsOut() {
+    GeniusActivateManager.INSTANCE.deviceActivate();
+    Screens.waitFor(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
+    AiTalkAppInfo.INSTANCE.setUserSessionToken("token-1");
+    GeniusAbouActivity about = Robolectric.buildActivity(GeniusAbouActivity.class).setup().get();
+    Screens.settle(600);   // the screen ignores a result in its first 500 ms
+
+    about.findViewById(R.id.logout).performClick();
+    Screens.settle(100);
+    CommonDialog dialog = (CommonDialog) about.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+    dialog.requireView().findViewById(widget.R.id.tvYes).performClick();
+    Screens.settleUntil(about::isFinishing, 10000);
+    Screens.settleUntil(() -> AiTalkAppInfo.INSTANCE.getUserSessionToken().isEmpty(), 5000);
+    assertFalse(AiTalkAppInfo.INSTANCE.getAITalkUserId().isEmpty());   // the device's user stays
+  }
 }

@@ -1,6 +1,7 @@
 package android.talk.ai.at.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.talk.ai.AppState;
 import android.talk.ai.R;
@@ -64,6 +65,28 @@ public class TranslateToolTest {
     TranslateToolActivity third = Robolectric.buildActivity(TranslateToolActivity.class).setup().get();
     Screens.settle(500);
     assertEquals(0, ((RecyclerView) third.findViewById(R.id.rvChat)).getAdapter().getItemCount());
+  }
+
+  /** The language popup: another language chosen for the left side and kept; the right side's can't be chosen. */
+  @Test
+  public void aLanguageChosenInThePopupIsKept() {
+    TranslateToolActivity tool = Robolectric.buildActivity(TranslateToolActivity.class).setup().get();
+    tool.findViewById(R.id.llLeftLang).performClick();
+    Screens.settle(100);
+    RecyclerView languages = tool.findViewById(R.id.ry_language);
+    RecyclerView.ViewHolder chinese = languages.getAdapter().createViewHolder(languages, 0);
+    languages.getAdapter().bindViewHolder(chinese, 0);   // zh-CN, the right side's language
+    chinese.itemView.performClick();
+    assertEquals("🇬🇧 英语", ((TextView) tool.findViewById(R.id.tvLeftLangDesc)).getText().toString());
+
+    RecyclerView.ViewHolder japanese = languages.getAdapter().createViewHolder(languages, 2);
+    languages.getAdapter().bindViewHolder(japanese, 2);
+    japanese.itemView.performClick();
+    assertEquals("🇯🇵 日语", ((TextView) tool.findViewById(R.id.tvLeftLangDesc)).getText().toString());
+    assertNull(tool.findViewById(R.id.ry_language));   // the popup closed
+
+    TranslateToolActivity again = Robolectric.buildActivity(TranslateToolActivity.class).setup().get();
+    assertEquals("日本", ((TextView) again.findViewById(R.id.tvLeftLangName)).getText().toString());
   }
 
   private static void recognized(TranslateToolActivity tool, String speech, String translation) throws Exception {
