@@ -149,4 +149,24 @@ public class SettingsTest {
     Screens.settleUntil(() -> AiTalkAppInfo.INSTANCE.getUserSessionToken().isEmpty(), 5000);
     assertFalse(AiTalkAppInfo.INSTANCE.getAITalkUserId().isEmpty());   // the device's user stays
   }
+
+  /** The learning-language row lists the languages the server offers. */
+  @Test
+  public void theLanguageRowListsTheServersLanguages() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    main.findViewById(R.id.view_item_5).performClick();
+    Screens.settle(300);
+    SettingsFragment settings = (SettingsFragment) Screens.shown(main);
+    Screens.settleUntil(() -> !settings.getSourceLanguages().isEmpty(), 10000);
+    RecyclerView rows = settings.requireView().findViewById(IdRes.recyclerView);
+    rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemView).performClick();
+    Screens.settle(100);
+
+    RecyclerView languages = main.findViewById(R.id.ry_language);
+    assertEquals(settings.getSourceLanguages().size(), languages.getAdapter().getItemCount());
+    RecyclerView.ViewHolder first = languages.getAdapter().createViewHolder(languages, 0);
+    languages.getAdapter().bindViewHolder(first, 0);
+    assertEquals(settings.getSourceLanguages().get(0).getLanguageName(),
+        ((android.widget.TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+  }
 }
