@@ -1,6 +1,8 @@
 package android.talk.ai;
 
 import android.talk.ai.base.utils.AppUtils;
+import android.talk.ai.data.AiTalkRepository;
+import android.talk.ai.data.datastore.DataStoreManager;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
 import android.speech.tts.TextToSpeech;
@@ -15,7 +17,8 @@ import java.lang.reflect.Field;
  * Robolectric gives each test a fresh app and fresh preferences, but keeps the classes, so the
  * app's in-memory caches of the stored user would carry one test's user into the next. This clears
  * them, as a new process would: the stored user, an activation still in flight when a test ended,
- * the last click time (each test's clock starts again near zero), and the speech engine, which it
+ * the last click time (each test's clock starts again near zero), the DataStore (bound to the
+ * first test's files), and the speech engine, which it
  * sets up again as the app's start does.
  */
 public final class AppState {
@@ -29,6 +32,10 @@ public final class AppState {
     }
     set(GeniusActivateManager.INSTANCE, "mActiviating", false);
     set(AppUtils.INSTANCE, "lastClickTime", Long.MIN_VALUE / 2);   // no click yet, whatever the clock says
+    // the DataStore delegate keeps the store of the first test's app, whose files are gone: make this app's
+    DataStoreManager store = AiTalkRepository.Companion.useDataStore();
+    set(get(store, "dataStore$delegate"), "INSTANCE", null);
+    store.init(RuntimeEnvironment.getApplication());
     // the app's start sets the engine up on a background thread: let that finish, then start over
     try { Thread.sleep(300); } catch (InterruptedException e) { throw new AssertionError(e); }
     set(TtsManager.INSTANCE, "initialized", false);
@@ -37,6 +44,16 @@ public final class AppState {
     TtsManager.init(RuntimeEnvironment.getApplication(), TtsType.System, "en-US", null, null);
     TextToSpeech engine = ((SystemTextToSpeech) TtsManager.ttsEngine).tts;
     Shadows.shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+  }
+
+  private static Object get(Object target, String name) {
+    try {
+      Field field = target.getClass().getDeclaredField(name);
+      field.setAccessible(true);
+      return field.get(target);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   private static void set(Object target, String name, Object value) {

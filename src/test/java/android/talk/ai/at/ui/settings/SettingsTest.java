@@ -108,7 +108,7 @@ public class SettingsTest {
     dialog.requireView().findViewById(widget.R.id.tvYes).performClick();
 
     Intent[] restart = new Intent[1];
-    Screens.settleUntil(() -> (restart[0] = Screens.nextStarted()) != null, 20000);   // seconds on a loaded machine
+    Screens.settleUntil(() -> (restart[0] = Screens.nextStarted()) != null, 10000);
     assertEquals(AiTalkSplashActivityAiTalk.class.getName(), restart[0].getComponent().getClassName());
     assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     assertTrue(about.isFinishing());
