@@ -1,7 +1,7 @@
 package android.talk.ai.at;
 
 /**
- * View ids the pay and login pages name through this holder; each is the generated R's value.
+ * View ids the newer screens name through this holder; each is the generated R's value.
  */
 public final class IdRes {
     private IdRes() {
@@ -17,4 +17,5 @@ public final class IdRes {
     public static int tv_tag = R.id.tv_tag;
     public static int tv_title = R.id.tv_title;
     public static int nav_go_login = R.id.nav_go_login;
+    public static int ry_language = R.id.ry_language;
 }

@@ -1,7 +1,7 @@
 package android.talk.ai.at;
 
 /**
- * Layouts the pay pages name through this holder; each is the generated R's value.
+ * Layout ids the newer screens name through this holder; each is the generated R's value.
  */
 public final class LayoutRes {
     private LayoutRes() {
@@ -9,4 +9,5 @@ public final class LayoutRes {
 
     public static int ai_talk_sub_new_product_item = R.layout.ai_talk_sub_new_product_item;
     public static int ai_talk_sub_privilege_item = R.layout.ai_talk_sub_privilege_item;
+    public static int dialog_translatelanguage_list_layout = R.layout.dialog_translatelanguage_list_layout;
 }

@@ -8,6 +8,15 @@ public final class StringRes {
     }
 
     public static int app_name = R.string.app_name;
+    public static int app_about_delete_account_fail = R.string.app_about_delete_account_fail;
+    public static int app_about_delete_account_success = R.string.app_about_delete_account_success;
+    public static int app_about_logout_account_success = R.string.app_about_logout_account_success;
+    public static int cancel = R.string.cancel;
+    public static int clear = R.string.clear;
+    public static int clear_history = R.string.clear_history;
+    public static int clear_history_content = R.string.clear_history_content;
+    public static int listening_en = R.string.listening_en;
+    public static int tap_mic_to_speak_en = R.string.tap_mic_to_speak_en;
     public static int chat_great_subtitle_1 = R.string.chat_great_subtitle_1;
     public static int chat_great_subtitle_10 = R.string.chat_great_subtitle_10;
     public static int chat_great_subtitle_5 = R.string.chat_great_subtitle_5;
@@ -26,6 +35,8 @@ public final class StringRes {
     public static int flowing_speaker_scenes_type_phrase = R.string.flowing_speaker_scenes_type_phrase;
     public static int flowing_speaker_scenes_type_words = R.string.flowing_speaker_scenes_type_words;
     public static int genius_net_error = R.string.genius_net_error;
+    public static int genius_request_failed = R.string.genius_request_failed;
+    public static int notification_denied_request_msg = R.string.notification_denied_request_msg;
     public static int radio_denied_request_msg = R.string.radio_denied_request_msg;
     public static int score_zh_tips = R.string.score_zh_tips;
     public static int talk_scenes_prompt_empty_greeting = R.string.talk_scenes_prompt_empty_greeting;

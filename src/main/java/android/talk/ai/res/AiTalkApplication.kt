@@ -25,6 +25,8 @@ import talkscore.ShengtongTalkScoreService
 import servicelocator.ServiceLocator
 import subscription.SubRouter
 import subscription.SubRouterImpl
+import feedback.FeedbackService
+import feedback.FeedbackScreen
 import app.tts.TtsManager
 
 class AiTalkApplication : MyApplication() {
@@ -39,6 +41,7 @@ class AiTalkApplication : MyApplication() {
         ServiceLocator.register(ShengtongTalkScoreService::class.java, ShengtongTalkScoreService())
         ServiceLocator.register(MicrosoftTalkScoreService::class.java, MicrosoftTalkScoreService())
         ServiceLocator.register(SubRouter::class.java, SubRouterImpl())
+        ServiceLocator.register(FeedbackService::class.java, FeedbackScreen)
 
         val gson = Gson()
         LogConfig.LOG_ENABLE = true

@@ -40,19 +40,27 @@ object AiTalkAppInfo {
         set(time) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_TIME", time)
 
 
-    /** The logged-in user's session token; empty while logged out. */
-    var userSessionToken: String
-        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "")
-        set(token) = AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SESSION_TOKEN", token)
-
-    /** The daily study reminder's time (hour and minute); 19:00 until one is stored. */
+    /** The daily study start time (the push time synced to the server); 20:00 until one is stored. */
     var userStudyStartHour: Int
-        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_HOUR", 19)
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_HOUR", 20)
         set(hour) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_HOUR", hour)
 
     var userStudyStartMin: Int
         get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_MIN", 0)
         set(min) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_MIN", min)
+
+    /** The nickname under the newer screens' name: the one the guides store. */
+    var geniusUserInputNickName: String
+        get() = getAITalkUserInputNickName()
+        set(nickName) = setAITalkUserInputNickName(nickName)
+
+    val isSetUserInputNickName: Boolean
+        get() = getAITalkUserInputNickName().isNotEmpty()
+
+    /** The logged-in user's session token; empty while logged out. */
+    var userSessionToken: String
+        get() = AiTalkRepository.useSharePrefs().getString("SP_KEY_USER_SESSION_TOKEN", "")
+        set(token) = AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_SESSION_TOKEN", token)
 
     /** Stores the logged-in user's id as this app's user (SP_KEY_USERID). */
     fun setAiTalkUserId(userId: String) {
@@ -278,6 +286,10 @@ object AiTalkAppInfo {
         // subscribed. A null flag never locks.
         return !isCurentUserSubscription() && subscribeLock != null && subscribeLock == 1
     }
+
+    /** Whether the user has bought or subscribed, under the name the feedback screen uses. */
+    val isPurchaseAndSub: Boolean
+        get() = isCurentUserSubscription()
 
     fun isCurentUserSubscription(): Boolean {
         return getAITalkAppConfigInfo().isCnTestSub == 1
