@@ -42,6 +42,20 @@ public class WebSocketManager {
     public WebSocketManager addListener(SocketListener listener) { listeners.add(listener); return this; }
     public void removeListener(SocketListener listener) { listeners.remove(listener); }
     public void addListener(WebSocketEventListener listener) { eventListeners.add(listener); }
+    /** addListener / removeListener under the names the robot chat calls; a null listener is ignored. */
+    public void addCallback(SocketListener listener) { if (listener != null) listeners.add(listener); }
+    public void removeCallback(SocketListener listener) { if (listener != null) listeners.remove(listener); }
+
+    /** Whether the app is in front and the connection is watched; kept, nothing else acts on it. */
+    public final class ConnectionMonitor {
+        private volatile boolean active;
+        public void setActive(boolean active) { this.active = active; }
+        public boolean isActive() { return active; }
+    }
+
+    private final ConnectionMonitor connectionMonitor = new ConnectionMonitor();
+
+    public ConnectionMonitor getConnectionMonitor() { return connectionMonitor; }
 
     public boolean isConnect() { return connected; }
 

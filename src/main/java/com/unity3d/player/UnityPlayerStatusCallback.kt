@@ -9,7 +9,7 @@ import logging.AppLogger
 interface UnityPlayerStatusCallback {
 
 
-    fun onBackToShelf(message: String) {
+    fun onBackToShelf(message: String?) {
     }
 
 
@@ -44,7 +44,7 @@ interface UnityPlayerStatusCallback {
      * Sends the Azure speech info to Unity:
      * subscription key + "_" + region + "_" + voice name
      */
-    fun onGetAzureInfo(message: String) {
+    fun onGetAzureInfo(message: String?) {
         // By default the request is answered at once by pushing the key, region and voice string
         // back.
         UnityPlayerApi.setAzureInfo()

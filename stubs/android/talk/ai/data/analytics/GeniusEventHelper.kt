@@ -8,11 +8,21 @@ import android.util.Log
  */
 object GeniusEventHelper {
     @JvmStatic
-    val events = ArrayList<Pair<String, Map<String, Any>>>()
+    val events = ArrayList<Pair<String, Map<String, Any?>>>()
 
     @JvmStatic
-    fun event(name: String, vararg properties: Pair<String, Any>) {
+    fun event(name: String, vararg properties: Pair<String, Any?>) {
         events.add(name to properties.toMap())
         Log.d("GeniusEventHelper", "$name ${properties.toMap()}")
+    }
+
+    /** User properties sent with every event, as last set. */
+    @JvmStatic
+    val properties = HashMap<String, Any?>()
+
+    @JvmStatic
+    fun updateProperty(name: String, value: Any?) {
+        properties[name] = value
+        Log.d("GeniusEventHelper", "property $name=$value")
     }
 }

@@ -24,4 +24,5 @@ public final class DrawableIds {
     public static int icon_fav_white = R.drawable.icon_fav_white;
     public static int icon_fav_white_done = R.drawable.icon_fav_white_done;
     public static int icon_unfav_small = R.drawable.icon_unfav_small;
+    public static int bg_robot_avator = R.drawable.bg_robot_avator;
 }

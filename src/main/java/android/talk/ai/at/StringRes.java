@@ -30,4 +30,11 @@ public final class StringRes {
     public static int score_zh_tips = R.string.score_zh_tips;
     public static int talk_scenes_prompt_empty_greeting = R.string.talk_scenes_prompt_empty_greeting;
     public static int translate_failed_limit = R.string.translate_failed_limit;
+    public static int call_ela = R.string.call_ela;
+    public static int genius_request_failed = R.string.genius_request_failed;
+    public static int grant_permission_required = R.string.grant_permission_required;
+    public static int home_wellcome_nick_name = R.string.home_wellcome_nick_name;
+    public static int time_out_response = R.string.time_out_response;
+    public static int translate_failed = R.string.translate_failed;
+    public static int unlock_sparktalk = R.string.unlock_sparktalk;
 }

@@ -24,6 +24,17 @@ public abstract class AppContextUtils {
 		mainHandler.postDelayed(runnable, delayMillis);
 	}
 
+    /** Runs on the main thread after delayMillis. */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        postToMainDelayed(runnable, delayMillis);
+    }
+
+    /** Runs on the main thread: now when called there, else as soon as it gets to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else postToMainDelayed(runnable, 0);
+    }
+
     public static Context getContext() {
         return context;
     }

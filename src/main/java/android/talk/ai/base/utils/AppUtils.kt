@@ -15,6 +15,11 @@ object AppUtils {
     @JvmStatic
     fun decode(value: String?): String = value ?: ""
 
+    /** Whether the device is rooted: an su binary in one of the usual places. */
+    @JvmStatic
+    fun isRooted(): Boolean = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk")
+        .any { java.io.File(it).exists() }
+
     /** Lowercase hex of the bytes, two digits each. */
     @JvmStatic
     fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }

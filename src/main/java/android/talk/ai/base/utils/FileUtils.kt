@@ -12,6 +12,9 @@ import java.io.File
  */
 object FileUtils {
 
+    @JvmStatic
+    fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
+
     /** Authority of the manifest's FileProvider entry. */
     @JvmStatic
     fun authority(context: Context): String = context.packageName + ".fileprovider"

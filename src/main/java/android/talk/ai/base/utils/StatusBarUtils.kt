@@ -10,4 +10,11 @@ object StatusBarUtils {
     fun setLightStatusBar(activity: Activity, light: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
     }
+
+    /** Dark status bar icons when [dark] is true. */
+    @JvmStatic
+    fun setStatusBarStyle(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
 }

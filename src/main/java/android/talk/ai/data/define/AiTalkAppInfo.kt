@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository
+import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.network.beans.AiTalkConfigInfo
 import android.talk.ai.data.network.beans.AiTalkUserInfo
 import android.talk.ai.data.network.beans.GeniusConfigInfo
@@ -288,4 +289,13 @@ object AiTalkAppInfo {
     fun isUseSystemTts(): Boolean {
         return getAITalkAppConfigInfo().textToSpeechType == 0
     }
+
+    /** Hands the user's id and level to analytics as user properties. */
+    fun updateUserProperties() {
+        GeniusEventHelper.updateProperty("userId", getAITalkUserId())
+        GeniusEventHelper.updateProperty("userLevel", getAITalkUserGuideScoreLevel())
+    }
+
+    /** The request the test topic "Test Sensitive Reply" sends (test mode only). */
+    fun getTestSensitiveRequest(): String = "Test sensitive request"
 }

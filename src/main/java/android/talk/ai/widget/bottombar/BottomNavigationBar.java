@@ -36,6 +36,25 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
     public BottomBarClickListener bottomBarClickListener;
 
     /**
+     * The other version's main screen (AiTalkMainActivity): four tabs, robot (index 3, the item
+     * shown only for it), lesson (1), talkers (2) and settings (4).
+     */
+    public interface OnBottomBarClickListener {
+        void onRobotClick();
+
+        void onLessonClick();
+
+        void onTalkersClick();
+
+        void onSettingsClick();
+    }
+
+    public OnBottomBarClickListener onBottomBarClickListener;
+    public ImageView robotIcon;
+    public TextView robotTitle;
+    public View robotItem;
+
+    /**
      * Starts at 0, which matches no tab, so the first click on any tab always gets past the early
      * returns in selectTab and animateIcon.
      */
@@ -56,6 +75,13 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         lessonItem = findViewById(IdRes.view_item_1);
         chatItem = findViewById(IdRes.view_item_2);
         settingItem = findViewById(IdRes.view_item_5);
+
+        robotIcon = findViewById(android.talk.ai.R.id.rb_bottom_3);
+        robotTitle = findViewById(android.talk.ai.R.id.tv_robot);
+        robotItem = findViewById(android.talk.ai.R.id.view_item_3);
+        robotIcon.setOnClickListener(this);
+        robotTitle.setOnClickListener(this);
+        robotItem.setOnClickListener(this);
 
         lessonIcon.setOnClickListener(this);
         chatIcon.setOnClickListener(this);
@@ -163,7 +189,53 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         } else if (id == IdRes.tv_chat || id == IdRes.rb_bottom_2 || id == IdRes.view_item_2) {
             selectTab(chatIcon,2);
             currentIndex = 2;
+        } else if (id == android.talk.ai.R.id.tv_robot || id == android.talk.ai.R.id.rb_bottom_3 || id == android.talk.ai.R.id.view_item_3) {
+            selectRobotTab();
+            return;
         }
+        if (onBottomBarClickListener == null) return;
+        if (currentIndex == 1) onBottomBarClickListener.onLessonClick();
+        else if (currentIndex == 2) onBottomBarClickListener.onTalkersClick();
+        else if (currentIndex == 4) onBottomBarClickListener.onSettingsClick();
+    }
+
+    /** For the four-tab screen: shows the robot item and sends the tab taps to the listener. */
+    public void setBottomBarClickListener(OnBottomBarClickListener listener) {
+        this.onBottomBarClickListener = listener;
+        robotItem.setVisibility(VISIBLE);
+        robotIcon.setVisibility(VISIBLE);
+        robotTitle.setVisibility(VISIBLE);
+        lessonTitle.setText(android.talk.ai.R.string.tab_lesson);
+        currentIndex = 3;
+        lessonIcon.setImageResource(DrawableRes.icon_lesson_nor);
+        lessonTitle.setAlpha(0.6f);
+        robotTitle.setAlpha(1f);
+    }
+
+    public void selectRobotTab() {
+        indicatorView.setX(robotIcon.getX() + indicatorOffset);
+        lessonIcon.setImageResource(DrawableRes.icon_lesson_nor);
+        chatIcon.setImageResource(DrawableRes.icon_chat_nor);
+        settingIcon.setImageResource(DrawableRes.icon_setting_nor);
+        robotTitle.setAlpha(1f);
+        lessonTitle.setAlpha(0.6f);
+        chatTitle.setAlpha(0.6f);
+        settingTitle.setAlpha(0.6f);
+        animateIcon(robotIcon, 3);
+        currentIndex = 3;
+        if (onBottomBarClickListener != null) onBottomBarClickListener.onRobotClick();
+    }
+
+    public void selectLessonTab() {
+        onClick(lessonItem);
+    }
+
+    public void selectTalkersTab() {
+        onClick(chatItem);
+    }
+
+    public void selectSettingsTab() {
+        onClick(settingItem);
     }
 
     public void setBottomBarClickListener(BottomBarClickListener bottomBarClickListener) {

@@ -5,6 +5,7 @@ import android.talk.ai.at.R
 import android.talk.ai.base.service.SubFrom
 import android.view.View
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 
 /**
  * The free-time countdown of the chat screen (ChatBinding.llCountDown, its text tvCountDown).
@@ -12,6 +13,9 @@ import android.widget.TextView
  * and reaching zero reports the time limit (ReachTimeLimit). It stays hidden while no time is set.
  */
 class CountDownView(private val view: View, private val onSubscribe: (SubFrom) -> Unit) {
+    /** The robot chat's countdown, an include with its own binding. */
+    constructor(binding: ViewBinding, onSubscribe: (SubFrom) -> Unit) : this(binding.root, onSubscribe)
+
     private val text: TextView? = view.findViewById(R.id.tvCountDown)
     private var timer: CountDownTimer? = null
 

@@ -88,6 +88,10 @@ public interface GeniusServices {
     @POST("/cosai/languagelearning/scenelist")
     Object getTalkScenes(@Body AiTalkScenesRequest aiTalkScenesRequest, Continuation<? super GeniusResponse<ArrayList<AiTalkScenes>>> continuation);
 
+    /** The same list as the newer screens ask for it: with the user's id, in the newer models. */
+    @POST("/cosai/languagelearning/scenelist")
+    Object getTalkScenes(@Body android.talk.ai.data.network.request.AiTalkScenesRequest aiTalkScenesRequest, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<ArrayList<android.talk.ai.data.network.response.AiTalkScenes>>> continuation);
+
     @POST("/cosai/languagelearning/wordlist")
     Object getTalkWords(@Body AiTalkWordRequest aiTalkWordRequest, Continuation<? super GeniusResponse<ArrayList<AiTalkWords>>> continuation);
 
@@ -178,6 +182,10 @@ public interface GeniusServices {
 
     @POST("/cosai/languagelearning/sessionTiming")
     Object sessionTimingStatistic(@Body android.talk.ai.data.network.request.AiTalkUserTimingStatisticsRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkUserTimingStatisticsResponse>> continuation);
+
+    /** The ad-attribution report (ocean engine): the request, signed in the "signature" header. */
+    @POST("/cosai/u/ifo/oceanengine")
+    Object upLoadOceanEngine(@retrofit2.http.Header("signature") String signature, @Body android.talk.ai.data.network.request.AiTalkOceanEngineRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkOceanEngineResponse>> continuation);
 
     @POST("/cosai/languagelearning/chatDurationLog")
     Object reportChatDurationLog(@Body android.talk.ai.data.network.request.GeniusChatDurationLogRequest request, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<String>> continuation);

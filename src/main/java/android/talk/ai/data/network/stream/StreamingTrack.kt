@@ -42,6 +42,9 @@ data class StreamingTrack(
     // errorMessage in place of the reply. Nothing in this stream marks it yet.
     var isRiskTrigger: Boolean = false
 
+    /** The request was refused for the user's free-use limit. */
+    var isUseLimit: Boolean = false
+
     fun withBuffer(bufferIndex: Int, text: String?): StreamingTrack {
         this.bufferIndex = bufferIndex
         this.bufferText = text ?: ""

@@ -23,4 +23,9 @@ public enum ScenesLevel {
     public final String getLabel() {
         return label;
     }
+
+    /** The level as analytics events name it. */
+    public final String getEventName() {
+        return "level" + level;
+    }
 }
