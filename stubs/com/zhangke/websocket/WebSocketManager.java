@@ -1,5 +1,8 @@
 package com.zhangke.websocket;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zhangke.websocket.response.ErrorResponse;
 
 import java.nio.ByteBuffer;
@@ -23,6 +26,7 @@ public class WebSocketManager {
         public boolean isEnabled() { return !stopped; }
     }
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WebSocketSetting setting;
     private final List<SocketListener> listeners = new CopyOnWriteArrayList<>();
     private final List<WebSocketEventListener> eventListeners = new CopyOnWriteArrayList<>();
@@ -75,18 +79,29 @@ public class WebSocketManager {
         }
         socket = client.newWebSocket(request.build(), new WebSocketListener() {
             @Override public void onOpen(WebSocket webSocket, Response response) {
+                synchronized (WebSocketManager.this) {
+                    if (webSocket != socket) return;   // a socket already replaced by a reconnect
+                }
                 connected = true;
                 int count = connectCount++;
-                for (SocketListener l : listeners) l.onConnected();
-                for (WebSocketEventListener l : eventListeners) l.onConnected(count);
+                deliver(() -> {
+                    for (SocketListener l : listeners) l.onConnected();
+                    for (WebSocketEventListener l : eventListeners) l.onConnected(count);
+                });
             }
 
             @Override public void onMessage(WebSocket webSocket, String text) {
-                for (SocketListener l : listeners) l.onMessage(text, null);
+                deliver(() -> {
+                    for (SocketListener l : listeners) l.onMessage(text, null);
+                });
             }
 
             @Override public void onMessage(WebSocket webSocket, ByteString bytes) {
-                for (SocketListener l : listeners) l.onMessage(bytes.asByteBuffer(), null);
+                // a heap buffer, as the library hands over: listeners read it through array()
+                ByteBuffer heap = ByteBuffer.wrap(bytes.toByteArray());
+                deliver(() -> {
+                    for (SocketListener l : listeners) l.onMessage(heap, null);
+                });
             }
 
             @Override public void onClosed(WebSocket webSocket, int code, String reason) {
@@ -105,12 +120,20 @@ public class WebSocketManager {
         boolean wasConnected = connected;
         connected = false;
         socket = null;
-        if (failure != null && !wasConnected) {
-            for (SocketListener l : listeners) l.onConnectFailed(failure);
-        }
         int count = disconnectCount++;
-        for (SocketListener l : listeners) l.onDisconnect();
-        for (WebSocketEventListener l : eventListeners) l.onDisconnect(count);
+        deliver(() -> {
+            if (failure != null && !wasConnected) {
+                for (SocketListener l : listeners) l.onConnectFailed(failure);
+            }
+            for (SocketListener l : listeners) l.onDisconnect();
+            for (WebSocketEventListener l : eventListeners) l.onDisconnect(count);
+        });
+    }
+
+    /** Listeners hear the connection on the main thread, as the library delivers: at once there, else posted. */
+    private void deliver(Runnable callbacks) {
+        if (Looper.myLooper() == Looper.getMainLooper()) callbacks.run();
+        else mainHandler.post(callbacks);
     }
 
     public synchronized void disConnect() {

@@ -43,7 +43,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.tts.TtsManager
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.PathUtils
 import android.talk.ai.base.service.SubFrom
 import com.unity3d.player.BaseUnityPlayerActivity
 import com.unity3d.player.UnityHumanMovementManager
@@ -674,7 +673,7 @@ class RobotChatView(
                             // java.nio.file needs API 26. Below that level the audio frame is
                             // neither saved nor played.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                val root: String = PathUtils.getInternalAppCachePath()
+                                val root: String = AppContextHolder.getContext().cacheDir.absolutePath
                                 // The file name is the current time in milliseconds, for example
                                 // "/1700000000000.mp3" under the cache root from p_2.b().
                                 val fileName = String.format(
