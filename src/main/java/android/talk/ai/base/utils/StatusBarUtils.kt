@@ -15,6 +15,22 @@ object StatusBarUtils {
     @JvmStatic
     fun setStatusBarStyle(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
 
+    /** The screens' status bar: dark icons when [dark] is true (the same as setStatusBarStyle). */
+    @JvmStatic
+    fun initStatusBarType(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
+
+    @JvmStatic
+    fun setStatusBarMode(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
+
+    @JvmStatic
+    fun setStatusBarDarkMode(activity: Activity, dark: Boolean) = setLightStatusBar(activity, dark)
+
+    @JvmStatic
+    fun dpToPx(context: android.content.Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    @JvmStatic
+    fun dp2Px(context: android.content.Context, dp: Float): Int = dpToPx(context, dp)
+
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
 }

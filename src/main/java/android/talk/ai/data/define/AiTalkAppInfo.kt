@@ -40,6 +40,16 @@ object AiTalkAppInfo {
         get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_TIME", 10)
         set(time) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_TIME", time)
 
+    /** The hour of day the user plans to practise; 20 until one is chosen. */
+    var userStudyStartHour: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_HOUR", 20)
+        set(hour) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_HOUR", hour)
+
+    /** The minute of that hour; 0 until one is chosen. */
+    var userStudyStartMin: Int
+        get() = AiTalkRepository.useSharePrefs().getInt("SP_KEY_STUDY_START_MIN", 0)
+        set(min) = AiTalkRepository.useSharePrefs().putInt("SP_KEY_STUDY_START_MIN", min)
+
 
     /** The logged-in user's session token; empty while logged out. */
     var userSessionToken: String
@@ -298,4 +308,9 @@ object AiTalkAppInfo {
 
     /** The request the test topic "Test Sensitive Reply" sends (test mode only). */
     fun getTestSensitiveRequest(): String = "Test sensitive request"
+
+    /** The terms were agreed on the other version's banner guides: the app's start reads the same agreement. */
+    fun agreeTermsInit() {
+        AiTalkRepository.useSharePrefs().putBoolean("privacy_agreed", true)
+    }
 }

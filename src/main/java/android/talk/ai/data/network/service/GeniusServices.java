@@ -107,6 +107,10 @@ public interface GeniusServices {
     @POST("/cosai/languagelearning/searchhomepageitembythemecode")
     Object searchHomePageItemByThemeCode(@Body AiTalkThemeRequest aiTalkThemeRequest, Continuation<? super GeniusResponse<AiTalkThemeResponse>> continuation);
 
+    /** The same theme as the newer screens ask for it, in the newer models. */
+    @POST("/cosai/languagelearning/searchhomepageitembythemecode")
+    Object searchHomePageItemByThemeCode(@Body android.talk.ai.data.network.request.AiTalkThemeRequest aiTalkThemeRequest, Continuation<? super android.talk.ai.data.network.response.GeniusResponse<android.talk.ai.data.network.response.AiTalkThemeResponse>> continuation);
+
     @POST("/aiart/chatapi/streamchat")
     Object streamChat(@Body StreamRequest streamRequest, Continuation<? super GeniusResponse<String>> continuation);
 

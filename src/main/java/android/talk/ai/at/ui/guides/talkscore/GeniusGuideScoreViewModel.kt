@@ -5,7 +5,7 @@ import android.talk.ai.data.manager.GeniusUserManager
 import android.talk.ai.data.network.request.AiTalkThemeRequest
 import android.talk.ai.data.network.response.AiTalkThemeResponse
 import android.talk.ai.data.network.response.GeniusResponse
-import android.talk.ai.widget.base.BaseViewModel
+import android.talk.ai.base.activity.BaseViewModel
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger
@@ -51,7 +51,7 @@ class GeniusGuideScoreViewModel : BaseViewModel() {
             }
             // scoreTheme is only written on the main thread.
             withContext(Dispatchers.Main) {
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     AppLogger.logi(TAG, "loadScoreGreeting success")
                     // Success without data keeps whatever theme the cache supplied.
                     response.data?.let {

@@ -107,8 +107,8 @@ class AiTalkGuidesFlowPre6Fragment : BaseFragment() {
                 AiTalkAppInfo.userStudyTime,
                 selectedHour,
                 selectedMinute,
-                AiTalkAppInfo.geniusUserInputNickName,
-                AiTalkAppInfo.getAITalkUserId()
+                AiTalkAppInfo.getAITalkUserInputNickName(),
+                AiTalkAppInfo.getAITalkUserId() ?: ""
             )
             // Analytics
             val formattedTime = "%02d:%02d".format(selectedHour, selectedMinute)

@@ -17,7 +17,7 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import dialog.PrivacyAgreeDialogFragment
 import adapter.GuideBannerAdapter
-import text.TextStyleHelper
+import textstyle.TextStyleHelper
 
 /**
  * Agreeing is the only path here that opens the main screen; refusing closes this screen.
@@ -45,7 +45,8 @@ class AiTalkBannerGuidesActivity : GeniusBaseActivity() {
     private fun initBanner() {
         adapter = GuideBannerAdapter(buildGuideItems())
 
-        val banner: Banner<GuideItem, GuideBannerAdapter> = binding.banner
+        @Suppress("UNCHECKED_CAST")
+        val banner: Banner<GuideItem, GuideBannerAdapter> = binding.banner as Banner<GuideItem, GuideBannerAdapter>
         banner.setAdapter(adapter, false)
         banner.setIndicator(binding.pageIndicator, false)
         banner.setIndicatorNormalColor(getColor(R.color.color_37314e))
@@ -100,7 +101,7 @@ class AiTalkBannerGuidesActivity : GeniusBaseActivity() {
                 GeniusEventHelper.event("privacyCallBackWinBtns", "btnName" to "refuseAndShutDownBtnClk")
                 finish()
             }
-        }.X1(supportFragmentManager, "privacy")
+        }.show(supportFragmentManager, "privacy")
     }
 
     /**

@@ -16,13 +16,13 @@ class GeniusGuideScoreActivity: GeniusBaseActivity() {
         val bundle = Bundle()
         // Marks the fragment as opened from settings through the "bundle_key_from" argument.
         bundle.putString("bundle_key_from", "setting")
-        fragment.w1(bundle)
+        fragment.arguments = bundle
 
         // The fragment fills android.R.id.content, the window's content root, under the tag
         // "score".
-        supportFragmentManager.o()
-            .r(android.R.id.content, fragment, "score")
-            .h()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment, "score")
+            .commit()
     }
     companion object {
         /**

@@ -34,6 +34,21 @@ object TextStyleHelper {
         textView.text = spannable
     }
 
+    /**
+     * The same links for the banner guides' terms line, bold when [bold]; the links take taps.
+     */
+    fun fillColorString(
+        textView: TextView,
+        bold: Boolean,
+        colorValue: String,
+        onUserAgreement: () -> Unit,
+        onPrivacyPolicy: () -> Unit
+    ) {
+        applyLinkStyle(textView, false, colorValue, onUserAgreement, onPrivacyPolicy)
+        if (bold) textView.setTypeface(textView.typeface, android.graphics.Typeface.BOLD)
+        textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+
     private fun link(
         spannable: SpannableString,
         text: String,

@@ -26,14 +26,14 @@ class AiTalkGuidesFlowActivity : GeniusBaseActivity() {
         navHostFragment = supportFragmentManager.findFragmentById(
             R.id.fcv_guide_container
         ) as NavHostFragment?
-        navHostFragment?.navController?.p { controller, destination, args ->
-            showStep(destination.B().toString().toInt())
+        navHostFragment?.navController?.addOnDestinationChangedListener { controller, destination, args ->
+            showStep(destination.label.toString().toInt())
             currentDestination =
                 destination.id
         }
 
         binding.ivBack.setOnClickListener {
-            navHostFragment?.navController?.U()
+            navHostFragment?.navController?.navigateUp()
         }
 
         binding.root.post {

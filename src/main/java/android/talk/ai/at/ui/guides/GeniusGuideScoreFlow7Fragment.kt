@@ -2,6 +2,7 @@ package android.talk.ai.at.ui.guides
 
 import databinding.GeniusGuideScoreFlow7Binding
 import android.os.Bundle
+import android.talk.ai.aitalk.ui.guides.AiTalkGuidesFlow8ActivityAiTalk
 import android.talk.ai.at.R
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.guides.talkscore.GeniusGuideScoreViewModel
@@ -63,7 +64,7 @@ class GeniusGuideScoreFlow7Fragment : Fragment() {
         // From settings there is no next step, so the button is hidden and gets no listener.
         if (!isFromSetting()) {
             binding.btnNext.setOnClickListener { v: View? ->
-                AiTalkGuidesFlow8ActivityAiTalk.start(
+                AiTalkGuidesFlow8ActivityAiTalk.loadingConfig.start(
                     requireActivity()
                 )
             }
