@@ -62,7 +62,7 @@ class AiTalkBannerGuidesActivity : GeniusBaseActivity() {
 
     private fun initViews() {
         binding.tvTerms.text =
-                getString(R.string.app_terms, getString(R.string.app_name))
+                getString(R.string.app_terms, getString(R.string.app_terms_terms), getString(R.string.app_terms_policy))
         // Colors the agreement and privacy links in the terms text and reports their clicks
         TextStyleHelper.fillColorString(
             binding.tvTerms, bold = false, colorValue = "#7052EB",
