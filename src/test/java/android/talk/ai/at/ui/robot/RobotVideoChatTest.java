@@ -1,8 +1,11 @@
 package android.talk.ai.at.ui.robot;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.talk.ai.AppState;
@@ -14,6 +17,7 @@ import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
 import android.talk.ai.data.manager.GeniusChangeWebSocketManager;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.unity3d.player.UnityPlayer;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,5 +97,34 @@ public class RobotVideoChatTest {
     String replyText = reply.substring(0, reply.lastIndexOf('|'));
     Screens.settleUntil(() -> texts().contains(replyText), 10000);
     assertTrue(main.findViewById(R.id.ivSpeak).isEnabled());   // the mic is open again
+  }
+
+  @Test
+  public void anotherRobotIsChosenFromTheRobotTab() {
+    main.SupportedHumanIDs("[\"robot_amy\",\"robot_ben\"]");
+    main.ChangeHumanID("robot_amy");
+    Screens.waitFor(() -> texts().contains("Call Amy"), 10000);
+    main.findViewById(R.id.tvChange).performClick();
+    Intent choose = Screens.nextStarted();
+    assertEquals(AiRobotChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+    AiRobotChooseActivity chooser = Robolectric.buildActivity(AiRobotChooseActivity.class, choose).setup().get();
+    RecyclerView robots = chooser.findViewById(R.id.rvRobot);
+    Screens.waitFor(() -> Screens.visibleTexts(robots).contains("Ben"), 10000);
+    robots.findViewHolderForAdapterPosition(1).itemView.performClick();   // Ben
+    assertEquals("robot_ben", lastSent("SetHumanID"));
+    assertTrue(chooser.isFinishing());
+  }
+
+  @Test
+  public void aSignedOutUserCannotCall() {
+    AiTalkAppInfo.INSTANCE.setUserSessionToken("");   // logged out
+    main.SupportedHumanIDs("[\"robot_amy\",\"robot_ben\"]");
+    main.ChangeHumanID("robot_amy");
+    Screens.waitFor(() -> texts().contains("Call Amy"), 10000);
+    main.findViewById(R.id.tvVideoText).performClick();
+    Screens.settle(500);
+    assertEquals(View.GONE, main.findViewById(R.id.clVideoCallContainer).getVisibility());
+    assertNull(lastSent("HumanSpeakTalkByAudio"));
   }
 }
