@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.talk.ai.AppState;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
@@ -126,5 +129,36 @@ public class RobotVideoChatTest {
     Screens.settle(500);
     assertEquals(View.GONE, main.findViewById(R.id.clVideoCallContainer).getVisibility());
     assertNull(lastSent("HumanSpeakTalkByAudio"));
+  }
+
+  @Test
+  public void aTopicChosenInTheChatIsAskedByTheRobot() {
+    // online, as the topic button checks
+    ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+
+    main.SupportedHumanIDs("[\"robot_amy\",\"robot_ben\"]");
+    main.ChangeHumanID("robot_amy");
+    Screens.waitFor(() -> texts().contains("Call Amy"), 10000);
+    main.findViewById(R.id.tvVideoText).performClick();
+    Screens.settleUntil(() -> lastSent("HumanSpeakTalkByAudio") != null, 10000);
+    main.SpeakStart("");
+    main.SpeakDone("");
+    Screens.settle(600);   // past the fast-click guard
+
+    main.findViewById(R.id.chatTopic).performClick();
+    Screens.waitFor(() -> texts().contains("What is your favourite food?"), 10000);
+    ArrayList<View> food = new ArrayList<>();
+    main.getWindow().getDecorView().findViewsWithText(food, "What is your favourite food?", View.FIND_VIEWS_WITH_TEXT);
+    ((View) food.get(0).getParent()).performClick();
+    Screens.settleUntil(() -> "What is your favourite food?".equals(spoken()), 10000);
+  }
+
+  /** The text of the last reply handed to the avatar. */
+  private static String spoken() {
+    String sent = lastSent("HumanSpeakTalkByAudio");
+    return sent == null ? null : sent.substring(0, sent.lastIndexOf('|'));
   }
 }
