@@ -99,6 +99,8 @@ public class RobotVideoChatTest {
     main.SpeakDone("");
     String replyText = reply.substring(0, reply.lastIndexOf('|'));
     Screens.settleUntil(() -> texts().contains(replyText), 10000);
+    // the reply's translation under it, from the stream
+    Screens.settleUntil(() -> texts().contains("Translation: [" + replyText + "]"), 10000);
     assertTrue(main.findViewById(R.id.ivSpeak).isEnabled());   // the mic is open again
   }
 
