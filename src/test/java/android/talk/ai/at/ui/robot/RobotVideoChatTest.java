@@ -134,7 +134,7 @@ public class RobotVideoChatTest {
   }
 
   @Test
-  public void aTopicChosenInTheChatIsAskedByTheRobot() {
+  public void aTopicChosenInTheChatIsAskedByTheRobotAndTheTipSuggestsAnAnswer() {
     // online, as the topic button checks
     ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -156,6 +156,12 @@ public class RobotVideoChatTest {
     main.getWindow().getDecorView().findViewsWithText(food, "What is your favourite food?", View.FIND_VIEWS_WITH_TEXT);
     ((View) food.get(0).getParent()).performClick();
     Screens.settleUntil(() -> "What is your favourite food?".equals(spoken()), 10000);
+    main.SpeakStart("");
+    main.SpeakDone("");
+    Screens.settle(600);
+
+    main.findViewById(R.id.chatTip).performClick();   // a suggested answer from the stream
+    Screens.settleUntil(() -> texts().stream().anyMatch(t -> t.startsWith("Could you tell me more about")), 10000);
   }
 
   /** The text of the last reply handed to the avatar. */
