@@ -210,6 +210,8 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         lessonIcon.setImageResource(DrawableRes.icon_lesson_nor);
         lessonTitle.setAlpha(0.6f);
         robotTitle.setAlpha(1f);
+        // after the constructor's placement over the lesson icon, once laid out
+        indicatorView.post(() -> indicatorView.setX(robotIcon.getX() + indicatorOffset));
     }
 
     public void selectRobotTab() {
