@@ -8,10 +8,10 @@ import android.util.Log
  */
 object GeniusEventHelper {
     @JvmStatic
-    val events = ArrayList<Pair<String, Map<String, Any>>>()
+    val events = ArrayList<Pair<String, Map<String, Any?>>>()
 
     @JvmStatic
-    fun event(name: String, vararg properties: Pair<String, Any>) {
+    fun event(name: String, vararg properties: Pair<String, Any?>) {
         events.add(name to properties.toMap())
         Log.d("GeniusEventHelper", "$name ${properties.toMap()}")
     }
@@ -23,6 +23,7 @@ object GeniusEventHelper {
     @JvmStatic
     fun updateProperty(name: String, value: Any?) {
         properties[name] = value
+        Log.d("GeniusEventHelper", "property $name=$value")
     }
 
     /** A purchase's revenue, kept as an event. */

@@ -26,4 +26,5 @@ public final class DrawableIds {
     public static int icon_unfav_small = R.drawable.icon_unfav_small;
     public static int ai_talk_sub_btn_bg = R.drawable.ai_talk_sub_btn_bg;
     public static int ai_talk_sub_btn_unable_bg = R.drawable.ai_talk_sub_btn_unable_bg;
+    public static int bg_robot_avator = R.drawable.bg_robot_avator;
 }

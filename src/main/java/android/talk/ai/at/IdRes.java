@@ -18,4 +18,8 @@ public final class IdRes {
     public static int tv_title = R.id.tv_title;
     public static int nav_go_login = R.id.nav_go_login;
     public static int ry_language = R.id.ry_language;
+    public static int iv_avatar = R.id.iv_avatar;
+    public static int tv_robot_current_tag = R.id.tv_robot_current_tag;
+    public static int tv_robot_desc = R.id.tv_robot_desc;
+    public static int tv_robot_name = R.id.tv_robot_name;
 }

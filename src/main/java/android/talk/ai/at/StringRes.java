@@ -55,4 +55,10 @@ public final class StringRes {
     public static int login_hint = R.string.login_hint;
     public static int pls_agree_to_the_privacy_agreement_and_terms_of_use = R.string.pls_agree_to_the_privacy_agreement_and_terms_of_use;
     public static int uninstall_app = R.string.uninstall_app;
+    public static int call_ela = R.string.call_ela;
+    public static int grant_permission_required = R.string.grant_permission_required;
+    public static int home_wellcome_nick_name = R.string.home_wellcome_nick_name;
+    public static int time_out_response = R.string.time_out_response;
+    public static int translate_failed = R.string.translate_failed;
+    public static int unlock_sparktalk = R.string.unlock_sparktalk;
 }

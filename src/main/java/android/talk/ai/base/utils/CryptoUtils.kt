@@ -6,7 +6,7 @@ import java.security.MessageDigest
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 
-/** Encryption and digests for what the app sends: RSA with a server's public key, Base64, MD5. */
+/** Encryption and digests for what the app sends: RSA with a server's public key, Base64, MD5 digests. */
 object CryptoUtils {
     /**
      * RSA (PKCS#1) encryption of [data] with the X.509 public key given in Base64, in blocks the
@@ -34,14 +34,26 @@ object CryptoUtils {
     fun encodeBase64(data: ByteArray?): String? =
         data?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
-    /** MD5 of the text as lower-case hex (ids sent in reports); null for null. */
-    @JvmStatic
-    fun encode(text: String?): String? = text?.let {
-        AppUtils.bytesToHex(MessageDigest.getInstance("MD5").digest(it.toByteArray()))
-    }
 
-    /** The report's signature: Base64 of the MD5 of the text. */
     @JvmStatic
-    fun encrypt(text: String?): String? =
-        text?.let { encodeBase64(MessageDigest.getInstance("MD5").digest(it.toByteArray())) }
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
+
+    /** A device identifier as uploads carry it: its MD5, never the value itself. */
+    @JvmStatic
+    fun encode(text: String?): String = md5(text ?: "")
+
+    /** The signature of an upload: the MD5 of its text (the caller appends its salt). */
+    @JvmStatic
+    fun encrypt(text: String?): String? = text?.let { md5(it) }
+
+    /** A stable local file name for a download: the MD5 of the url, with the url's extension. */
+    @JvmStatic
+    fun fileNameFromUrl(url: String?): String? {
+        if (url.isNullOrEmpty()) return null
+        val path = url.substringBefore('?')
+        val ext = path.substringAfterLast('/').substringAfterLast('.', "")
+        return md5(url) + if (ext.isNotEmpty() && ext.length <= 5) ".$ext" else ""
+    }
 }

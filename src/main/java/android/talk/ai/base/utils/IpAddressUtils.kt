@@ -4,13 +4,15 @@ import android.content.Context
 import java.net.Inet4Address
 import java.net.NetworkInterface
 
-/** The device's own IPv4 address (first non-loopback interface), or "" when it has none. */
+/** The device's own address on its network. */
 object IpAddressUtils {
+    /** The first IPv4 address of an interface that is up and not loopback, or "". */
     @JvmStatic
     fun getIpAddress(context: Context): String = try {
         NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .filter { it.isUp && !it.isLoopback }
             .flatMap { it.inetAddresses.toList() }
-            .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }?.hostAddress ?: ""
+            .firstOrNull { it is Inet4Address }?.hostAddress ?: ""
     } catch (e: Exception) {
         ""
     }

@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.base.utils.AppUtils
 import android.talk.ai.data.AiTalkRepository
+import android.talk.ai.data.analytics.GeniusEventHelper
 import android.talk.ai.data.network.beans.AiTalkConfigInfo
 import android.talk.ai.data.network.beans.AiTalkUserInfo
 import android.talk.ai.data.network.beans.GeniusConfigInfo
@@ -321,5 +322,14 @@ object AiTalkAppInfo {
 
     fun isUseSystemTts(): Boolean {
         return getAITalkAppConfigInfo().textToSpeechType == 0
+    }
+
+
+    /** The request the test topic "Test Sensitive Reply" sends (test mode only). */
+    fun getTestSensitiveRequest(): String = "Test sensitive request"
+
+    /** The terms were agreed on the other version's banner guides: the app's start reads the same agreement. */
+    fun agreeTermsInit() {
+        AiTalkRepository.useSharePrefs().putBoolean("privacy_agreed", true)
     }
 }
