@@ -72,12 +72,12 @@ class UserStatisticView(private var mViewModel: SettingsViewModel, private var m
 
     private fun onRenewClick(context: AppCompatActivity, v: View) {
         if (checkLogin()) return
-        ServiceLocator.getService(SubRouter::class.java)?.navigateSubActivity(context, SubFrom.Setting)
+        ServiceLocator.getService(SubRouter::class.java)?.openSubPage(context, SubFrom.Setting)
     }
 
     private fun onUnlockClick(context: AppCompatActivity, v: View) {
         if (checkLogin()) return
-        ServiceLocator.getService(SubRouter::class.java)?.navigateSubActivity(context, SubFrom.Setting)
+        ServiceLocator.getService(SubRouter::class.java)?.openSubPage(context, SubFrom.Setting)
     }
 
     private fun onAwardDescClick(context: AppCompatActivity, v: View) {
