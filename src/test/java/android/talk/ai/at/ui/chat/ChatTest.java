@@ -11,6 +11,7 @@ import android.speech.SpeechRecognizer;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
+import android.talk.ai.at.ui.guides.score.AiTalkGuideScoreActivityAiTalk;
 import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.network.beans.AiTalkConfigInfo;
@@ -19,6 +20,7 @@ import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
 import android.view.View;
 import android.widget.TextView;
+import app.flowing.dialog.LevelDialogFragment;
 import app.text.FlowingViewHolder;
 import app.tts.TtsManager;
 import com.google.gson.Gson;
@@ -74,6 +76,29 @@ public class ChatTest {
     // the stand-in's plain translation
     Screens.settleUntil(() -> texts(talk).contains(
         "Translation: [Good morning! I teach history. What subject did you like at school?]"), 10000);
+  }
+
+  @Test
+  public void theSpeakingTestGivesALevelAfterFiveTurns() {
+    // the settings row's speaking test again, then its start button
+    AiTalkGuideScoreActivityAiTalk intro = Robolectric.buildActivity(AiTalkGuideScoreActivityAiTalk.class).setup().get();
+    Screens.settle(600);
+    intro.findViewById(R.id.ll_start).performClick();
+    TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    String[] answers = {"I want to speak English better", "I use it at work every day",
+        "My colleagues live in other countries", "We meet online twice a week", "Thank you very much"};
+    RecyclerView list = talk.findViewById(R.id.recyclerView);
+    Screens.settleUntil(() -> list.getAdapter().getItemCount() == 1, 10000);   // the greeting
+    for (int turn = 0; turn < answers.length; turn++) {
+      int rows = 3 + 2 * turn;   // the greeting, then the user's words and the reply each turn
+      Screens.settle(600);
+      say(talk, answers[turn]);
+      Screens.settleUntil(() -> list.getAdapter().getItemCount() == rows, 10000);
+      Screens.settle(1500);   // the reply streams to its end
+    }
+    // the first four answers have 24 words: level 2 from the stand-in
+    Screens.settleUntil(() -> "2".equals(AiTalkAppInfo.INSTANCE.getAITalkUserGuideScoreLevel()), 10000);
+    Screens.settleUntil(() -> talk.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LevelDialogFragment), 10000);
   }
 
   /** The mic, then the words the system recogniser hears. */
