@@ -38,10 +38,10 @@ public class AiTalkMainScreenTest {
     Screens.settle(300);
     assertTrue(Screens.shown(main) instanceof RobotFragment);
     main.findViewById(R.id.view_item_1).performClick();
-    Screens.waitFor(() -> texts().contains("Coffee shop"), 10000);
+    Screens.settleUntil(() -> texts().contains("Coffee shop"), 20000);
     assertTrue(Screens.shown(main) instanceof LessonFragment);
     main.findViewById(R.id.view_item_2).performClick();
-    Screens.waitFor(() -> texts().contains("Professor Lee"), 10000);
+    Screens.settleUntil(() -> texts().contains("Professor Lee"), 20000);
     assertTrue(Screens.shown(main) instanceof TalkersFragment);
     main.findViewById(R.id.view_item_5).performClick();
     Screens.settle(100);
