@@ -5,6 +5,7 @@ import android.talk.ai.data.AiTalkRepository;
 import android.talk.ai.data.datastore.DataStoreManager;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import app.tts.TtsManager;
 import com.ai.ttsservice.TtsType;
@@ -12,11 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import tts.SystemTextToSpeech;
 import java.lang.reflect.Field;
+import java.util.UUID;
 
 /**
  * Robolectric gives each test a fresh app and fresh preferences, but keeps the classes, so the
  * app's in-memory caches of the stored user would carry one test's user into the next. This clears
- * them, as a new process would: the stored user, an activation still in flight when a test ended,
+ * them, as a new process on a new device would: the stored user, an activation still in flight when a test ended,
  * the last click time (each test's clock starts again near zero), the DataStore (bound to the
  * first test's files), and the speech engine, which it
  * sets up again as the app's start does.
@@ -30,6 +32,10 @@ public final class AppState {
         "userGuideInputNickName", "userGuideScoreLevel"}) {
       set(AiTalkAppInfo.INSTANCE, name, null);
     }
+    // each test is a new install on another device: the stand-in server, shared by the tests, keeps
+    // what a device did (its user, its subscriptions, its free uses)
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
     set(GeniusActivateManager.INSTANCE, "mActiviating", false);
     set(AppUtils.INSTANCE, "lastClickTime", Long.MIN_VALUE / 2);   // no click yet, whatever the clock says
     // the DataStore delegate keeps the store of the first test's app, whose files are gone: make this app's

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
+import android.talk.ai.data.AiTalkRepository;
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk;
 import android.talk.ai.at.ui.home.HomeFragment;
 import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
@@ -90,6 +91,8 @@ public class MainScreenTest {
     RecyclerView.Adapter adapter = grid.getAdapter();
     RecyclerView.ViewHolder third = adapter.createViewHolder(grid, adapter.getItemViewType(2));
     adapter.bindViewHolder(third, 2);   // scene_shopping, locked (below the fold)
+    // the server's config (until it is stored, the app's default counts the user as subscribed)
+    Screens.settleUntil(() -> !AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_CONFIG_INFO", "").isEmpty(), 10000);
     third.itemView.performClick();
     assertNull(Screens.nextStarted());
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();

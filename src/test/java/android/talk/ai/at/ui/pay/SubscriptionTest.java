@@ -13,6 +13,7 @@ import android.talk.ai.StandIn;
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk;
 import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
 import android.talk.ai.data.AiTalkRepository;
+import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.analytics.GeniusEventHelper;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
@@ -72,10 +73,15 @@ public class SubscriptionTest {
     return AiTalkRepository.Companion.useSharePrefs().getInt("subs_status", 0);
   }
 
-  /** A new start of the main screen (it fetches the config) and a tap on the locked scene. */
-  private static Intent tapLockedScene() {
+  /**
+   * A new start of the main screen (it fetches the config) and a tap on the locked scene, once the
+   * config says subscribed or not (until a config is stored, the app's default counts as subscribed).
+   */
+  private static Intent tapLockedScene(boolean subscribed) {
     AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
     Screens.waitFor(() -> texts(main).contains("Coffee shop"), 10000);
+    Screens.settleUntil(() -> !AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_CONFIG_INFO", "").isEmpty()
+        && AiTalkAppInfo.INSTANCE.isCurentUserSubscription() == subscribed, 10000);
     Screens.settle(600);
     RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
     RecyclerView.Adapter adapter = grid.getAdapter();
@@ -108,7 +114,7 @@ public class SubscriptionTest {
     Screens.settle(1000);
     assertFalse(page.isFinishing());
     assertTrue(subsStatus() != 4 && subsStatus() != 5);
-    assertNull(tapLockedScene());
+    assertNull(tapLockedScene(false));
   }
 
   @Test
@@ -120,7 +126,7 @@ public class SubscriptionTest {
     Screens.settleUntil(page::isFinishing, 10000);
     assertEquals(4, subsStatus());
     assertEquals("Your subscription is active.", ShadowToast.getTextOfLatestToast());
-    Intent scene = tapLockedScene();
+    Intent scene = tapLockedScene(true);
     assertEquals(AiScenesActivityAiTalk.class.getName(), scene.getComponent().getClassName());
   }
 
