@@ -34,11 +34,9 @@ object CryptoUtils {
     fun encodeBase64(data: ByteArray?): String? =
         data?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
-
     @JvmStatic
     fun md5(text: String): String =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+        AppUtils.bytesToHex(MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)))
 
     /** A device identifier as uploads carry it: its MD5, never the value itself. */
     @JvmStatic
