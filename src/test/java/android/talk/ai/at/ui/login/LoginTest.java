@@ -13,8 +13,6 @@ import android.talk.ai.R;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
 import android.talk.ai.at.ui.login.fragment.AiTalkLoginFragment;
-import android.talk.ai.data.AiTalkRepository;
-import android.talk.ai.data.datastore.DataStoreManager;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusUserManager;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Before;
@@ -44,7 +41,6 @@ public class LoginTest {
   @Before
   public void setUp() {
     AppState.reset();
-    freshDataStore();
     StandIn.server();
     Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup();
     Screens.settleUntil(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
@@ -60,23 +56,6 @@ public class LoginTest {
 
   private Object shadowOfApp() {
     return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-  }
-
-  /**
-   * The app keeps one DataStore for its process; each test here is a new app with new files, so
-   * the one an earlier test made points at files that are gone and a login's data clearing fails.
-   * This gives the app's DataStoreManager the DataStore of this test's app, as a new process has.
-   */
-  private static void freshDataStore() {
-    try {
-      DataStoreManager fresh = new DataStoreManager();
-      fresh.init(RuntimeEnvironment.getApplication());
-      Field field = DataStoreManager.class.getDeclaredField("dataStore");
-      field.setAccessible(true);
-      field.set(AiTalkRepository.Companion.useDataStore(), field.get(fresh));
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
   }
 
   private List<String> texts(Activity activity) {
