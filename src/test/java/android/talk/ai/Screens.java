@@ -74,6 +74,16 @@ public final class Screens {
     return file;
   }
 
+  /** Taps the shown view whose text is the given one, as a user would. */
+  public static void tap(View root, String text) {
+    List<View> found = new ArrayList<>();
+    root.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View v : found) {
+      if (v.isShown() && text.contentEquals(((TextView) v).getText())) { v.performClick(); return; }
+    }
+    throw new AssertionError("nothing shown reads " + text);
+  }
+
   /** Texts of all TextViews (buttons included) that are shown. */
   public static List<String> visibleTexts(View view) {
     List<String> out = new ArrayList<>();

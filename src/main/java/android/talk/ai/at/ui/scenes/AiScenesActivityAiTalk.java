@@ -166,11 +166,11 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
                                                                 AnimatableTransform binding3 = this.binding;
                                                                 ((ImageView)binding3.tempMatrix).setOnClickListener(new CommonDialogClickListener(this, scene, 0));
                                                                 AnimatableTransform binding4 = this.binding;
-                                                                ((TextView)((FlowingViewHolder)binding4.endOpacity).menuMap).setOnClickListener(new CommonDialogClickListener(this, scene, 1));
+                                                                ((TextView)((FlowingViewHolder)binding4.endOpacity).callback).setOnClickListener(new CommonDialogClickListener(this, scene, 1));
                                                                 AnimatableTransform binding5 = this.binding;
                                                                 ((TextView)((FlowingViewHolder)binding5.endOpacity).listener).setOnClickListener(new CommonDialogClickListener(this, scene, 2));
                                                                 AnimatableTransform binding6 = this.binding;
-                                                                ((TextView)((FlowingViewHolder)binding6.endOpacity).callback).setOnClickListener(new CommonDialogClickListener(this, scene, 3));
+                                                                ((TextView)((FlowingViewHolder)binding6.endOpacity).menuMap).setOnClickListener(new CommonDialogClickListener(this, scene, 3));
                                                             }
                                                             // Returning here keeps a complete layout from
                                                             // reaching the missing-view exception.

@@ -21,7 +21,6 @@ import android.talk.ai.res.R;
 import android.view.View;
 import android.widget.TextView;
 import app.flowing.dialog.LevelDialogFragment;
-import app.text.FlowingViewHolder;
 import app.tts.TtsManager;
 import com.google.gson.Gson;
 import androidx.fragment.app.DialogFragment;
@@ -167,7 +166,7 @@ public class ChatTest {
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
     AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settle(600);
-    ((View) ((FlowingViewHolder) scene.binding.endOpacity).menuMap).performClick();   // Talk
+    Screens.tap(scene.getWindow().getDecorView(), "Talk");
     TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(talk).contains("Emma works at a busy coffee shop."), 20000);   // the scene's greeting
 

@@ -18,8 +18,6 @@ import android.talk.ai.at.ui.scenes.AiScenesActivityAiTalk;
 import android.talk.ai.res.AiTalkMainActivityAiTalk;
 import android.talk.ai.res.IdRes;
 import android.talk.ai.res.R;
-import android.view.View;
-import app.text.FlowingViewHolder;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -81,7 +79,7 @@ public class ScenePracticeTest {
   public void aPhraseIsPractisedScoredAndKeptInTheHistory() {
     AiScenesActivityAiTalk scene = openCafe();
     assertTrue(texts(scene).contains("Order a drink and a snack."));
-    ((View) ((FlowingViewHolder) scene.binding.endOpacity).listener).performClick();   // Phrases
+    Screens.tap(scene.getWindow().getDecorView(), "Phrases");
     FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(phrase).contains("Could I have a large latte, please?"), 10000);
 
@@ -109,7 +107,7 @@ public class ScenePracticeTest {
   @Test
   public void aWordIsScoredFavouritedListedAndDeleted() {
     AiScenesActivityAiTalk scene = openCafe();
-    ((View) ((FlowingViewHolder) scene.binding.endOpacity).callback).performClick();   // Words
+    Screens.tap(scene.getWindow().getDecorView(), "Words");
     Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, Screens.nextStarted()).setup().get();
     Screens.settleUntil(() -> texts(words).contains("coffee with hot milk"), 10000);
     say("latte");
