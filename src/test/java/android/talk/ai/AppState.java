@@ -27,11 +27,8 @@ public final class AppState {
   private AppState() {}
 
   public static void reset() {
-    set(AiTalkAppInfo.INSTANCE, "mCurrentTalkUserId", "0");
-    for (String name : new String[] {"mCurrentTalkDeviceId", "mAiTalkUserInfo", "mAiTalkConfigInfo",
-        "userGuideInputNickName", "userGuideScoreLevel"}) {
-      set(AiTalkAppInfo.INSTANCE, name, null);
-    }
+    AiTalkAppInfo.INSTANCE.forgetStoredUser();
+    set(AiTalkAppInfo.INSTANCE, "mCurrentTalkDeviceId", null);
     // each test is a new install on another device: the stand-in server, shared by the tests, keeps
     // what a device did (its user, its subscriptions, its free uses)
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

@@ -2,6 +2,7 @@ package android.talk.ai.data
 
 import android.content.Context
 import android.talk.ai.data.datastore.DataStoreManager
+import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.AiTalkRetrofit
 import android.talk.ai.data.network.beans.GeniusResponse
 import android.talk.ai.data.network.service.GeniusPayServices
@@ -58,6 +59,7 @@ class AiTalkRepository {
         suspend fun clearAllData() {
             sharePrefs.clearAll()
             dataStore.clearAll()
+            AiTalkAppInfo.forgetStoredUser()
         }
 
 

@@ -94,6 +94,15 @@ object AiTalkAppInfo {
         AiTalkRepository.useSharePrefs().putString("SP_KEY_USER_STATISTIC", Gson().toJson(statistic))
     }
 
+    /** Drops what is kept in memory of the stored user, once the stored data is cleared, as a new process would start. */
+    fun forgetStoredUser() {
+        mCurrentTalkUserId = "0"
+        mAiTalkUserInfo = null
+        mAiTalkConfigInfo = null
+        userGuideInputNickName = null
+        userGuideScoreLevel = null
+    }
+
     fun isAiTalkerUserActivate(): Boolean {
         // An empty id and "0" both count as not activated.
         if (!TextUtils.isEmpty(mCurrentTalkUserId) && mCurrentTalkUserId != "0") {

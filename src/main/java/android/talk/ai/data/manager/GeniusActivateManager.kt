@@ -56,6 +56,7 @@ object GeniusActivateManager {
             // from one thread.
             withContext(Dispatchers.Main) {
                 Log.i(TAG, "activate result:" + Gson().toJson(response))
+                mActiviating = false
                 if (response.data != null) {
                     val userId = response.data?.uid
                     Log.d(TAG, "userId:$userId")

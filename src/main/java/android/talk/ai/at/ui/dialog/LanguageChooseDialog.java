@@ -33,6 +33,8 @@ public class LanguageChooseDialog extends BasePopupView {
         languageList = findViewById(IdRes.ry_language);
         TextView cancelView = findViewById(IdRes.tv_cancel);
         TextView confirmView = findViewById(IdRes.tv_confirm);
+        cancelView.setOnClickListener(v -> dismiss());
+        confirmView.setOnClickListener(v -> dismiss());
         // The title is fixed here, so any text set on titleView earlier is overwritten.
         String title = "正在学习";
         titleView.setText(title);

@@ -2,6 +2,7 @@ package android.talk.ai.at.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,11 @@ import android.talk.ai.at.ui.about.AboutAITalkActivityAiTalk;
 import android.talk.ai.at.ui.about.ReportCenterActivityAiTalk;
 import android.talk.ai.at.ui.favorites.FavoritesHistoryActivityAiTalk;
 import android.talk.ai.at.ui.guides.score.AiTalkGuideScoreActivityAiTalk;
+import android.talk.ai.aitalk.ui.guides.AiTalkBannerGuidesActivityAiTalk;
+import android.talk.ai.aitalk.ui.guides.AiTalkGuidesActivityAiTalk;
 import android.talk.ai.aitalk.ui.guides.AiTalkSplashActivityAiTalk;
+import android.talk.ai.aitalk.ui.guides.LanguageSettingsActivityAiTalk;
+import android.talk.ai.aitalk.ui.guides.PrivacyDialogFragment;
 import android.talk.ai.data.AiTalkRepository;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
@@ -27,6 +32,8 @@ import android.talk.ai.res.R;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +98,7 @@ public class SettingsTest {
   public void deletingTheAccountRestartsAtTheLauncher() {
     GeniusActivateManager.INSTANCE.deviceActivate();
     Screens.waitFor(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
+    String deleted = AiTalkAppInfo.INSTANCE.getAITalkUserId();
     AiTalkRepository.Companion.useSharePrefs().putString("SP_KEY_USER_INPUT_NICK_NAME", "Anna");
     AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
     main.findViewById(R.id.view_item_5).performClick();
@@ -114,6 +122,28 @@ public class SettingsTest {
     assertTrue(about.isFinishing());
     assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", ""));
     assertEquals("", AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USER_INPUT_NICK_NAME", ""));
+
+    // on from the restart as a new user: the terms, the languages, the banner, the welcome's Start
+    AiTalkSplashActivityAiTalk splash = Robolectric.buildActivity(AiTalkSplashActivityAiTalk.class, restart[0]).setup().get();
+    Screens.settle(100);
+    ((PrivacyDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("privacy_agreed"))
+        .requireView().findViewById(IdRes.btn_agree).performClick();
+    Screens.settle(1300);
+    Robolectric.buildActivity(LanguageSettingsActivityAiTalk.class, Screens.nextStarted()).setup().get()
+        .findViewById(IdRes.tv_confirm).performClick();
+    AiTalkBannerGuidesActivityAiTalk banner =
+        Robolectric.buildActivity(AiTalkBannerGuidesActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    ViewPager2 pages = ((Banner<?, ?>) banner.findViewById(R.id.banner_guide)).getViewPager2();
+    for (int page = 1; page < 4; page++) {
+      pages.beginFakeDrag();
+      pages.fakeDragBy(-pages.getWidth());
+      pages.endFakeDrag();
+      Screens.settle(400);
+    }
+    Robolectric.buildActivity(AiTalkGuidesActivityAiTalk.class, Screens.nextStarted()).setup().get()
+        .findViewById(IdRes.tv_start).performClick();
+    Screens.settleUntil(() -> !AiTalkRepository.Companion.useSharePrefs().getString("SP_KEY_USERID", "").isEmpty(), 10000);
+    assertNotEquals(deleted, AiTalkAppInfo.INSTANCE.getAITalkUserId());
   }
 
   /** The other version's about screen: delete account asked, deleted on the server and the user's data cleared. */
@@ -150,7 +180,7 @@ public class SettingsTest {
     assertFalse(AiTalkAppInfo.INSTANCE.getAITalkUserId().isEmpty());   // the device's user stays
   }
 
-  /** The learning-language row lists the languages the server offers. */
+  /** The learning-language row lists the languages the server offers; OK closes the list. */
   @Test
   public void theLanguageRowListsTheServersLanguages() {
     AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
@@ -168,5 +198,7 @@ public class SettingsTest {
     languages.getAdapter().bindViewHolder(first, 0);
     assertEquals(settings.getSourceLanguages().get(0).getLanguageName(),
         ((android.widget.TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+    main.findViewById(R.id.tv_confirm).performClick();   // OK closes the popup
+    assertNull(main.findViewById(R.id.ry_language));
   }
 }
