@@ -67,9 +67,9 @@ class ClickRouter : View.OnClickListener {
     override fun onClick(v: View) {
         when (defType) {
             0 -> {
-                // The challenge holder and item types are not in the build (only ChallengeAdapter
-                // uses this kind), so the toast takes the clicked view's context.
-                val context = v.context
+                val holder = holderOrAdapter as ChallengeViewHolder
+                val item = clickObject as ChallengeImageItem
+                val context = holder.clicker.fragment.requireContext()
                 // Cancelling the toast kept in ToastUtils first makes rapid clicks replace the
                 // message rather than queue several.
                 ToastUtils.currentToast?.cancel()

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import app.text.NavButtonsBinding;
 
 import click.ChallengeImageItem;
@@ -40,7 +40,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
         FrameLayout photoLayout;
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.fragment_home_challenge_view_holder,viewGroup,false);
         int imageViewId = IdRes.imageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view,imageViewId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view,imageViewId);
         // The inflated layout must contain IdRes.imageView. Without it, creation fails at once
         // with the resource name instead of failing later in binding.
         if(imageView == null){
@@ -49,16 +49,16 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
         }
         photoLayout =(FrameLayout) view;
         NavButtonsBinding itemHomeBinding = new NavButtonsBinding((FrameLayout)photoLayout,(int)5,imageView,photoLayout);
-        Context context = ((FrameLayout)itemHomeBinding.root).getContext();
+        Context context = ((FrameLayout)itemHomeBinding.d).getContext();
         // Card width follows the screen width; height keeps a 316:491 ratio
         int width = (int)(AppUtils.getScreenWidth(context)- AppUtils.dpToPx(context, 50.0F));
         // Integer division truncates. For example, with a 1080 px screen and 50 dp = 150 px, width
         // is 930 and height is 930 * 491 / 316 = 1445.
         int height = (int) ((width * 491 )/316);
-        ((FrameLayout)itemHomeBinding.root).getLayoutParams().width = width;
-        ((FrameLayout)itemHomeBinding.root).getLayoutParams().height = height;
-        ((ImageView)itemHomeBinding.imageView).getLayoutParams().width = (int)(width- AppUtils.dpToPx(context, 12.0F));
-        ((ImageView)itemHomeBinding.imageView).getLayoutParams().height = height;
+        ((FrameLayout)itemHomeBinding.d).getLayoutParams().width = width;
+        ((FrameLayout)itemHomeBinding.d).getLayoutParams().height = height;
+        ((ImageView)itemHomeBinding.f).getLayoutParams().width = (int)(width- AppUtils.dpToPx(context, 12.0F));
+        ((ImageView)itemHomeBinding.f).getLayoutParams().height = height;
         return new ChallengeViewHolder(itemHomeBinding, host);
     }
 
@@ -68,8 +68,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
         Object itemData = items.get(position);
         ChallengeImageItem itemHome = (ChallengeImageItem) itemData;
         NavButtonsBinding binding = holder.binding;
-        ((FrameLayout) binding.frame).setOnClickListener(new ClickRouter(holder,position,itemHome, 0));
-        ((ImageView) binding.imageView).setImageResource(itemHome.imageRes);
+        ((FrameLayout) binding.g).setOnClickListener(new ClickRouter(holder,position,itemHome, 0));
+        ((ImageView) binding.f).setImageResource(itemHome.imageRes);
     }
 
     @Override

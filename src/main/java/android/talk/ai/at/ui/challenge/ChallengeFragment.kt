@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a2_2
-import androidx.recyclerview.widget.n0_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.text.LinearRecyclerPair
 import app.challenge.ui.ChallengeAdapter
 import click.ChallengeImageItem
@@ -29,8 +29,9 @@ class ChallengeFragment : Fragment() {
 
     var binding: LinearRecyclerPair? = null
 
-    override fun G(view: View) {
-        val images: MutableList<ChallengeImageItem> = ArrayList()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val images: ArrayList<ChallengeImageItem> = ArrayList()
         images.add(ChallengeImageItem(DrawableRes.image_challenge_1))
         images.add(ChallengeImageItem(DrawableRes.image_challenge_2))
         // The list is rebuilt on every call, so calling this again replaces the two images rather
@@ -51,12 +52,12 @@ class ChallengeFragment : Fragment() {
         } else {
             // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
             this.binding = LinearRecyclerPair(root as LinearLayout, recyclerView, 2)
-            K()
+            requireContext()
 
-            val layoutManager = LinearLayoutManager(0)
+            val layoutManager = LinearLayoutManager(requireContext(), 0, false)
             binding!!.recyclerView.layoutManager = layoutManager
 
-            val snapHelper: a2_2 = n0_2()
+            val snapHelper: SnapHelper = PagerSnapHelper()
             // Attached after the layout manager is set, to the same RecyclerView that receives the
             // adapter.
             snapHelper.attachToRecyclerView(binding!!.recyclerView)
@@ -66,8 +67,8 @@ class ChallengeFragment : Fragment() {
         }
     }
 
-    override fun x() {
-        this.M = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the view references once the view is gone; any binding!! access after this throws
         // until onCreateView runs again.
         this.binding = null
