@@ -104,7 +104,8 @@ public final class BackendServer {
     private final Set<String> deliveredTokens = new HashSet<>();      // store purchase tokens delivered
     private final Map<String, int[]> freeLeft = new HashMap<>();      // deviceId header -> word, sentence, chat
     private final Map<String, String> sessions = new HashMap<>();     // active scene code -> session code
-    private final Map<String, Integer> turns = new HashMap<>();       // session code -> learner turns streamed
+    private final Map<String, String> sessionThemes = new HashMap<>(); // session code -> theme code of its chat turns
+    private final Map<String, List<String>> said = new HashMap<>();   // session code -> learner turns streamed
     private final Set<String> orders = new HashSet<>();               // developer payloads of orders made
     private final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>(); // reports: M5, M11
 
@@ -332,7 +333,10 @@ public final class BackendServer {
         JsonObject item = practiceItem(theme);
         if (text.isBlank()) return greeting(theme, item);
         synchronized (this) {
-            if (!r.str("sessionCode").isEmpty()) turns.merge(r.str("sessionCode"), 1, Integer::sum);
+            if (!r.str("sessionCode").isEmpty()) {
+                sessionThemes.put(r.str("sessionCode"), theme);
+                said.computeIfAbsent(r.str("sessionCode"), s -> new ArrayList<>()).add(text);
+            }
         }
         String name = item == null ? null : item.get(item.has("tutorName") ? "nameLearning" : "nameTarget").getAsString();
         return Replies.tutor(text, name);
@@ -603,14 +607,15 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- sessions and cards
 
-    /** Tasks of the scene or talker not yet done: one task is done per learner turn streamed in its active session. */
-    private JsonObject taskCompletion(String code) {
-        JsonObject item = practiceItem(code);
-        if (item == null) throw new ApiError(NOT_FOUND, "no scene or talker " + code);
-        int done = sessions.containsKey(code) ? turns.getOrDefault(sessions.get(code), 0) : 0;
-        JsonArray tasks = item.getAsJsonArray("taskList"), open = new JsonArray();
-        for (int i = done; i < tasks.size(); i++) open.add(tasks.get(i).getAsJsonObject().get("id"));
-        return obj("taskNoCompletionList", open);
+    /** Tasks done in a session: those of its scene or talker (by the theme its turns carry) the learner's words did. */
+    private JsonObject taskCompletion(String session) {
+        JsonObject item = practiceItem(sessionThemes.getOrDefault(session, ""));
+        JsonArray done = new JsonArray();
+        for (JsonElement t : item == null ? new JsonArray() : item.getAsJsonArray("taskList")) {
+            JsonObject task = t.getAsJsonObject();
+            if (Replies.done(task.get("taskDescTarget").getAsString(), said.get(session))) done.add(task.get("id"));
+        }
+        return obj("taskNoCompletionList", done);
     }
 
     /** Suggests the scene and the talker that follow the given code (or the first ones). */

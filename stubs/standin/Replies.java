@@ -61,6 +61,12 @@ final class Replies {
                 + "Can you tell me more about " + about + "?";
     }
 
+    /** taskCompletion: a task is done once the learner has said one of its words. */
+    static boolean done(String task, List<String> said) {
+        Set<String> heard = new HashSet<>(words(String.join(" ", said)));
+        return words(task).stream().anyMatch(heard::contains);
+    }
+
     /** Splits a reply into pieces of three words (spaces and line breaks kept) for streaming. */
     static List<String> chunks(String text) {
         List<String> out = new ArrayList<>();

@@ -201,6 +201,35 @@ public class ChatTest {
     Screens.settleUntil(() -> sheetShown(again), 10000);
   }
 
+  @Test
+  public void aSceneChatTicksTheTaskTheUserHasDone() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("Coffee shop"), 10000);
+    RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settle(600);
+    scene.findViewById(R.id.buttonActionWords).performClick();   // the scene screen starts the chat from this button
+    TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(talk).contains("Emma works at a busy coffee shop."), 20000);
+
+    say(talk, "Could I have a large latte, please?");
+    Screens.settleUntil(() -> texts(talk).stream().anyMatch(t -> t.startsWith("You said: \"Could I have a large latte")), 10000);
+    talk.findViewById(R.id.taskButton).performClick();
+    Screens.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000);
+    View tasks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    assertTrue(ticked(tasks, "Order a latte"));   // "latte" said
+    assertFalse(ticked(tasks, "Ask how much it costs"));
+  }
+
+  /** Whether the task popup's row showing this task has its tick shown. */
+  private static boolean ticked(View tasks, String task) {
+    ArrayList<View> found = new ArrayList<>();
+    tasks.findViewsWithText(found, task, View.FIND_VIEWS_WITH_TEXT);
+    View row = (View) found.get(0).getParent().getParent();
+    return row.findViewById(R.id.ivCheck).getVisibility() == View.VISIBLE;
+  }
+
   /** The correction under the user's message, as its row shows it (the row may be scrolled away). */
   private static String correction(RecyclerView list) {
     RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
