@@ -11,6 +11,7 @@ import android.talk.ai.at.ui.base.score.FlowingScoreModel.FlowingSteps
 import android.talk.ai.chat.flowing.vm.FlowingInfoSource
 import android.talk.ai.chat.flowing.vm.FlowingScoreTakeOver
 import android.talk.ai.chat.chatting.funcs.FreeCountChecker as ChatController
+import android.talk.ai.chat.chatting.funcs.postAddOneFreeUsage
 import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.at.ui.dialog.FlowingDialog
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
@@ -18,14 +19,17 @@ import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo
+import android.talk.ai.data.network.beans.freecount.UserFreeCounterActionReq
 import android.talk.ai.data.network.beans.scenes.response.AiTalkPhrase
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import android.talk.ai.widget.base.GeniusBaseActivity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.tts.TtsManager
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.launch
 import app.flowing.dialog.FlowingTaskDialog as ScoreDialog
 
 class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogListener {
@@ -114,6 +118,8 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
                 // Once set, this makes confirmExit ask through FlowingDialog instead of closing at
                 // once.
                 passed = true
+                // a phrase practised spends one of the day's free phrases
+                lifecycleScope.launch { chatController?.postAddOneFreeUsage(UserFreeCounterActionReq(sentenceCount = 1)) }
                 // After 2000 ms the screen advances. When moveNext(true) reports no further
                 // phrase, the score dialog opens instead.
                 AppContextHolder.postToMainDelayed({

@@ -13,6 +13,7 @@ import android.talk.ai.chat.ColorResources
 import android.talk.ai.chat.DrawableResources
 import android.talk.ai.chat.StringResources
 import android.talk.ai.chat.chatting.funcs.FreeCountChecker
+import android.talk.ai.chat.chatting.funcs.postAddOneFreeUsage
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.chat.flowing.vm.ScoreHistoryStore
 import android.talk.ai.at.ui.dialog.FlowingDialog
@@ -20,6 +21,7 @@ import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
 import android.talk.ai.chat.flowing.widget.RhythmView
 import android.talk.ai.data.define.AiTalkAppInfo
+import android.talk.ai.data.network.beans.freecount.UserFreeCounterActionReq
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import android.talk.ai.data.network.beans.scenes.response.AiTalkWords
 import android.talk.ai.widget.FlowingWordsProgressBar
@@ -28,10 +30,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import cards.FlowingCardBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.launch
 import app.flowing.dialog.FlowingTaskDialog
 import app.tts.TtsManager
 import ui.ActivityMainForFlowingWordsBinding
@@ -137,6 +141,8 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialog.FlowingDial
             // At 60 or more, the buttons are disabled right away (after this block). The posted
             // task runs 2000 ms later, turns them back on and moves to the next word.
             if (score >= 60) {
+                // a word practised spends one of the day's free words
+                lifecycleScope.launch { delayHandler?.postAddOneFreeUsage(UserFreeCounterActionReq(wordCount = 1)) }
                 // 达到60分，2秒后自动跳转下一个
                 AppContextUtils.postToMainDelayed(Runnable {
                     scoreModel?.busyLiveData?.setValue(true)

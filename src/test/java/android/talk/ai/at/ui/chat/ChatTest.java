@@ -27,9 +27,6 @@ import com.google.gson.Gson;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -183,19 +180,14 @@ public class ChatTest {
   }
 
   @Test
-  public void theFreeCountSheetShowsOnceTheFreeChatsAreUsedUp() throws Exception {
+  public void theFreeCountSheetShowsOnceTheFreeChatsAreUsedUp() {
     Intent chat = talkerChat();
-    TalkActivityAiTalk talk = open(chat);
-    assertFalse(sheetShown(talk));   // chats left
-
-    // the day's free chats used up on the server
-    HttpURLConnection used = (HttpURLConnection) new URL(StandIn.server().url() + "/cosai/languagelearning/recorduserlearnaction").openConnection();
-    used.setRequestMethod("POST");
-    used.setDoOutput(true);
-    used.setRequestProperty("deviceId", AiTalkAppInfo.INSTANCE.getAITalkPhoneDeviceId());
-    used.setRequestProperty("Content-Type", "application/json");
-    used.getOutputStream().write("{\"chatCount\":99}".getBytes(StandardCharsets.UTF_8));
-    assertEquals(200, used.getResponseCode());
+    for (int chats = 0; chats < 3; chats++) {   // the stand-in's three free chats a day, each spent by its first turn
+      TalkActivityAiTalk talk = open(chat);
+      assertFalse(sheetShown(talk));   // chats left
+      say(talk, "I liked history best");
+      Screens.settleUntil(() -> texts(talk).stream().anyMatch(t -> t.startsWith("You said")), 10000);
+    }
 
     TalkActivityAiTalk again = open(chat);
     Screens.settleUntil(() -> sheetShown(again), 10000);

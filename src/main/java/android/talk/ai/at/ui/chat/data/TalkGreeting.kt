@@ -6,15 +6,19 @@ import android.talk.ai.at.StringRes
 import android.talk.ai.at.ui.chat.TalkActivityAiTalk
 import android.talk.ai.at.ui.chat.TalkActivityViewModel
 import android.talk.ai.chat.chatting.funcs.FreeCountChecker as ChatController
+import android.talk.ai.chat.chatting.funcs.postAddOneFreeUsage
 import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.data.AiTalkRepository
 import android.talk.ai.data.define.AiTalkAppInfo
+import android.talk.ai.data.network.beans.freecount.UserFreeCounterActionReq
 import android.talk.ai.data.network.stream.StreamingTrack
 import android.talk.ai.data.network.stream.active.request.StreamRequest
+import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import app.flowing.dialog.LevelDialogFragment as LevelDialogs
 import items.ChatAdapter
+import kotlinx.coroutines.launch
 
 class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivityViewModel, private val callback: ChatAdapter?) {
     private val maxLevel = 4
@@ -76,7 +80,8 @@ class TalkGreeting(val activity: TalkActivityAiTalk, val viewModel: TalkActivity
     fun observeUserFreeCount():TalkGreeting {
         viewModel.remainingChatCount.observe(activity){
             if (it==1){
-                ChatController(activity, 3).show()
+                // the first turn starts the chat: one free chat spent, then the sheet if none are left
+                ChatController(activity, 3).run { activity.lifecycleScope.launch { postAddOneFreeUsage(UserFreeCounterActionReq(chatCount = 1)); show() } }
             }
         }
         return this
