@@ -25,8 +25,8 @@ class LanguageSettingsActivityAiTalk : AiTalkBaseActivity() {
         const val TYPE = "TYPE"
         const val LOOK = "LOOK"
 
-        /** isLocal of the language-list request: 1 lists the languages to learn. */
-        const val TARGET_LANGUAGES = 1
+        /** isLocal of the language-list request: 0 lists the languages to learn (the Settings learning row's list). */
+        const val TARGET_LANGUAGES = 0
     }
 
     private val viewModel: SettingsViewModel by viewModels()

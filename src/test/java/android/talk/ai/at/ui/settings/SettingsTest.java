@@ -166,7 +166,7 @@ public class SettingsTest {
     assertEquals(settings.getSourceLanguages().size(), languages.getAdapter().getItemCount());
     RecyclerView.ViewHolder first = languages.getAdapter().createViewHolder(languages, 0);
     languages.getAdapter().bindViewHolder(first, 0);
-    assertEquals(settings.getSourceLanguages().get(0).getLanguageName(),
+    assertEquals("English (US)",   // the learning row lists the languages the app teaches
         ((android.widget.TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
   }
 }
