@@ -96,7 +96,7 @@ public class OnboardingTest {
     Screens.settle(500);
     TalkActivityAiTalk speakingTest = open(Screens.nextStarted(), TalkActivityAiTalk.class);
     Screens.settle(1000);
-    assertTrue(Screens.visibleTexts(speakingTest.getWindow().getDecorView()).contains("Test the learner's level."));
+    assertTrue(Screens.visibleTexts(speakingTest.getWindow().getDecorView()).contains("Let's find your level. First question: what do you do every morning?"));
     speakingTest.onBackPressed();
     Screens.settle(500);
     AiTalkGuidesFlow8ActivityAiTalk loading = open(Screens.nextStarted(), AiTalkGuidesFlow8ActivityAiTalk.class);
