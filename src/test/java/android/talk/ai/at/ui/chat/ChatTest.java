@@ -26,9 +26,6 @@ import com.google.gson.Gson;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,15 +157,7 @@ public class ChatTest {
 
   @Test
   public void aSceneChatListsItsTasksAndSuggestsWhatToSay() {
-    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
-    Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("Coffee shop"), 10000);
-    RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
-    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
-    Screens.settle(600);
-    Screens.tap(scene.getWindow().getDecorView(), "Talk");
-    TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
-    Screens.settleUntil(() -> texts(talk).contains("Emma works at a busy coffee shop."), 20000);   // the scene's greeting
+    TalkActivityAiTalk talk = cafeChat();
 
     talk.findViewById(R.id.taskButton).performClick();
     Screens.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000);
@@ -182,22 +171,52 @@ public class ChatTest {
   }
 
   @Test
-  public void theFreeCountSheetShowsOnceTheFreeChatsAreUsedUp() throws Exception {
+  public void theFreeCountSheetShowsOnceTheFreeChatsAreUsedUp() {
     Intent chat = talkerChat();
-    TalkActivityAiTalk talk = open(chat);
-    assertFalse(sheetShown(talk));   // chats left
-
-    // the day's free chats used up on the server
-    HttpURLConnection used = (HttpURLConnection) new URL(StandIn.server().url() + "/cosai/languagelearning/recorduserlearnaction").openConnection();
-    used.setRequestMethod("POST");
-    used.setDoOutput(true);
-    used.setRequestProperty("deviceId", AiTalkAppInfo.INSTANCE.getAITalkPhoneDeviceId());
-    used.setRequestProperty("Content-Type", "application/json");
-    used.getOutputStream().write("{\"chatCount\":99}".getBytes(StandardCharsets.UTF_8));
-    assertEquals(200, used.getResponseCode());
+    for (int chats = 0; chats < 3; chats++) {   // the stand-in's three free chats a day, each spent by its first turn
+      TalkActivityAiTalk talk = open(chat);
+      assertFalse(sheetShown(talk));   // chats left
+      say(talk, "I liked history best");
+      Screens.settleUntil(() -> texts(talk).stream().anyMatch(t -> t.startsWith("You said")), 10000);
+    }
 
     TalkActivityAiTalk again = open(chat);
     Screens.settleUntil(() -> sheetShown(again), 10000);
+  }
+
+  @Test
+  public void aSceneChatTicksTheTaskTheUserHasDone() {
+    TalkActivityAiTalk talk = cafeChat();
+
+    say(talk, "Could I have a large latte, please?");
+    Screens.settleUntil(() -> texts(talk).stream().anyMatch(t -> t.startsWith("You said: \"Could I have a large latte")), 10000);
+    talk.findViewById(R.id.taskButton).performClick();
+    Screens.settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000);
+    View tasks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    assertTrue(ticked(tasks, "Order a latte"));   // "latte" said
+    assertFalse(ticked(tasks, "Ask how much it costs"));
+  }
+
+  /** The chat of the Home tab's first scene, opened with its Talk button, once the scene's greeting shows. */
+  private static TalkActivityAiTalk cafeChat() {
+    AiTalkMainActivityAiTalk main = Robolectric.buildActivity(AiTalkMainActivityAiTalk.class).setup().get();
+    Screens.waitFor(() -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("Coffee shop"), 10000);
+    RecyclerView grid = Screens.shown(main).requireView().findViewById(IdRes.recyclerView);
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    AiScenesActivityAiTalk scene = Robolectric.buildActivity(AiScenesActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settle(600);
+    Screens.tap(scene.getWindow().getDecorView(), "Talk");
+    TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(talk).contains("Emma works at a busy coffee shop."), 20000);   // the scene's greeting
+    return talk;
+  }
+
+  /** Whether the task popup's row showing this task has its tick shown. */
+  private static boolean ticked(View tasks, String task) {
+    ArrayList<View> found = new ArrayList<>();
+    tasks.findViewsWithText(found, task, View.FIND_VIEWS_WITH_TEXT);
+    View row = (View) found.get(0).getParent().getParent();
+    return row.findViewById(R.id.ivCheck).getVisibility() == View.VISIBLE;
   }
 
   /** The correction under the user's message, as its row shows it (the row may be scrolled away). */
