@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.drawable.BitmapDrawable;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
-import android.view.View;
+import android.talk.ai.res.IdRes;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +35,7 @@ public class ChallengeTest {
         .add(android.R.id.content, new ChallengeFragment()).commitNow();
     Screens.settle(100);
 
-    RecyclerView list = findList(host.getWindow().getDecorView());
+    RecyclerView list = host.findViewById(IdRes.recyclerView);
     assertEquals(2, list.getChildCount());   // the first card, and the next one showing at its side
     int[] colours = {0xFF3F51B5, 0xFFFF9800};   // the two placeholder pictures: blue, orange
     for (int i = 0; i < 2; i++) {
@@ -45,16 +45,5 @@ public class ChallengeTest {
 
     list.getChildAt(0).performClick();
     assertEquals("dev:开发中", ShadowToast.getTextOfLatestToast());
-  }
-
-  private static RecyclerView findList(View view) {
-    if (view instanceof RecyclerView) return (RecyclerView) view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }
