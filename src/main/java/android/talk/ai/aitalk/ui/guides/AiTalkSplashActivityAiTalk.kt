@@ -21,6 +21,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -37,8 +38,7 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
     lateinit var activityMainBinding: ActivitySplashLayoutBinding
 
     fun startMainFlow(){
-        // Navigation always fires 1200 ms later and does not wait for the user-info request, so a
-        // slow response may never be applied.
+        // Navigation always fires 1200 ms later and does not wait for the user-info request.
         activityMainBinding.root.postDelayed({
             val i = Intent(this, LanguageSettingsActivityAiTalk::class.java)
             i.putExtra(LanguageSettingsActivityAiTalk.TYPE,LanguageSettingsActivityAiTalk.LOOK)
@@ -50,9 +50,9 @@ class AiTalkSplashActivityAiTalk : AiTalkBaseActivity() {
 
         // TextUtils.isEmpty also treats null as empty, so no request is sent without a user id.
         if(!TextUtils.isEmpty(AiTalkAppInfo.getAITalkUserId())){
-            // Launched in lifecycleScope, so the request is cancelled once finish() destroys this
-            // activity.
-            lifecycleScope.launch(Dispatchers.IO) {
+            // Launched outside the activity lifecycle, so the request still completes after
+            // finish() destroys this activity.
+            GlobalScope.launch(Dispatchers.IO) {
                 // Access the Retrofit instance before building the request
                 AiTalkRepository.retrofit
                 // Any exception becomes a -1000 response, so the main-thread step below always
