@@ -1,6 +1,7 @@
 package android.talk.ai.aitalk.ui.guides;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -17,10 +18,23 @@ import app.text.CommonDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog fragment that keeps the splash activity passed at construction in a public final field.
+ * Dialog fragment that keeps the splash activity passed at construction, or attached to after
+ * recreation, in a public field.
  */
 public final class PrivacyDialogFragment extends DialogFragment {
-    public final AiTalkSplashActivityAiTalk activity;
+    public AiTalkSplashActivityAiTalk activity;
+
+    public PrivacyDialogFragment() {
+        super();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AiTalkSplashActivityAiTalk) {
+            this.activity = (AiTalkSplashActivityAiTalk) context;
+        }
+    }
 
     public PrivacyDialogFragment(AiTalkSplashActivityAiTalk aiTalkSplashActivityAiTalk) {
         super();
