@@ -55,6 +55,7 @@ public final class ReportCenterTextWatcher implements TextWatcher {
                             truncated = "";
                         }
                         ((EditText) this.activity.binding.yearStyleView).setText(truncated);
+                        ((EditText) this.activity.binding.yearStyleView).setSelection(truncated.length());
                     }
                 }
                 // The submit state is refreshed after every description change.
