@@ -56,7 +56,7 @@ open class TalkStreamViewModel : BaseViewModel() {
         var indexOf = content.indexOf("#$@*")
         var indexOf2 = content.indexOf("*@$#")
         var message = ""
-        if (indexOf >= 0 && indexOf2 > 0) {
+        if (indexOf >= 0 && indexOf2 >= indexOf + "#$@*".length) {
             message = content.substring(indexOf + "#$@*".length, indexOf2)
         }
         try {
