@@ -523,6 +523,8 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
                 AsrType.System, null
             )
         }
+        asrService?.setListener(asrListener as AsrListener)
+        asrService?.sessionState?.language = FeatureFlags.language()
     }
 
     fun isScoring(): Boolean {
