@@ -111,7 +111,7 @@ class PreTalkActivityAiTalk : GeniusBaseActivity() {
         setContentView(binding.root)
         talkInfo = intent.getSerializableExtra(EXTRA_TALK_INFO) as? AiTalkFromInfo
         if (intent.hasExtra(EXTRA_SCENE_LEANING_ID)) {
-            sceneLeaningId = intent.getLongExtra(EXTRA_SCENE_LEANING_ID, -1L)
+            sceneLeaningId = intent.getSerializableExtra(EXTRA_SCENE_LEANING_ID) as? Long
         }
 
         Glide.with(this)
