@@ -461,8 +461,12 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                         }
 
                         3 -> {
-                            data.content.extra.correctState = 4
-                            data.content.extra.correctResult = it.getText()
+                            if (it.isSuccess()) {
+                                data.content.extra.correctState = 4
+                                data.content.extra.correctResult = it.getText()
+                            } else {
+                                data.content.extra.correctState = 3
+                            }
                             data.content.extra.correctExpanded = true
                             adapter.updateItem(data) { old, new -> old.id == new.id }
                             handleStreamError(it)
@@ -749,9 +753,9 @@ class TalkActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingDialogList
                 }
             }
         })
-        // observeForever is not tied to this activity's lifecycle. Token state 1 stops playback;
+        // Observed with this activity's lifecycle. Token state 1 stops playback;
         // states 3 and 4 are ignored.
-        viewModel.tokenState.observeForever {
+        viewModel.tokenState.observe(this) {
             when (it) {
                 4, 3 -> {
                 }
