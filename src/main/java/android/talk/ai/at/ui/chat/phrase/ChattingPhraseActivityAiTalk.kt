@@ -40,6 +40,7 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
     private lateinit var viewModel: ChattingPhraseViewModel
     private var scoreModel: FlowingScoreModel? = null
     private var cardView: ChattingPhraseCardView? = null
+    private var autoNextToken = 0
     private val chattingPhraseCallback: ChattingPhraseCallback by lazy { ChattingPhraseCallback(this) }
 
     private fun isScoreFinished(): Boolean {
@@ -53,8 +54,11 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         scoreModel?.initRecord(applicationContext)
         scoreModel?.scoreLiveData?.observe(this) { integer ->
             if (integer >= 60) {
+                val token = ++autoNextToken
                 AppContextHolder.postToMainDelayed({
-                    viewModel.moveToNext(true)
+                    if (token == autoNextToken) {
+                        viewModel.moveToNext(true)
+                    }
                 }, 2000)
             }
             scoreModel?.playScoreAudio(integer)
@@ -117,6 +121,7 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         if (ClickUtils.isFastClick()) {
             return
         }
+        autoNextToken++
         // The playback, recording or scoring still running is stopped only when scoring has not
         // reached finish or error.
         if (viewModel.moveToPrevious(true)) {
@@ -131,6 +136,7 @@ class ChattingPhraseActivityAiTalk : GeniusBaseActivity() {
         if (ClickUtils.isFastClick()) {
             return
         }
+        autoNextToken++
         if (viewModel.moveToNext(true)) {
             viewModel.resetState()
             if (!isScoreFinished()) {
