@@ -28,9 +28,9 @@ class TalkLoader(
      * @param onFinished 完成回调
      */
     fun loadPrevious(onFinished: (Boolean) -> Unit) {
-        // Without talkInfo, onFinished is never called, so a loading flag set by the caller is
-        // left as it is.
-        val info = viewModel.getTalkInfo() ?: return
+        // Without talkInfo, onFinished(false) is called, so a loading flag set by the caller is
+        // cleared.
+        val info = viewModel.getTalkInfo() ?: return onFinished(false)
 
         viewModel.viewModelScope.launch {
             val history = TalkHistory()
