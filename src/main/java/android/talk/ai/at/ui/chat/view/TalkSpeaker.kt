@@ -105,8 +105,8 @@ class TalkSpeaker(
         }
         if (!viewModel.enabled && lastIndex >= 0) {
             // "Hi. Yo" gives lastIndex 3, so "Hi." is spoken and " Yo" waits. The text is not
-            // split only when exactly one char follows the mark.
-            if (lastIndex + 1 != unReadMessage.length) {
+            // split only when the mark ends it.
+            if (lastIndex != unReadMessage.length) {
                 // 不带标点，等存满再播
                 ttsQueue.addFirst(unReadMessage.substring(lastIndex))
                 unReadMessage = unReadMessage.substring(0, lastIndex)
@@ -175,7 +175,7 @@ class TalkSpeaker(
                 if (!isSpeaking) {
                     Log.i(tag, "receiveMessage:  isSpeaking:$isSpeaking")
                     isSpeaking = true
-                    handler?.sendMessageDelayed(Message(), 500)
+                    if (handler?.hasMessages(0) != true) handler?.sendMessageDelayed(Message(), 500)
                 }
             }
         }
@@ -201,9 +201,9 @@ class TalkSpeaker(
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val isPlay = playMessage()
-                // Keeps polling while isSpeaking holds, unless text was played and pendingPlay is
-                // set.
-                if (isSpeaking && (!isPlay || !pendingPlay)) {
+                // Keeps polling while isSpeaking holds or text is queued, unless text was played
+                // and pendingPlay is set.
+                if ((isSpeaking || ttsQueue.isNotEmpty()) && (!isPlay || !pendingPlay)) {
                     handler?.sendMessageDelayed(Message(), 500)
                 }
             }
