@@ -189,9 +189,9 @@ class TalkSuggestItemView(
                 suggest.setTranslating(false)
                 suggest.setStreaming(false)
                 val message = viewModel.parseChatMessage(localStreamingTrack.getText())
-                // While buffering, partial suggestion text is shown only when it parses as a chat
-                // message.
-                if (null != message) {
+                // While buffering, partial suggestion text is shown only when it does not parse as
+                // a chat message.
+                if (null == message) {
                     suggest.setText(localStreamingTrack.getText())
                     binding.tvSuggest.setText(localStreamingTrack.getText())
                     binding.scrollView.scrollToEnd(130)
