@@ -38,6 +38,7 @@ class TalkTitleAvatar(
      * Lazy, so the player is built on first use; onDestroy builds it if nothing used it before.
      */
     val player by lazy { ExoPlayer.Builder(activity).build() }
+    private var listenerAdded = false
 
     init {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -162,17 +163,20 @@ class TalkTitleAvatar(
         val dataSourceFactory = DefaultDataSource.Factory(activity)
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
         player.setVideoSurfaceView(playerView)  // 绑定到SurfaceView
-        player.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                super.onPlaybackStateChanged(playbackState)
-                // idle or ended
-                if (playbackState == 1 || playbackState == 4) {
-                    // When playback goes idle or ends, the latest loading value is applied again,
-                    // so the view follows it even if it changed meanwhile.
-                    applyPlayState(viewModel.loading.value ?: false)
+        if (!listenerAdded) {
+            listenerAdded = true
+            player.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    super.onPlaybackStateChanged(playbackState)
+                    // idle or ended
+                    if (playbackState == 1 || playbackState == 4) {
+                        // When playback goes idle or ends, the latest loading value is applied again,
+                        // so the view follows it even if it changed meanwhile.
+                        applyPlayState(viewModel.loading.value ?: false)
+                    }
                 }
-            }
-        })
+            })
+        }
         player.setMediaSource(mediaSource)
         player.prepare()
         player.setPlayWhenReady(false)
