@@ -227,7 +227,6 @@ class TalkVoiceInput(
      * 显示空闲界面
      */
     fun showIdleLayout() {
-        if (ClickUtils.isFastClick()) return
         setViewVisibleAnimated(voiceInputLayout.voiceHelp, true)
         setViewVisibleAnimated(voiceInputLayout.ivCancelSendVoice, false)
         setViewVisibleAnimated(voiceInputLayout.ivSendVoice, false)
