@@ -5,6 +5,7 @@ import android.talk.ai.at.DrawableIds
 import android.talk.ai.data.database.favorite.AiTalkFavoriteDaoImpl
 import android.talk.ai.data.database.favorite.AiTalkFavoriteEntry
 import android.widget.ImageView
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,9 +23,19 @@ class FavoritesHistoryViewOpts(val context: Context, private val viewModelScope:
      */
     var resources = FavoritesHistoryResources()
 
+    // Shared by all instances, since the callers make a new one on every bind.
+    companion object {
+        // The phrase each view was most recently bound to.
+        private val boundPhrases = WeakHashMap<ImageView, AiTalkPhrase2>()
+
+        // Favorite writes run one at a time, in the order they were requested.
+        private val writeDispatcher = Dispatchers.IO.limitedParallelism(1)
+    }
+
 
     fun bind(ivFavorites: ImageView, aiTalkPhrase: AiTalkPhrase2, aiTallFavResource: FavoritesHistoryResources = FavoritesHistoryResources()) {
         resources = aiTallFavResource
+        boundPhrases[ivFavorites] = aiTalkPhrase
         refreshFavorite(ivFavorites, aiTalkPhrase)
     }
 
@@ -49,7 +60,9 @@ class FavoritesHistoryViewOpts(val context: Context, private val viewModelScope:
                 aiTalkData.isFavorite = AiTalkFavoriteDaoImpl().exitst(context, entry)
                 // The icon and listener are views, so they are updated back on the main thread.
                 withContext(Dispatchers.Main) {
-                    applyFavoriteIcon(ivFavorites, aiTalkData)
+                    if (boundPhrases[ivFavorites] === aiTalkData) {
+                        applyFavoriteIcon(ivFavorites, aiTalkData)
+                    }
                 }
             }
         }
@@ -86,7 +99,7 @@ class FavoritesHistoryViewOpts(val context: Context, private val viewModelScope:
     }
 
     private fun deleteHistory(aiTalkData: AiTalkPhrase2) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(writeDispatcher) {
             val entry = AiTalkFavoriteEntry(aiTalkData.type,
                 aiTalkData.textOrigin ?: "",
                 System.currentTimeMillis(),
@@ -103,7 +116,7 @@ class FavoritesHistoryViewOpts(val context: Context, private val viewModelScope:
     }
 
     private fun insertHistory(aiTalkData: AiTalkPhrase2){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(writeDispatcher) {
             val entry = AiTalkFavoriteEntry(aiTalkData.type,
                 aiTalkData.textOrigin ?: "",
                 System.currentTimeMillis(),
