@@ -102,7 +102,7 @@ class FavoriteFragment : Fragment() {
         adapter = FavoriteAdapter(clicker)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter
-        viewModel.favorites.observe(requireActivity()) {
+        viewModel.favorites.observe(viewLifecycleOwner) {
             // A null or empty result only swaps in the empty layout; the adapter keeps whatever
             // rows it held.
             if (it.isNullOrEmpty()) {
