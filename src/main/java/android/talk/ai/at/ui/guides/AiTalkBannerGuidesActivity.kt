@@ -38,7 +38,6 @@ class AiTalkBannerGuidesActivity : GeniusBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         showPrivacyDialog()
     }
 
