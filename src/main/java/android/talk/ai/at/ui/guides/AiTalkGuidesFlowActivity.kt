@@ -36,7 +36,7 @@ class AiTalkGuidesFlowActivity : GeniusBaseActivity() {
             navHostFragment?.navController?.navigateUp()
         }
 
-        binding.root.post {
+        if (savedInstanceState == null) binding.root.post {
             startFirstStep()
         }
     }
