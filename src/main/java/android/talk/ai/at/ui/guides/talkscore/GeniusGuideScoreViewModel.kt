@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import logging.AppLogger
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -23,6 +24,8 @@ class GeniusGuideScoreViewModel : BaseViewModel() {
     val TAG = "tagGeniusGuideScoreViewModel"
 
     var scoreTheme: AiTalkThemeResponse? = null
+
+    private var cacheJob: Job? = null
 
     fun loadScoreGreeting(scoreThemeCode: String) {
         AppLogger.logi(TAG, "begin loadScoreGreeting  $scoreThemeCode")
@@ -55,6 +58,7 @@ class GeniusGuideScoreViewModel : BaseViewModel() {
                     AppLogger.logi(TAG, "loadScoreGreeting success")
                     // Success without data keeps whatever theme the cache supplied.
                     response.data?.let {
+                        cacheJob?.cancel()
                         scoreTheme = it
                         saveScoreGreetingCache(scoreThemeCode, it)
                     }
@@ -66,7 +70,7 @@ class GeniusGuideScoreViewModel : BaseViewModel() {
     }
 
     private fun loadScoreGreetingCache(themeCode: String) {
-        viewModelScope.launch {
+        cacheJob = viewModelScope.launch {
             val json =
                 AiTalkRepository.useDataStore().getValue("theme_code_" + themeCode + "_DS_KEY_SCORE_CONFIG", "").first()
             val response = Gson().fromJson(json, AiTalkThemeResponse::class.java)
