@@ -98,6 +98,7 @@ class FlowingScenesHistoryActivityAiTalk : GeniusBaseActivity() {
                             this@FlowingScenesHistoryActivityAiTalk,
                             data.leaningId, data.scenesCode
                         ) {
+                            if (binding == null) return@deleteScenes
                             adapter?.removeItem(data)
                             showEmptyState(adapter?.isEmpty() == true)
                         }
