@@ -23,10 +23,10 @@ class FlowingScenesHistoryViewModel : BaseViewModel() {
         scenesCode: String,
         caller: () -> Unit
     ) {
-        // Loads and deletes share one job, so a new request cancels the one in flight. If
-        // cancellation lands before the switch to Main, caller is never invoked.
+        // A delete cancels any load in flight. Deletes are not kept in the shared job, so one
+        // delete never cancels another and each caller is invoked.
         job?.cancel()
-        job = viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             dao.deleteBySceneLeaningId(
                 context,
                 leaningId,
