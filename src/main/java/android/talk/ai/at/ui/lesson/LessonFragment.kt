@@ -84,7 +84,7 @@ class LessonFragment : Fragment() {
         binding.recyclerView.addItemDecoration(LessonItemDecoration(requireContext()))
         binding.recyclerView.adapter = adapter
         binding.levelButton.setOnClickListener { onLevelButtonClick(it) }
-        viewModel.statisticLiveData.observeForever {
+        viewModel.statisticLiveData.observe(viewLifecycleOwner) {
             // A null statistic counts as NORMAL, so the normal banner shows.
             val userLevel = it?.userLevel ?: AiTalkUserStatistic.UserLevel.NORMAL.value
             updateForUserLevel(userLevel)
