@@ -102,6 +102,7 @@ class LessonViewModel : ViewModel() {
                 // Only a non-null payload replaces the list and is cached. Otherwise the list
                 // shown from the cache stays.
                 resp.data?.let {
+                    cacheJob?.cancel()
                     scenesLiveData.value = it
                     saveCache(scenesLevel, it)
                 }
