@@ -83,7 +83,7 @@ class AiTalkLoginFragment : BaseFragment() {
         binding.btnBack.setOnClickListener(this::onBackClick)
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Removed first so that the following navigation or finish is not intercepted
@@ -282,7 +282,7 @@ class AiTalkLoginFragment : BaseFragment() {
     }
 
     private fun isPhoneUnchanged(): Boolean {
-        return viewModel.phoneNumber == binding.etPhoneNum.text?.trim()
+        return viewModel.phoneNumber == binding.etPhoneNum.text?.trim()?.toString()
     }
 
     private fun updateCaptchaButton() {
