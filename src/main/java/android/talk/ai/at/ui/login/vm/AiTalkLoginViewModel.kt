@@ -119,7 +119,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
             val response: GeniusResponse<*> = try {
                 val request = GeniusLoginByCodeRequest(phoneNum, captcha)
                 val result: GeniusResponse<*> = AiTalkRepository.retrofitServices.loginByCode(request)
-                Log.d("logApiResponse", "response: " + Gson().toJson(result))
+                Log.d("logApiResponse", "response errorCode: " + result.errorCode)
                 // 令牌错误或过期时退出登录
                 if (result.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code
                     || result.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
@@ -322,7 +322,7 @@ class AiTalkLoginViewModel : BaseViewModel() {
                         AiTalkRepository.retrofitServices.loginByWeibo(request)
                     }
                 }
-                Log.d("logApiResponse", "response: " + Gson().toJson(result))
+                Log.d("logApiResponse", "response errorCode: " + result.errorCode)
                 // 令牌错误或过期时退出登录
                 if (result.errorCode == GeniusResponse.ErrorCodes.INCORRECT_TOKEN.code
                     || result.errorCode == GeniusResponse.ErrorCodes.TOKEN_EXPIRED.code
