@@ -117,9 +117,8 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
      * 初始化 ViewModel
      */
     private fun initViewModel() {
-        // observeForever stays registered whatever the lifecycle state, unlike observe(this)
-        // below. Null results show no toast.
-        mainViewModel.resultLiveData.observeForever { dailyCheckInResultBean ->
+        // Bound to this activity's lifecycle, like observe(this) below. Null results show no toast.
+        mainViewModel.resultLiveData.observe(this) { dailyCheckInResultBean ->
             (dailyCheckInResultBean as? AiTalkDailyCheckIn)?.let {
                 val message = getString(
                     R.string.daily_check_in_prompt,
@@ -371,6 +370,8 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
     @Subscribe
     fun onEventFinishGuide(event: ChangeBottomNavigationEvent) {
         showTab(1)
+        binding.llUnityContainer.visibility = View.INVISIBLE
+        binding.bottomNavigationBar.selectLessonTab()
     }
 
 
