@@ -324,6 +324,7 @@ class AiTalkPaymentFragment : BaseFragment() {
                 // subscribe button always has a target.
                 if (productList.isNotEmpty() && selectedIndex < 0) {
                     selectedIndex = 0
+                    this@AiTalkPaymentFragment.discount = productList.first().extJson?.discount ?: ""
                     updatePrice(productList.first())
                 }
                 productAdapter.notifyDataSetChanged()
@@ -370,7 +371,7 @@ class AiTalkPaymentFragment : BaseFragment() {
 
         viewModel.getInAppProductList()
 
-        viewModel.specialOfferCountDown.observeForever {
+        viewModel.specialOfferCountDown.observe(viewLifecycleOwner) {
             // The value is treated as milliseconds and cut to whole seconds, e.g. 90500 becomes
             // 90. Pending callbacks are removed first, so only one countdown runnable is ever
             // ticking, even when this observer fires again after resetPayState.
@@ -398,9 +399,9 @@ class AiTalkPaymentFragment : BaseFragment() {
     // region Helpers
     private fun resetPayState() {
         loadingPopup?.show()
-        // The selection is set to 0 and the recommendation is cleared before reloading. The
+        // The selection and the recommendation are cleared before reloading. The
         // specialOffer observer then re-applies recommendTag from the fresh list.
-        selectedIndex = 0
+        selectedIndex = -1
         recommendIndex = -1
         viewModel.getInAppProductList()
         viewModel.getSpecialOfferCountDown()
@@ -477,7 +478,7 @@ class AiTalkPaymentFragment : BaseFragment() {
     private fun updatePrice(product: AiTalkProduct) {
         binding.tvPrice.text = product.priceUnit
         // Example: an originalPrice of 29 is shown as "原价29.0", because it goes through toFloat.
-        binding.tvOriginalPrice.text = "原价" + product.extJson?.originalPrice?.toFloat()
+        binding.tvOriginalPrice.text = "原价" + (product.extJson?.originalPrice?.toFloat() ?: "")
     }
 
     private fun refreshDiscountTitle() {
@@ -557,6 +558,7 @@ class AiTalkPaymentFragment : BaseFragment() {
                 // The original price only appears on a card while the countdown is active.
                 if (countdownSeconds > 0) {
                     holder.setText(IdRes.tv_original_price, "原价${item.extJson?.originalPrice ?: ""}")
+                    holder.setVisible(IdRes.tv_original_price, true)
                 } else {
                     holder.setVisible(IdRes.tv_original_price, false)
                 }
