@@ -52,6 +52,7 @@ class AiTalkPaymentMethodsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PaymentMethodsBinding.inflate(inflater, container, false)
+        if (!::mProduct.isInitialized) return binding.root
 
         // This selects the first available platform. It must run before the default checkbox
         // below, so that selectedCheckBox is already set when that code runs.
@@ -63,8 +64,10 @@ class AiTalkPaymentMethodsFragment : BaseFragment() {
         binding.date.text = formatCurrentDate()
 
         // 默认支付方式
-        selectedCheckBox = binding.buyCheckbox01
-        binding.buyCheckbox01.isChecked = true
+        if (selectedCheckBox == null) {
+            selectedCheckBox = binding.buyCheckbox01
+            binding.buyCheckbox01.isChecked = true
+        }
 
         // 支付宝
         binding.viewPayWayAli.setOnClickListener {
