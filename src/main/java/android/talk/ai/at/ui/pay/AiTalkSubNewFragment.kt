@@ -293,7 +293,7 @@ class AiTalkSubNewFragment : BaseFragment() {
         })
         viewModel.getAITalkTestProductList()
 
-        viewModel.specialOfferCountDown.observeForever {
+        viewModel.specialOfferCountDown.observe(viewLifecycleOwner) {
             // The value arrives in milliseconds and integer division drops the remainder, so 90500
             // becomes 90 seconds.
             remainingSeconds = it / 1000
@@ -442,6 +442,7 @@ class AiTalkSubNewFragment : BaseFragment() {
                     // Delivery needs the payload saved when the order was created. Without it,
                     // nothing is stored and nothing is delivered.
                     if (TextUtils.isEmpty(developerPayload)) {
+                        hideLoading()
                         ToastUtils2.show(StringIds.get_pay_param_error)
                         return
                     }
@@ -710,6 +711,7 @@ class AiTalkSubNewFragment : BaseFragment() {
                 // Otherwise it is hidden.
                 if (remainingSeconds > 0) {
                     val originPrice = data.originPriceUnit
+                    holder.setVisible(IdRes.tv_original_price, true)
                     holder.setText(IdRes.tv_original_price, "原价${originPrice ?: ""}")
                 } else {
                     holder.setVisible(IdRes.tv_original_price, false)
