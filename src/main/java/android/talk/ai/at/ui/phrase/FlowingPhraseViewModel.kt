@@ -133,10 +133,12 @@ class FlowingPhraseViewModel : BaseViewModel() {
             // LiveData.value must be set on the main thread, so results are switched back from IO
             // here.
             withContext(Dispatchers.Main) {
-                phrases.value = response.data
+                if (response.data != null) {
+                    phrases.value = response.data
+                    saveScenesPhraseCache(code, response.data)
+                }
                 currentIndex.value =
-                    if (response.data != null && response.data!!.isNotEmpty()) 0 else -1
-                saveScenesPhraseCache(code, response.data)
+                    if (!phrases.value.isNullOrEmpty()) 0 else -1
             }
 
         }
