@@ -208,8 +208,8 @@ class RobotFragment : Fragment() {
     private fun playVideo(videoResId: Int) {
         AppLogger.log("tagUnityrobotFragment", "begin playVideo", true)
         texturePlayer  = GeniusTexturePlayer()
-        // Registered on the fragment lifecycle so the player follows its pause and resume.
-        lifecycle.addObserver(texturePlayer!!)
+        // Registered on the view lifecycle so the player follows its pause and resume.
+        viewLifecycleOwner.lifecycle.addObserver(texturePlayer!!)
         texturePlayer?.setupVideo(requireActivity(), binding.tvVideoThumbnail, videoResId)
     }
 
