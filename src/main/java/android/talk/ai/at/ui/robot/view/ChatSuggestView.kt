@@ -35,8 +35,8 @@ class ChatSuggestView(
     private val TAG = "tagUnityChatViewHistorySuggest"
     private var stopped: Boolean = false
     /**
-     * The row created by the latest requestSuggest. Stream callbacks and listener calls pass this
-     * row on.
+     * The row created by the latest requestSuggest. Each stream's callbacks and listener calls
+     * pass on the row created for that stream.
      */
     internal var suggestMessage: ChatMessage2? = null
 
@@ -157,8 +157,9 @@ class ChatSuggestView(
                     " themeCode:theme_language_chat_suggestion" +
                     " messge:$messages"
         )
-        suggestMessage = addSuggest(requestId)
-        mListener.onSuggestStart(suggestMessage)   // 通知开始建议
+        val currentSuggest = addSuggest(requestId)
+        suggestMessage = currentSuggest
+        mListener.onSuggestStart(currentSuggest)   // 通知开始建议
 
         // Reset for each request; stopSuggest only sets it. Once stopped, buffered and final
         // chunks are ignored.
@@ -244,17 +245,17 @@ class ChatSuggestView(
                         val lastReply = mAdapter.getLastItem()
                         // The final result is dropped if the last row is no longer a SUGGEST. That
                         // happens when a sensitive chunk retyped it or another row was appended.
-                        if (lastReply == null || lastReply.messageType != MessageType.SUGGEST) return@startStreamRequest
+                        if (lastReply == null || lastReply !== currentSuggest || lastReply.messageType != MessageType.SUGGEST) return@startStreamRequest
 
                         if (track.isSuccess()) {
                             // 1. 更新UI
                             mHistoryView.requestTranslate(
                                 position = lastSuggestItemIndex,
                                 message = track.getText(),
-                                chatMessage = suggestMessage,
+                                chatMessage = currentSuggest,
                             ) {
                                 mChatViewModel?.updateReplyStatus(ReplyStatus.FINISH,"requestSuggest finish")
-                                mListener.onSuggestFinish(suggestMessage)
+                                mListener.onSuggestFinish(currentSuggest)
                             }
                             lastReply.text = textTranslatedText
                             lastReply.isSuccess = true
@@ -275,7 +276,7 @@ class ChatSuggestView(
                                 lastReply.status = ReplyStatus.FINISH
                                 lastReply.messageType = MessageType.SENSITIVE_REPLY
                                 mAdapter.notifyItemChanged(lastSuggestItemIndex)
-                                mListener.onSuggestSensitive(suggestMessage)
+                                mListener.onSuggestSensitive(currentSuggest)
                             } else {
                                 // 3. 处理请求失败
                                 if (track.isUseLimit) {
@@ -291,7 +292,7 @@ class ChatSuggestView(
                                 // their waiting state.
                                 mAdapter.removeLoadingItem()
                                 mAdapter.notifyDataSetChanged()
-                                mListener.onSuggestFinish(suggestMessage)
+                                mListener.onSuggestFinish(currentSuggest)
                             }
                         }
                     }
