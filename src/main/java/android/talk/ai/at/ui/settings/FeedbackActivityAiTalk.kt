@@ -146,14 +146,25 @@ class FeedbackActivityAiTalk : GeniusBaseActivity() {
      * Save the picked images into the temp directory
      */
     private fun compressImages(uriList: List<Uri>) {
+        val newFiles = mutableListOf<String>()
         for (uri in uriList) {
             try {
                 val inputStream = contentResolver.openInputStream(uri)
-                val newBitmap = BitmapFactory.decodeStream(inputStream)
+                val newBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 val cacheDir = GeniusAppFileUtils.INSTANCE.getTempFileDir() + "/Pictures" + File.separator
                 val cacheFileName = cacheDir + "feedback" + System.currentTimeMillis() + ".png"
                 // Save the picture to the temp directory
                 BitmapFileSaver.save(newBitmap, cacheFileName)
+                newFiles.add(cacheFileName)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // The adapter must be notified on the main thread, and compression runs on a background
+        // thread, so the data source is also updated on the main thread.
+        runOnUiThread {
+            for (cacheFileName in newFiles) {
                 // Update data source
                 images.add(cacheFileName)
                 // Moves the add-picture cell to the end, and drops it once four real pictures are
@@ -162,14 +173,7 @@ class FeedbackActivityAiTalk : GeniusBaseActivity() {
                 if (images.size < 4) {
                     images.add("-1")
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
-        }
-
-        // The adapter must be notified on the main thread, and compression runs on a background
-        // thread.
-        runOnUiThread {
             refreshImageGrid()
         }
     }
