@@ -141,7 +141,7 @@ class GeniusChangeStudyPlanActivity : GeniusBaseActivity() {
         viewModel.syncUserSettings(AiTalkAppInfo.userStudyTime, selectedHour, selectedMinute,
             AiTalkAppInfo.geniusUserInputNickName, AiTalkAppInfo.getAITalkUserId())
 
-        AiTalkAnalytics.onDailyTimeSet("%02d:%02d".format(initialHour, initialMinute))
+        AiTalkAnalytics.onDailyTimeSet("%02d:%02d".format(selectedHour, selectedMinute))
 
     }
 
