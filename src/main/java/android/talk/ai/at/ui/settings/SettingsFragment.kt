@@ -70,6 +70,7 @@ class SettingsFragment : Fragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        settingItems.clear()
         settingItems.add(SettingItem(
             "正在学习",
             1,
@@ -128,8 +129,10 @@ class SettingsFragment : Fragment() {
         // Code 1 applies the same view changes as the subscribed branch in onCreateView, then
         // turns type 20 rows into type 24.
         if (subEvent.code == 1) {
-            ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
-            ((binding!!.g as NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
+            binding?.let { b ->
+                ((b.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = false
+                ((b.g as NavButtonsBinding).f as ImageView).visibility = View.VISIBLE
+            }
             // Entries of type 20 become the subscription entry (type 24)
             settingItems.forEachIndexed { index, settingItem ->
                 if (settingItem.type == 20) {
