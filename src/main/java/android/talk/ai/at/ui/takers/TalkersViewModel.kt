@@ -141,9 +141,10 @@ class TalkersViewModel : ViewModel() {
     fun showCurrentTalkerIndex() {
         viewModelScope.launch {
             val dataStore = AiTalkRepository.useDataStore()
-            // Defaults to 0 when no index was saved; it is not checked against the list size.
+            // Defaults to 0 when no index was saved or it is past the end of the loaded list.
             val index = dataStore.getValue("talkers_DS_KEY_HOME_CHAT_INDEX", 0).first()
-            currentIndexLiveData.value = index
+            val size = talkersLiveData.value?.size ?: 0
+            currentIndexLiveData.value = if (size > 0 && index >= size) 0 else index
         }
     }
 }
