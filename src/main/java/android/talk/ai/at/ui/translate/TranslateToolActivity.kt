@@ -31,6 +31,7 @@ import com.microsoft.cognitiveservices.speech.translation.TranslationRecognizer
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Future
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
@@ -51,12 +52,13 @@ class TranslateToolActivity : GeniusBaseActivity() {
     private var leftLang = "en-US"
     private var rightLang = "zh-CN"
 
+    @Volatile
     private var sessionId = ""
 
 
     var recordPosition = RecordPosition.LEFT
 
-    private val  disposables = mutableMapOf<String, DisposableResources>()
+    private val  disposables = Collections.synchronizedMap(mutableMapOf<String, DisposableResources>())
     private val timeoutHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -95,14 +97,14 @@ class TranslateToolActivity : GeniusBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // disposeSession removes entries from the map, so iterate over a copy of the keys
-        for (key in disposables.keys.toList()) {
+        for (key in synchronized(disposables) { disposables.keys.toList() }) {
             disposeSession(key)
         }
         disposables.clear()
     }
 
     /**
-     * Runs for session-stopped and canceled events as well as from onDestroy. It removes the entry
+     * Runs from stopRecognizing, for session-stopped and canceled events, and from onDestroy. It removes the entry
      * first, so a second stop or cancel for the same id finds nothing and closes nothing twice.
      */
     private fun disposeSession(id: String) {
@@ -111,7 +113,7 @@ class TranslateToolActivity : GeniusBaseActivity() {
         if (res != null) {
             // get() blocks until the stop call finishes, so closing runs on IO rather than the
             // main thread. The recognizer, config and audio input are closed only after that.
-            lifecycleScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 res.result.get()
                 res.recognizer.close()
                 res.config.close()
@@ -263,8 +265,8 @@ class TranslateToolActivity : GeniusBaseActivity() {
         val config = this.speechConfig
         val audioConfig = this.audioConfig
         if (future != null && recognizer != null && config != null && audioConfig != null) {
-            // Resources are parked under the current sessionId and closed later by disposeSession
-            // when that session's stopped or canceled event arrives. An entry is stored only when
+            // Resources are parked under the current sessionId and handed to disposeSession right
+            // away, which closes them once the stop call finishes. An entry is stored only when
             // all four objects exist.
             disposables[sessionId] = DisposableResources(
                 future,
@@ -272,6 +274,7 @@ class TranslateToolActivity : GeniusBaseActivity() {
                 config,
                 audioConfig
             )
+            disposeSession(sessionId)
         }
         // The fields are cleared so the next start builds a new recognizer, and a second stop call
         // does nothing.
