@@ -38,11 +38,11 @@ public final class VoiceCompletionListener implements MediaPlayer.OnCompletionLi
                 Iterator iterator = TtsManager.listeners.iterator();
                 while (iterator.hasNext()) {
                     Reference weak = (WeakReference) iterator.next();
-                    if (weak.get() == null) {
+                    Object listener = weak.get();
+                    if (listener == null) {
                         iterator.remove();
                         continue;
                     }
-                    Object listener = weak.get();
                     ((PopupCallback) listener).onSelect("0");
                 }
                 return;
