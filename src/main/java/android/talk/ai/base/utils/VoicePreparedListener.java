@@ -31,12 +31,12 @@ public final class VoicePreparedListener implements MediaPlayer.OnPreparedListen
                 Iterator var3_ = TtsManager.listeners.iterator();
                 while (var3_.hasNext()) {
                     Reference weak = (WeakReference) var3_.next();
-                    if (weak.get() == null) {
+                    Object listener = weak.get();
+                    if (listener == null) {
                         // Removal goes through the iterator so the walk stays valid.
                         var3_.remove();
                         continue;
                     }
-                    Object listener = weak.get();
                     ((PopupCallback) listener).onCancel("0");
                 }
                 return;
