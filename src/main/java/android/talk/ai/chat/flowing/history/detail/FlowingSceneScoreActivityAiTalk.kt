@@ -128,7 +128,7 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                     // If entry.type matches none of 1 to 4, the label stays the words text.
                     var textRes = StringResources.flowing_speaker_scenes_type_words
                     // types other than 1 to 4 keep this value as the image resource
-                    var resLeftView = Color.parseColor("#ff29b6f6")
+                    var resLeftView = DrawableResources.talk_flowing_result_point_1
                     (bindItem.contentHolder as ImageView).apply {
                         when (entry.type) {
                             1 -> {
@@ -226,6 +226,7 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
      * ViewModel cancels it.
      */
     fun saveBitmapToFile(sceneCode: String, leaningId: Long, callback: (Boolean, File?) -> Unit) {
+        val cardView = binding!!.cardView as CardView
         viewModel!!.viewModelScope.launch(Dispatchers.IO) {
             val cacheDir = applicationContext.cacheDir
 
@@ -244,7 +245,6 @@ class FlowingSceneScoreActivityAiTalk : AiTalkBaseActivity() {
                 append(".png")
             }.toString()
 
-            val cardView = binding!!.cardView as CardView
             // Uses the card's current laid-out size. createBitmap throws if the width or height is
             // 0, so the card must already be measured. The view is drawn on the main thread.
             val bitmapFile = withContext(Dispatchers.Main) {
