@@ -124,7 +124,7 @@ public class RhythmView extends View {
         canvas.translate(width / 2, height / 2);
         double x = xStart;
         path.moveTo((float) x, (float) waveAt(x));
-        mirrorPath.moveTo((float) x, (float) waveAt(x));
+        mirrorPath.moveTo((float) x, (float) -waveAt(x));
         // One segment per pixel, end inclusive; the first lineTo repeats the moveTo point.
         for (x = xStart; x <= xEnd; ++x) {
             double y = waveAt(x);
