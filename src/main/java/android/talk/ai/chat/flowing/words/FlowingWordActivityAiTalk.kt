@@ -35,6 +35,7 @@ import androidx.lifecycle.viewModelScope
 import cards.FlowingCardBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.flowing.dialog.FlowingTaskDialog
 import app.tts.TtsManager
@@ -144,7 +145,9 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialog.FlowingDial
                 // a word practised spends one of the day's free words
                 lifecycleScope.launch { delayHandler?.postAddOneFreeUsage(UserFreeCounterActionReq(wordCount = 1)) }
                 // 达到60分，2秒后自动跳转下一个
-                AppContextUtils.postToMainDelayed(Runnable {
+                lifecycleScope.launch {
+                    delay(2000L)
+                    if (isFinishing) return@launch
                     scoreModel?.busyLiveData?.setValue(true)
                     // A false result means there is no next word, so the scene is complete: allow
                     // exit, save history and show the task dialog.
@@ -168,7 +171,7 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialog.FlowingDial
                             getString(StringResources.flowing_speaker_scenes_dialog_recommend))
                         FlowingTaskDialog.show(supportFragmentManager, dialogInfo)
                     }
-                }, 2000L)
+                }
                 scoreModel?.busyLiveData?.setValue(false)
             } else {
                 binding!!.cardView.flowingCard.recordGroup.visibility = View.VISIBLE
