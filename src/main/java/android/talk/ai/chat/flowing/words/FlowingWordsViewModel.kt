@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.first
  */
 class FlowingWordsViewModel : BaseViewModel() {
     private val tag = "FlowingWordsViewModel"
+    private var cacheJob: Job? = null
 
     val currentIndex = MutableLiveData<Int>(-1)
     val words = MutableLiveData<ArrayList<AiTalkWords>>()
@@ -64,7 +66,8 @@ class FlowingWordsViewModel : BaseViewModel() {
     }
 
     private fun loadScenesWordsCache(scenesCode: String) {
-        viewModelScope.launch {
+        cacheJob?.cancel()
+        cacheJob = viewModelScope.launch {
             val keyString = "word_${scenesCode}_DS_KEY_SCENES_WORDS"
             words.value = fromJsonArray(AiTalkRepository.useDataStore().getValue(keyString, "").first())
         }
@@ -107,13 +110,14 @@ class FlowingWordsViewModel : BaseViewModel() {
             // LiveData.value must be set on the main thread.
             withContext(Dispatchers.Main) {
                 if (response.data != null && response.data!!.size > 0) {
+                    cacheJob?.cancel()
                     words.value = response.data!!
                     currentIndex.value = if (response.data.isNullOrEmpty()) -1 else 0
                     // The cache is written only for a non-empty result, so an empty or failed
                     // reply leaves the previous cache in place.
                     saveScenesWordsCache(scenesCode, response.data)
                 } else {
-                    words.value = arrayListOf()
+                    words.value = words.value ?: arrayListOf()
                     currentIndex.value = 0
                 }
             }
