@@ -24,6 +24,7 @@ class AiTalkDataImpl {
             AiTalkDatabase.getAiTalkDatabase(context).aiTalkDao().upsertAiTalk(aiTalkEntry)
         }else{
             //如果已存在，用这条数据覆盖原本数据
+            aiTalkEntry.uid = md5Exitst.first().uid
             AiTalkDatabase.getAiTalkDatabase(context).aiTalkDao().upsertAiTalk(aiTalkEntry)
         }
     }
