@@ -393,7 +393,7 @@ public class AiTalkFavoriteDao_Impl(
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object :
         Callable<List<AiTalkFavoriteEntry>> {
       public override fun call(): List<AiTalkFavoriteEntry> {
-        val _cursor: Cursor = query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
         try {
           val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
           val _cursorIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
