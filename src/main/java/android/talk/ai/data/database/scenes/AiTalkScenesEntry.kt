@@ -40,7 +40,7 @@ data class AiTalkScenesEntry(var leaningId: Long,
         if ((themeScoreTotal ?: 0) < 0) {
             return "0"
         }
-        return themeScoreTotal.toString()
+        return (themeScoreTotal ?: 0).toString()
     }
 
     /**
