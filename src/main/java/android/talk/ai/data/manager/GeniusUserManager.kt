@@ -51,6 +51,7 @@ object GeniusUserManager {
      */
     private var mActivating = false
 
+    @Volatile
     private var isDoingLogout = false
 
     fun deviceActivate(listener: (Boolean) -> Unit) {
@@ -230,7 +231,7 @@ object GeniusUserManager {
                     ServiceLocator.get(SubRouter::class.java)?.openLogin(activity)
                     isDoingLogin = false
                 }
-            }
+            } ?: run { isDoingLogin = false }
         }
     }
 
@@ -270,14 +271,16 @@ object GeniusUserManager {
     private fun logout(doAfterLogout: (Activity) -> Unit) {
         // Concurrent requests that all get token errors call this together; the flag lets only the
         // first one through.
-        if (isDoingLogout) {
-            return
+        synchronized(this) {
+            if (isDoingLogout) {
+                return
+            }
+            AppLogger.logDebug(TAG, "begin loginOut")
+            isDoingLogout = true
         }
-        AppLogger.logDebug(TAG, "begin loginOut")
-        isDoingLogout = true
         CoroutineScope(EmptyCoroutineContext).launch {
+            AiTalkAppInfo.userSessionToken = ""
             ActivityRegistry.activities.lastOrNull()?.let { activity ->
-                AiTalkAppInfo.userSessionToken = ""
 
                 withContext(Dispatchers.Main) {
                     EventBus.getDefault().post(UserLoginChangeEvent(isLogin()))
@@ -286,7 +289,7 @@ object GeniusUserManager {
                     // while navigation is still in progress.
                     isDoingLogout = false
                 }
-            }
+            } ?: run { isDoingLogout = false }
         }
     }
 
