@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -127,7 +128,7 @@ class AiTalkRetrofit {
                                 connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                             val infoWifi =
                                 connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                            if (infoMobile!!.isConnected) {
+                            if (infoMobile?.isConnected == true) {
                                 try {
                                     val ls: List<NetworkInterface> =
                                         Collections.list(NetworkInterface.getNetworkInterfaces())
@@ -203,9 +204,8 @@ class AiTalkRetrofit {
     }
 
     /**
-     * Never lets an Exception escape. Any failure becomes code -1000 with the exception message,
-     * which may be null. CancellationException is also an Exception, so a cancelled coroutine
-     * returns -1000 here too.
+     * Lets only CancellationException escape. Any other failure becomes code -1000 with the
+     * exception message, which may be null. A cancelled coroutine rethrows and stops.
      */
     suspend fun <T : Any> requestSync(block: suspend () -> GeniusResponse<T>) : GeniusResponse<T> {
         return try {
@@ -213,6 +213,8 @@ class AiTalkRetrofit {
             // Logs the whole response body, re-serialized with Gson.
             Log.d("logApiResponse", "response: ${Gson().toJson(response)}")
             response
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Log.d("logApiResponse", "response-error: ${ex.message}")
             GeniusResponse<T>(errorCode = -1000, errMessage = ex.message)
