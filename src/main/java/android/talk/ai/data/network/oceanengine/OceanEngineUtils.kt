@@ -36,9 +36,7 @@ object OceanEngineUtils {
       Log.d(AppContext.getTag(), " reportKeyBehaviors has report ")
       return
     }
-    // The flag is set before the upload runs, so a failed key-behaviors upload is never retried.
-    AiTalkRepository.globalPrefs()
-      .putBoolean(KEY_REPORT_KEY_BEHAVIORS, true)
+    // The flag is set only after the key-behaviors upload succeeds, so a failed upload is retried.
     uploadOceanEngine(AiTalkEventType.keyBehaviors)
   }
 
@@ -90,6 +88,10 @@ object OceanEngineUtils {
         // This flag is set only on success, and the activation and retention checks read it.
         AiTalkRepository.globalPrefs()
           .putBoolean("SP_KEY_OCEAN_ENGINE_TYPE_${aiBuddhaEventType.type}", true)
+        if (aiBuddhaEventType.type == AiTalkEventType.keyBehaviors.type) {
+          AiTalkRepository.globalPrefs()
+            .putBoolean(KEY_REPORT_KEY_BEHAVIORS, true)
+        }
         // The cast assumes every event type returns AiTalkOceanEngineResponse data. The campaign
         // is stored for all types.
         val campaign =
@@ -146,7 +148,7 @@ object OceanEngineUtils {
     }
     // The offset is 24*60*60*1000 = 86,400,000 ms, one day, which still fits in an Int.
     val secondDay = DateFormatter.formatDay(lastTime + 24 * 60 * 60 * 1000)
-    val today = DateFormatter.formatDate(lastTime + 24 * 60 * 60 * 1000)
+    val today = DateFormatter.formatDay(System.currentTimeMillis())
     Log.d(AppContext.getTag(), "retention  today:${today}  secondDay:${secondDay}")
     if (today != secondDay) {
       return
