@@ -30,7 +30,7 @@ data class AiTalker(
     @SerializedName("classify")
     val classify: String? = null,
 
-    @SerializedName("videoImgUrl ")
+    @SerializedName(value = "videoImgUrl ", alternate = ["videoImgUrl"])
     val videoImgUrl: String? = null,
     @SerializedName("videoUrl")
     val videoUrl: String? = null,
