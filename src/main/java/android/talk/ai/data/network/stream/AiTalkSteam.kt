@@ -64,6 +64,7 @@ object AiTalkSteam {
                 } else {
                     StreamingTrack.ERROR_EXCEPTION
                 }
+                okhttpResponse.close()
                 streamingTrack.withFinish(errorCode)
                 finish.invoke(streamingTrack)
             }
@@ -86,12 +87,32 @@ object AiTalkSteam {
                         chunk += 1
                         it.read(okio, Long.MAX_VALUE)
                         val responseData =
-                            okio.readString(Charset.forName("UTF-8"))
+                            okio.readString(completeUtf8Length(okio), Charset.forName("UTF-8"))
                         callback.invoke(chunk, responseData, streamingTrack)
                     }
                 }
             }
             return okhttpResponse
+        }
+
+        // Number of leading bytes in the buffer that form whole UTF-8 characters
+        private fun completeUtf8Length(buffer: Buffer): Long {
+            val size = buffer.size
+            var i = size - 1
+            var back = 0
+            while (i >= 0 && back < 3 && (buffer[i].toInt() and 0xC0) == 0x80) {
+                i--
+                back++
+            }
+            if (i < 0) return size
+            val lead = buffer[i].toInt() and 0xFF
+            val need = when {
+                lead >= 0xF0 -> 4
+                lead >= 0xE0 -> 3
+                lead >= 0xC0 -> 2
+                else -> 1
+            }
+            return if (size - i >= need) size else i
         }
     }
 }
