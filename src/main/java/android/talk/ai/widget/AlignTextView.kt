@@ -54,7 +54,7 @@ class AlignTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(
             val spaceWidth = Layout.getDesiredWidth(indent, textPaint)
             canvas.drawText(indent, x, currentY.toFloat(), textPaint!!)
             x += spaceWidth
-            line = line.substring(3)
+            line = line.substring(2)
         }
         // Leftover width is spread evenly over the gaps between characters. For example, viewWidth
         // 300, width 260 and 11 characters gives 4px per gap.
