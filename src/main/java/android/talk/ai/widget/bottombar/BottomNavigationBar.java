@@ -119,6 +119,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
             settingIcon.setImageResource(DrawableRes.icon_setting_nor);
 
             lessonTitle.setAlpha(1f);
+            robotTitle.setAlpha(0.6f);
             chatTitle.setAlpha(0.6f);
             settingTitle.setAlpha(0.6f);
             if (bottomBarClickListener != null){
@@ -135,6 +136,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
 
             lessonTitle.setAlpha(0.6f);
             chatTitle.setAlpha(1f);
+            robotTitle.setAlpha(0.6f);
             settingTitle.setAlpha(0.6f);
             if (bottomBarClickListener != null){
                 AiTalkMainActivityAiTalk activity = ((TalkMainActivityHolder) bottomBarClickListener).activity;
@@ -149,6 +151,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
             lessonTitle.setAlpha(0.6f);
             chatTitle.setAlpha(0.6f);
             settingTitle.setAlpha(1f);
+            robotTitle.setAlpha(0.6f);
             if (bottomBarClickListener != null){
                 AiTalkMainActivityAiTalk activity = ((TalkMainActivityHolder) bottomBarClickListener).activity;
                 activity.showTab(activity.TAB_SETTINGS);
