@@ -62,6 +62,11 @@ class ClearScreenLayout @JvmOverloads constructor(
         return false
     }
 
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        onInterceptTouchEvent(event)
+        return true
+    }
+
     private fun clear() {
         cleared = true
         val shift = if (direction == SlideDirection.RIGHT) width.toFloat() else -width.toFloat()
