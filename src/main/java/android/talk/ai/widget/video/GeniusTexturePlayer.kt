@@ -18,6 +18,7 @@ class GeniusTexturePlayer : DefaultLifecycleObserver {
     private var videoUri: Uri = Uri.EMPTY
     private var isPlayingVideo = false
     private var surfaceTexture: SurfaceTexture? = null
+    private var surface: Surface? = null
 
 
     fun setupVideo(activity: Activity, textureView: TextureView, videoResId: Int) {
@@ -41,8 +42,12 @@ class GeniusTexturePlayer : DefaultLifecycleObserver {
 
             override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
                 Log.d(tag, "onSurfaceTextureDestroyed")
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false
+                runCatching { mediaPlayer.setSurface(null) }
+                surface?.release()
+                surface = null
+                surfaceTexture = null
+                // Returning true tells TextureView to release the SurfaceTexture itself.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {
@@ -59,11 +64,14 @@ class GeniusTexturePlayer : DefaultLifecycleObserver {
                 // surface triggers another prepare.
                 reset()
                 mediaPlayer.setDataSource(AppContextHolder.context, videoUri)
-                setSurface(Surface(surfaceTexture))
+                surface?.release()
+                surface = Surface(surfaceTexture)
+                setSurface(surface)
                 isLooping = true
                 // Playback starts as soon as async preparation finishes, whatever isPlayingVideo
                 // holds.
                 setOnPreparedListener {
+                    isPlayingVideo = true
                     start()
                 }
                 setOnErrorListener { _, what, extra ->
