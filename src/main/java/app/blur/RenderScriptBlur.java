@@ -50,6 +50,12 @@ public final class RenderScriptBlur implements BlurEffect {
 
         // The blur intrinsic accepts radii in (0, 25] only.
         this.blurScript.setRadius(radius);
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+        }
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+        }
         // U8_4 expects four bytes per pixel, as in ARGB_8888.
         this.inputAllocation = Allocation.createFromBitmap(
                 this.renderScript,
