@@ -54,6 +54,8 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
     // starts.
     this.outputStream = new FileOutputStream(pcmFilePath);
 
+    try {
+
     AudioStreamFormat waveFormatPCM = AudioStreamFormat.getWaveFormatPCM(sampleRate, (short) 16, (short) 2);
 
     AudioFormat audioFormat = new AudioFormat.Builder()
@@ -69,6 +71,13 @@ public final class PcmFileAudioStream extends PullAudioInputStreamCallback {
     AudioRecord audioRecord = this.audioRecord;
     if (audioRecord != null) {
       audioRecord.startRecording();
+    }
+    } catch (RuntimeException e) {
+      try {
+        this.outputStream.close();
+      } catch (IOException ignored) {
+      }
+      throw e;
     }
 
     Timer timer = this.timer;
