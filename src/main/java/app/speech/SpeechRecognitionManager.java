@@ -354,7 +354,7 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
       exc.printStackTrace();
       Log.i(this.logTag, "init failed:" + exc.getMessage());
     }
-    if (this.executor != null) {
+    if (this.executor == null) {
       this.executor = Executors.newCachedThreadPool();
     }
     this.micUpdater = new MicStatusUpdater();
