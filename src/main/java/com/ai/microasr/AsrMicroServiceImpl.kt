@@ -84,10 +84,12 @@ class AsrMicroServiceImpl : AsrService {
                 if (recordFormat == AsrConstants.pcmRecordFormat) {
                     val pcmPath = createPcmPath()
                     AudioFileConverter.convert(pcmPath, recordFilePath)
+                    audioConfig.close()
                     return
                 } else {
                     //直接录制wav
                     Log.d(AsrConstants.tag, "mIsSaveFile" + isSaveFile)
+                    audioConfig.close()
                     audioConfig = AudioConfig.fromStreamInput(createFileWriter())
                 }
             }
@@ -113,9 +115,9 @@ class AsrMicroServiceImpl : AsrService {
         if (isRecording || recognizer != null) {
             Log.d(AsrConstants.tag, "isRecording true need stop")
             stopRecord(false)
-            // stopRecord clears recognizer only after its stop future completes on the executor.
-            // The 800 ms wait gives that time, so startRecognizer builds a fresh recognizer with
-            // the new audioConfig instead of reusing the old one.
+            // stopRecord clears recognizer at once and closes the old one after its stop future
+            // completes on the executor, so startRecognizer builds a fresh recognizer with the
+            // new audioConfig instead of reusing the old one.
             Handler(Looper.getMainLooper()).postDelayed({
                 if (!isStopRequested) {
                     Log.d(
@@ -167,8 +169,10 @@ class AsrMicroServiceImpl : AsrService {
         // existing handlers.
         if (recognizer == null) {
             Log.d(tag, "startRecognizer create SpeechRecognizer")
+            val sessionWriter = fileWriter
+            val sessionFilePath = recordFilePath
             if (isSupportZh) {
-                val languageList = mutableListOf("zh-CN", language)
+                val languageList = mutableListOf("zh-CN", language ?: "en-US")
                 val autoDetectSourceLanguageConfig =
                     AutoDetectSourceLanguageConfig.fromLanguages(languageList)
                 recognizer = SpeechRecognizer(
@@ -248,7 +252,9 @@ class AsrMicroServiceImpl : AsrService {
                                 " ErrorCode=" + errorCode + ", ErrorDetails:" + errorDetails
                     )
                 }
-                listener?.onError(e.errorCode.value, e.errorDetails)
+                if (e.reason != CancellationReason.EndOfStream) {
+                    listener?.onError(e.errorCode.value, e.errorDetails)
+                }
                 isRecording = false
             }
             // Clears phrases left from an earlier session before new ones are collected.
@@ -276,16 +282,16 @@ class AsrMicroServiceImpl : AsrService {
                     listener?.onResults(resultStr)
                 }
                 if (isSaveFile) {
-                    logFileSize(recordFilePath)
+                    logFileSize(sessionFilePath)
                     // Saving a file requires a sessionTag in the start bundle; without one, !!
                     // throws here.
                     // The tag is the file format the caller put under AsrConstants.sessionTagKey;
                     // without one the format is reported empty, as in PCM mode.
-                    listener?.onVoiceFileResult(recordFilePath, sessionTag ?: "")
+                    listener?.onVoiceFileResult(sessionFilePath, sessionTag ?: "")
                 }
                 results.clear()
                 // The writer is closed only after the file result has been reported.
-                closeFileWriter()
+                if (fileWriter === sessionWriter) closeFileWriter()
                 isRecording = false
                 listener?.onEndOfSpeech()
             }
@@ -369,7 +375,7 @@ class AsrMicroServiceImpl : AsrService {
     fun stopRecord(isUserForce: Boolean) {
         // PCM recordings are reported here with an empty tag, unlike the saved-file path in
         // sessionStopped.
-        if (recordFormat == AsrConstants.pcmRecordFormat) {
+        if (isSaveFile && recordFormat == AsrConstants.pcmRecordFormat) {
             AudioFileConverter.finish()
             listener?.onVoiceFileResult(recordFilePath,"")
         }
@@ -381,13 +387,14 @@ class AsrMicroServiceImpl : AsrService {
         )
         // A null recognizer means there is no session to stop; only the level meter and converter
         // steps above apply.
-        recognizer?.stopContinuousRecognitionAsync()?.let { task ->
+        val stopping = recognizer
+        recognizer = null
+        stopping?.stopContinuousRecognitionAsync()?.let { task ->
             try {
                 submitTask(task) {
                     Log.i(tag,
                         "stopRecord completed " + Thread.currentThread().name)
-                    recognizer?.close()
-                    recognizer = null
+                    stopping?.close()
                 }
             } catch (e: ExecutionException) {
                 e.printStackTrace()
@@ -547,7 +554,12 @@ class AsrMicroServiceImpl : AsrService {
         onDone: (Void?) -> Unit
     ) {
         executor?.submit {
-            val result = future.get() // 阻塞等待
+            val result = try {
+                future.get() // 阻塞等待
+            } catch (e: ExecutionException) {
+                Log.e(tag, "task failed", e)
+                null
+            }
             onDone(result)
         }
     }
