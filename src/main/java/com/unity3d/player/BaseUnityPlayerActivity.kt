@@ -55,6 +55,7 @@ abstract class BaseUnityPlayerActivity : GeniusBaseActivity(),IUnityPlayerLifecy
     override fun onDestroy() {
         super.onDestroy()
         mUnityPlayer?.destroy()
+        workerThread.quitSafely()
     }
 
     override fun onGenericMotionEvent(motionEvent: MotionEvent): Boolean {
