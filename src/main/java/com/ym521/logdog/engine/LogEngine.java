@@ -173,7 +173,10 @@ public final class LogEngine {
             }
             Message diskMessage = fileLogHandler.obtainMessage();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(diskMessage, "this.obtainMessage()");
-            String time = fileLogHandler.timeFormat.format(Calendar.getInstance().getTime());
+            String time;
+            synchronized (fileLogHandler.timeFormat) {
+                time = fileLogHandler.timeFormat.format(Calendar.getInstance().getTime());
+            }
             diskMessage.obj = ConcatUtilKt.appendTwoStrings(new StringBuilder("INFO    ").append(time).append("    ").append(tag).append("    "), text,
                     " \n");
             fileLogHandler.sendMessage(diskMessage);
