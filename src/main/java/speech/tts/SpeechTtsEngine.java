@@ -149,14 +149,14 @@ public final class SpeechTtsEngine implements TtsEngine {
                 if (!TextUtils.isEmpty(this.voiceName)) {
                     SpeechConfig speechConfig = this.speechConfig;
                     if (speechConfig != null) {
-                        speechConfig.setSpeechSynthesisVoiceName("en-US-JasonNeural");
+                        speechConfig.setSpeechSynthesisVoiceName(this.voiceName);
                     }
                 }
                 SpeechConfig speechConfig = this.speechConfig;
                 if (speechConfig != null) {
                     String lang = this.language;
                     // Falls back to en-US when no language was given.
-                    speechConfig.setSpeechRecognitionLanguage(lang == null ? "en-US" : lang);
+                    speechConfig.setSpeechSynthesisLanguage(lang == null ? "en-US" : lang);
                 }
                 this.synthesizer = new SpeechSynthesizer(this.speechConfig);
                 attachEventListeners();
@@ -247,13 +247,21 @@ public final class SpeechTtsEngine implements TtsEngine {
                 if (speechSynthesizer != null) {
                     speechSynthesizer.StopSpeakingAsync();
                 }
-                try {
-                    this.lock.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                synchronized (this.lock) {
+                    try {
+                        while (this.speaking) {
+                            this.lock.wait();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
+            }
+            SpeechSynthesizer oldSynthesizer = this.synthesizer;
+            if (oldSynthesizer != null) {
+                oldSynthesizer.close();
             }
             this.synthesizer = null;
             // The new synthesizer starts without this engine's handlers, so they are attached
