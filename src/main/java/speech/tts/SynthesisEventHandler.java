@@ -110,6 +110,7 @@ public final class SynthesisEventHandler implements EventHandler {
                 if (popupCallback != null) {
                     popupCallback.onSelect(speechSynthesisEventArgs.getResult().getResultId());
                 }
+                fromResult.close();
                 speechSynthesisEventArgs.close();
                 return;
             }
