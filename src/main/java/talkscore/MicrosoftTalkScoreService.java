@@ -42,6 +42,9 @@ public final class MicrosoftTalkScoreService implements TalkScoreService {
     private String subscriptionKey = "";
     private String region = "";
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    /** The configs of the scoring under way; touched only on the worker thread. */
+    private SpeechConfig speechConfig;
+    private AudioConfig audioConfig;
 
     public MicrosoftTalkScoreService() {}
 
@@ -66,8 +69,11 @@ public final class MicrosoftTalkScoreService implements TalkScoreService {
         }
         try {
             SpeechConfig config = SpeechConfig.fromSubscription(subscriptionKey, region);
+            speechConfig = config;
             config.setSpeechRecognitionLanguage(language);
-            SpeechRecognizer recognizer = new SpeechRecognizer(config, AudioConfig.fromWavFileInput(voicePath));
+            AudioConfig audio = AudioConfig.fromWavFileInput(voicePath);
+            audioConfig = audio;
+            SpeechRecognizer recognizer = new SpeechRecognizer(config, audio);
             // A word is assessed down to its phonemes, a sentence word by word.
             PronunciationAssessmentGranularity granularity = textType == TextType.Word
                     ? PronunciationAssessmentGranularity.Phoneme : PronunciationAssessmentGranularity.Word;
@@ -110,10 +116,15 @@ public final class MicrosoftTalkScoreService implements TalkScoreService {
 
     private void closeRecognizer() {
         SpeechRecognizer recognizer = speechRecognizer;
+        AudioConfig audio = audioConfig;
+        SpeechConfig config = speechConfig;
         speechRecognizer = null;
-        if (recognizer == null) return;
+        audioConfig = null;
+        speechConfig = null;
         try {
-            recognizer.close();
+            if (recognizer != null) recognizer.close();
+            if (audio != null) audio.close();
+            if (config != null) config.close();
         } catch (Throwable error) {
             Log.w(tag, "close failed", error);
         }
