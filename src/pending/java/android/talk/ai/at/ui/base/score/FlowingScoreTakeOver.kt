@@ -24,11 +24,10 @@ class FlowingScoreTakeOver {
     }
 
     fun calculateScoreInfo(done: Int, all: Int): ScoreInfo {
-        // 100 / all is integer division before the float multiply, so the score steps in whole
-        // parts. For example, all = 15 gives 100 / 15 = 6, and done = 15 gives 15 * 6 * 0.33 =
-        // 29.7, which truncates to 29. An all of 0 throws ArithmeticException, and an all above
-        // 100 always yields 0.
-        val score: Float = done.toFloat() * (100 / all) * 0.33f
+        // 100 / all is computed in floating point before the multiply, so the score does not
+        // step in whole parts. For example, all = 15 and done = 15 give 15 * (100 / 15) * 0.33 =
+        // 33. An all of 0 or less yields 0.
+        val score: Float = if (all > 0) done.toFloat() * (100f / all) * 0.33f else 0f
         return ScoreInfo(done, all, score.toInt())
     }
 
