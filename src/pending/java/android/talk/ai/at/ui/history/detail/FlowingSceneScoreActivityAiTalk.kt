@@ -111,13 +111,14 @@ class FlowingSceneScoreActivityAiTalk : GeniusBaseActivity() {
 
     // Renders the score card into a PNG in the cache dir, then reports the result on the main thread.
     private fun saveBitmapToFile(scenesCode: String?, leaningId: Long, callback: (flag: Boolean, file: File?) -> Unit) {
+        val cardView = binding.cardView
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val cacheDir = applicationContext.cacheDir
             // The leading slash joins onto cacheDir's path, which has no trailing separator. The
             // timestamp keeps repeated saves apart, e.g. code "A1" and id 42 give
             // "/score_A1_42_1700000000000.png".
             val fileName = "/score_${scenesCode}_${leaningId}_${System.currentTimeMillis()}.png"
-            val bitmap = BitmapFileSaver.toBitmap(binding.cardView)
+            val bitmap = withContext(Dispatchers.Main) { BitmapFileSaver.toBitmap(cardView) }
             val file = BitmapFileSaver.saveToFile(
                 bitmap = bitmap,
                 toFile = "${cacheDir}$fileName"
