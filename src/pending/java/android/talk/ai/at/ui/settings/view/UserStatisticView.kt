@@ -41,7 +41,7 @@ class UserStatisticView(private var mViewModel: SettingsViewModel, private var m
     private val tag = "tagSettingtagUserStatistic"
 
     fun initView(context: AppCompatActivity) {
-        mViewModel.userStatistic.observeForever {
+        mViewModel.userStatistic.observe(context) {
             updateStatistic(it)
         }
 
