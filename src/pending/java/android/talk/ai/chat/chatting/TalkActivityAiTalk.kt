@@ -141,7 +141,7 @@ class TalkActivityAiTalk : AiTalkBaseActivity(), FlowingDialogCallback, SpeechCa
         lifecycle.addObserver(speaker!!)
         viewModel.talkHolder = TalkStateHandler(this)
 
-        viewModel.greetingEvent.observeForever(TalkStateObserver(this))
+        viewModel.greetingEvent.observe(this, TalkStateObserver(this))
 
         // When the intent has no scene info, no voice, avatar, listeners or history are set up.
         val info = viewModel.readIntentInfo(intent)
