@@ -130,6 +130,7 @@ class TalkHistory {
             val sceneLeaningId = activity.intent.getLongExtra("EXTRA_SCENE_LEANING_ID", 0)
             if (sceneLeaningId <= 0L) {
                 callback()
+                return
             }
             val scoreHistoryStore = ScoreHistoryStore()
             val sceneDealInfoProvider = TalkFromInfoProvider(sceneLeaningId, viewModel)
