@@ -95,7 +95,7 @@ public final class TalkSpeakerHandler extends Handler {
                                 lastPunctuationIndex = matcher.end();
                             }
                             if (lastPunctuationIndex >= 0) {
-                                if (lastPunctuationIndex + 1 != logMsg.length()) {
+                                if (lastPunctuationIndex != logMsg.length()) {
                                     String extract = logMsg.substring(lastPunctuationIndex);
                                     Intrinsics.checkNotNullExpressionValue(extract, "this as java.lang.String).substring(startIndex)");
                                     talkSpeaker.messageQueue.addFirst(extract);
