@@ -54,7 +54,7 @@ class TalkRecyclerView(
     }
 
     fun isAtBottom(): Boolean {
-        val isAtBottom = (binding.dayTodayView as RecyclerView).bottom >= bottomThreshold.value
+        val isAtBottom = (binding.dayTodayView as RecyclerView).bottom >= (binding.dayTodayView as RecyclerView).computeVerticalScrollRange()
         // postValue delivers later on the main thread, so any scroll happens after this returns.
         isAtBottomLiveData.postValue(isAtBottom)
         return isAtBottom
