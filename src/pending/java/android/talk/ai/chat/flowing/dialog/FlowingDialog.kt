@@ -82,7 +82,7 @@ class FlowingDialog : DialogFragment() {
         if (q0 != null) {
             val displayMetrics = DisplayMetrics()
             val width = q0!!.window!!.windowManager
-                .defaultDisplay.width * 90
+                .defaultDisplay.width * 90 / 100
             q0?.window?.setLayout(
                 width,
                 ViewGroup.LayoutParams.MATCH_PARENT
