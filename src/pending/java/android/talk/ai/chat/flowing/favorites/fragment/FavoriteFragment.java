@@ -61,9 +61,9 @@ public final class FavoriteFragment extends Fragment {
         LiveData favorites = viewModel.favorites;
         FragmentActivity activity = requireActivity();
         FavoriteFragment$onViewCreated$1 onFavorites = new FavoriteFragment$onViewCreated$1(this);
-        // Observed with the activity as owner, so updates keep arriving for as long as the
-        // activity lives.
-        favorites.observe(activity, new FunctionObserver(7, onFavorites));
+        // Observed with the page view as owner, so updates stop arriving once this view is
+        // destroyed.
+        favorites.observe(getViewLifecycleOwner(), new FunctionObserver(7, onFavorites));
         BaseBundle arguments = this.mArguments;
         // With no arguments the type stays 1. If arguments exist without the key, getInt returns 0
         // instead.
