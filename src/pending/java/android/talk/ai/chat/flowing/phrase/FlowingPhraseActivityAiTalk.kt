@@ -104,8 +104,9 @@ class FlowingPhraseActivityAiTalk : AiTalkBaseActivity(), FlowingDialogCallback 
             }
             if (score >= 60) {
                 // After a passing score, move on; past the last phrase, show the task result dialog
+                val scoredIndex = scoreViewModel!!.indexLive.value
                 HandlerUtils.postDelayed({
-                    if (!scoreViewModel!!.moveToNext(true)) {
+                    if (scoreViewModel!!.indexLive.value == scoredIndex && !scoreViewModel!!.moveToNext(true)) {
                         // Set this before onExitDialogKeep so its save callback skips finishing.
                         // The activity then stays alive to host FlowingTaskDialog.
                         forceFinish = true
