@@ -50,9 +50,9 @@ fun PhraseScoreViewModel.requestScenesPhrase(scenesCode: String) {
             // -1 marks that no phrase can be selected; otherwise selection starts at the first
             // item.
             indexLive.value = if (response.data.isNullOrEmpty()) -1 else 0
-            // Writes the same key loadScenesPhraseCache reads, so the next cache load shows what
-            // this response held.
-            viewModelScope.launch {
+            // When the response holds data, writes the same key loadScenesPhraseCache reads, so the
+            // next cache load shows what this response held.
+            if (response.data != null) viewModelScope.launch {
                 AiTalkRepository.useDataStore().putValue(
                     "phrase_${scenesCode}_DS_KEY_SCENES_PHRASE",
                     Gson().toJson(response.data)
