@@ -111,6 +111,7 @@ class FlowingScoreModel : BaseViewModel(), DefaultLifecycleObserver {
             asrService = recognitionManager
             asrService?.init(context, "en-US", AsrType.System, null)
         }
+        asrService?.setListener(recognizerListener)
     }
 
     fun startRecord(activity: AiTalkBaseActivity) {
