@@ -49,6 +49,14 @@ public final class RenderScriptBlurField implements BlurEffect {
         }
         // The blur intrinsic accepts radii in (0, 25] only.
         this.blurScript.setRadius(radius);
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+            this.inputAllocation = null;
+        }
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+            this.outputAllocation = null;
+        }
         // U8_4 expects four bytes per pixel, as in ARGB_8888.
         this.inputAllocation = Allocation.createFromBitmap(
                 this.renderScript,
