@@ -82,7 +82,7 @@ public final class MultiLayoutListener implements View.OnLayoutChangeListener {
                 tracker.getClass();
                 view.getLocationOnScreen(new int[2]);
                 tracker.getClass();
-                view.getWindowVisibleDisplayFrame(null);
+                view.getWindowVisibleDisplayFrame(new Rect());
                 return;
         }
     }
