@@ -78,18 +78,18 @@ public final class RoundedCornersTransformation implements ResourceTransformatio
                 width = bitmap.getWidth();
             }
         } else {
-            // Equal output sides use the bitmap height for both crop sides.
-            width = bitmap.getHeight();
+            // Equal output sides use the shorter bitmap side for both crop sides.
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
             height = width;
         }
         float f3 = this.topLeftRadius;
         // Radii are in output pixels and are scaled into source pixels. A 200-high crop for a
         // 100-high output turns radius 10 into 20.
         float f4 = (float) height / outHeight;
-        this.topLeftRadius = f3 * f4;
-        this.bottomLeftRadius *= f4;
-        this.topRightRadius *= f4;
-        this.bottomRightRadius *= f4;
+        float scaledTopLeft = f3 * f4;
+        float scaledBottomLeft = this.bottomLeftRadius * f4;
+        float scaledTopRight = this.topRightRadius * f4;
+        float scaledBottomRight = this.bottomRightRadius * f4;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         d_2 pool = this.bitmapPool;
         Bitmap output = pool.a(width, height, config);
@@ -114,10 +114,10 @@ public final class RoundedCornersTransformation implements ResourceTransformatio
         float width3 = canvas.getWidth();
         float height3 = canvas.getHeight();
         RectF rectF = new RectF(0.0f, 0.0f, width3, height3);
-        float f5 = this.topLeftRadius;
-        float f6 = this.topRightRadius;
-        float f7 = this.bottomRightRadius;
-        float f8 = this.bottomLeftRadius;
+        float f5 = scaledTopLeft;
+        float f6 = scaledTopRight;
+        float f7 = scaledBottomRight;
+        float f8 = scaledBottomLeft;
         // addRoundRect takes x,y radius pairs clockwise: top-left, top-right, bottom-right,
         // bottom-left.
         float[] fArr = {f5, f5, f6, f6, f7, f7, f8, f8};
