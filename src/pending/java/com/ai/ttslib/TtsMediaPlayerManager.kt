@@ -22,6 +22,7 @@ object TtsMediaPlayerManager {
      */
     private var playState = 0
 
+    @Synchronized
     private fun onPrepared(onStart: (() -> Unit)?, mp: MediaPlayer) {
         val status = playState
         Log.d(logTag, "playVoiceFile prepare status: $status")
@@ -32,6 +33,7 @@ object TtsMediaPlayerManager {
         }
     }
 
+    @Synchronized
     private fun onCompletion(onCompletion: (() -> Unit)?, mp: MediaPlayer) {
         Log.d(logTag, "playVoiceFile complete status: $playState")
         // The player is released before the callback, so isPlaying is already false inside it.
@@ -46,6 +48,7 @@ object TtsMediaPlayerManager {
         stopTimer()
     }
 
+    @Synchronized
     fun playFile(
         fileName: String?,
         onStart: (() -> Unit)?,
@@ -65,8 +68,8 @@ object TtsMediaPlayerManager {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying) {
                     mediaPlayer.stop()
-                    mediaPlayer.release()
                 }
+                mediaPlayer.release()
                 player = null
             }
             player = MediaPlayer().apply {
@@ -77,10 +80,10 @@ object TtsMediaPlayerManager {
             player?.setOnCompletionListener {
                 onCompletion(onCompletion, it)
             }
-            player?.setDataSource(fileName)
-            player?.prepare()
             // Reset for the new file so the completion and error guards can fire again.
             playState = 0
+            player?.setDataSource(fileName)
+            player?.prepare()
             player?.start()
             startTimer(onCompletion)
             return true
@@ -108,6 +111,7 @@ object TtsMediaPlayerManager {
         // Treats playback as done once the remaining time drops below a threshold that depends on the duration
         val task = object : TimerTask() {
             override fun run() {
+                synchronized(TtsMediaPlayerManager) {
                 try {
                     val it = player ?: return
                     // Integer seconds pick the threshold. For duration 5000 ms (5 s), playback is
@@ -139,6 +143,7 @@ object TtsMediaPlayerManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                }
             }
         }
         // Polls every 100 ms on the Timer's own thread, so onCompletion may run off the main
@@ -146,6 +151,7 @@ object TtsMediaPlayerManager {
         positionTimer?.schedule(task, 0L, 100L)
     }
 
+    @Synchronized
     fun stopPlayback() {
         Log.d(logTag, "stopSpeaking")
         if (player?.isPlaying == true) {
@@ -164,6 +170,7 @@ object TtsMediaPlayerManager {
         positionTimer?.cancel()
     }
 
+    @Synchronized
     fun onTimerDone(onCompletion: (() -> Unit)?) {
         Log.d(logTag, "timerCallDone status: $playState")
         val status = playState
