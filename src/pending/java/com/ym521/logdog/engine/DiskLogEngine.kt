@@ -55,7 +55,7 @@ class DiskLogEngine(looper: Looper, private val mContext: Context) : Handler(loo
             data = Encryptor.encrypt(data, array)
         }
         val message: Message = obtainMessage()
-        val curTime = timeFormat.format(Calendar.getInstance().time)
+        val curTime = synchronized(timeFormat) { timeFormat.format(Calendar.getInstance().time) }
         // Level codes 2, 4, 8 and 16 map to DEBUG, INFO, WARN and ERROR; any other value is
         // written as VERBOSE.
         message.obj = when (level) {
