@@ -29,7 +29,7 @@ public final class GradientColors {
         int m = -(k + 1);
         if (m == 0) {
           k = this.colors[0];
-        } else if (m == this.colors.length - 1) {
+        } else if (m >= this.colors.length) {
           k = this.colors[this.colors.length - 1];
         } else {
           k = this.colors[m - 1];
