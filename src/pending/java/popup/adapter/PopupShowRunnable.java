@@ -97,7 +97,7 @@ public final class PopupShowRunnable implements Runnable {
                 popupView.getPopupContentView().post(new PopupShowRunnable(popupView, 2));
                 popupView.c.getClass();
 
-                throw new NullPointerException();
+                break;
             }
             default:
             {
