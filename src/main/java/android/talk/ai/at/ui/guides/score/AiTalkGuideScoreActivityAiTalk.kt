@@ -78,7 +78,7 @@ class AiTalkGuideScoreActivityAiTalk : AiTalkBaseActivity() {
         this.viewModel.apply {
 
             // load config from cache
-            this.viewModelScope.launch {
+            val cacheJob = this.viewModelScope.launch {
                 val dataStore = AiTalkRepository.useDataStore()
                 // Same key as the write below, built from scoreThemeCode. The null check keeps the
                 // current theme when nothing usable is cached.
@@ -107,6 +107,7 @@ class AiTalkGuideScoreActivityAiTalk : AiTalkBaseActivity() {
                 withContext(Dispatchers.Main) {
                     val theme = response.data
                     if (theme != null) {
+                        cacheJob.cancel()
                         this@apply.theme = theme
 
                         // cache config
