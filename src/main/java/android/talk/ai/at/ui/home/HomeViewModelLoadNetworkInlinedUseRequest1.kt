@@ -32,6 +32,7 @@ internal suspend fun HomeViewModel.loadNetworkBody(requestLevel: ScenesLevel, ca
         // The LiveData and cache change only when data is non-null; otherwise the last value
         // stays.
         response.data?.let { scenes ->
+            loadCacheJob?.cancel()
             liveData.value = scenes
             // This runs as a separate coroutine so the UI update doesn't wait on storage.
             viewModelScope.launch {
