@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 class FlowingPhraseViewModel : BaseViewModel() {
 
     private val tag = "FlowingPhraseViewModel"
+    private var cacheJob: Job? = null
     var scenes: AiTalkScenes? = null
 
     /** 当前句位置 **/
@@ -134,6 +136,7 @@ class FlowingPhraseViewModel : BaseViewModel() {
             // here.
             withContext(Dispatchers.Main) {
                 if (response.data != null) {
+                    cacheJob?.cancel()
                     phrases.value = response.data
                     saveScenesPhraseCache(code, response.data)
                 }
@@ -148,7 +151,7 @@ class FlowingPhraseViewModel : BaseViewModel() {
      * 获取缓存的场景句子列表
      */
     private fun loadScenesPhraseCache(scenesCode: String) {
-        viewModelScope.launch {
+        cacheJob = viewModelScope.launch {
             /**
              * DataStore 获取
              */
