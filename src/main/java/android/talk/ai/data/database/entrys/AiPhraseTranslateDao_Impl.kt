@@ -72,7 +72,7 @@ public class AiPhraseTranslateDao_Impl(
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object :
         Callable<List<AiPhraseTranslateEntry>> {
       public override fun call(): List<AiPhraseTranslateEntry> {
-        val _cursor: Cursor = query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
         try {
           val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           val _cursorIndexOfSpeechText: Int = getColumnIndexOrThrow(_cursor, "speechText")

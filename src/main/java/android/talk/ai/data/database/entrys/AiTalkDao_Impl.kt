@@ -384,7 +384,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = query(db, _statement, false, null)
+                val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
                 try {
                     val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
                     val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
@@ -466,7 +466,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = query(db, _statement, false, null)
+                val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
                 try {
                     val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
                     val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
@@ -561,7 +561,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = query(db, _statement, false, null)
+                val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
                 try {
                     val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
                     val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
@@ -636,7 +636,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = query(db, _statement, false, null)
+                val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
                 try {
                     val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
                     val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")
@@ -711,7 +711,7 @@ class AiTalkDao_Impl(__db: RoomDatabase) : AiTalkDao {
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<MutableList<AiTalkEntry>> {
             public override fun call(): MutableList<AiTalkEntry> {
-                val _cursor: Cursor = query(db, _statement, false, null)
+                val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
                 try {
                     val _cursorIndexOfFrom: Int = getColumnIndexOrThrow(_cursor, "from")
                     val _cursorIndexOfSessionCode: Int = getColumnIndexOrThrow(_cursor, "sessionCode")

@@ -97,7 +97,7 @@ public class AiTranslateDao_Impl(
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object :
         Callable<List<AiTranslateEntry>> {
       public override fun call(): List<AiTranslateEntry> {
-        val _cursor: Cursor = query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, _cancellationSignal)
         try {
           val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
           val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")

@@ -536,7 +536,7 @@ class AiTalkScenesDao_Impl(
     val _cancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AiTalkScenesEntry>> {
       override fun call(): List<AiTalkScenesEntry> {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
         try {
           val _columnIndexOfLeaningId: Int = getColumnIndexOrThrow(_cursor, "leaningId")
           val _columnIndexOfScenesCode: Int = getColumnIndexOrThrow(_cursor, "scenesCode")
