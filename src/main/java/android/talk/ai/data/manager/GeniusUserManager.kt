@@ -253,7 +253,7 @@ object GeniusUserManager {
                     ServiceLocator.get(SubRouter::class.java)?.restart(activity)
                     isDoingDeleteAccount = false
                 }
-            }
+            } ?: run { isDoingDeleteAccount = false }
         }
 
     }
