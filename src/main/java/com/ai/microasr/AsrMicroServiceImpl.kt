@@ -350,16 +350,17 @@ class AsrMicroServiceImpl : AsrService {
         )
         isStopRequested = true
         levelMeter?.stop()
-        recognizer?.let {
+        val releasing = recognizer
+        recognizer = null
+        releasing?.let {
             val future = it.stopContinuousRecognitionAsync()
             try {
-                // The recognizer is closed and nulled on an executor thread once its stop future
-                // resolves, not on the caller's thread.
+                // The recognizer is closed on an executor thread once its stop future resolves,
+                // not on the caller's thread.
                 submitTask(future) {
                     Log.i( tag,"Recognizer destroy Completed " + Thread.currentThread().name)
                     // close the recognizer
-                    recognizer?.close()
-                    recognizer = null
+                    releasing?.close()
                 }
 
             } catch (e: ExecutionException) {
