@@ -168,8 +168,8 @@ object TtsManager : TtsEngine {
                     if (mediaPlayer != null) {
                         if (mediaPlayer!!.isPlaying) {
                             mediaPlayer?.stop()
-                            mediaPlayer?.release()
                         }
+                        mediaPlayer?.release()
                         mediaPlayer = null
                     }
                     if (mediaPlayer == null) {
