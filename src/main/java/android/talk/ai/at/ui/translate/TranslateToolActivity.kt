@@ -402,7 +402,7 @@ class TranslateToolActivity : GeniusBaseActivity() {
         languageList.add(LangInfo("ko-KR", "한국인", "🇰🇷 韩语", "ko", "ko"))
         loadLanguagePrefs()
         viewModel.loadTranslateChatMessages(this, AiTalkAppInfo.getAITalkUserId())
-        viewModel.messages.observeForever {
+        viewModel.messages.observe(this) {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     binding.layoutEmpty.visibility = View.GONE
