@@ -34,14 +34,8 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         String scenesCode = aiTalkScenesEntry.getScenesCode();
         FlowingScenesHistoryActivityAiTalk$clicker$1$onDeleteClick$1$1 onDeleted = new FlowingScenesHistoryActivityAiTalk$clicker$1$onDeleteClick$1$1(flowingScenesHistoryActivityAiTalk, aiTalkScenesEntry);
         d_2.v(scenesCode, "scenesCode");
-        // cancel a delete still running before starting a new one
-        Job deleteJob = flowingScenesHistoryViewModel.deleteJob;
-        if (deleteJob != null) {
-            deleteJob.d(null);
-        }
-        // The new job replaces the stored one, so only the newest delete can be cancelled by the
-        // next click.
-        flowingScenesHistoryViewModel.deleteJob = c_2.z(ViewModelKt.getViewModelScope(flowingScenesHistoryViewModel), Dispatchers.b, null,
+        // Each delete runs to its end, so every deleted row leaves the list.
+        c_2.z(ViewModelKt.getViewModelScope(flowingScenesHistoryViewModel), Dispatchers.b, null,
                 new FlowingScenesHistoryViewModel$deleteDatabase$1(flowingScenesHistoryViewModel, flowingScenesHistoryActivityAiTalk, leaningId, scenesCode, onDeleted, null), 2);
     }
 

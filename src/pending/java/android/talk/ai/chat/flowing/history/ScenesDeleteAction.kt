@@ -12,6 +12,8 @@ internal class ScenesDeleteAction(
      * again.
      */
     override fun invoke() {
+        // A screen destroyed while the delete ran (recreated) has no binding left.
+        if (talk.isDestroyed) return
         talk.adapter?.let { adapter ->
             adapter.items.remove(entry)
             adapter.notifyDataSetChanged()
