@@ -192,11 +192,11 @@ object TTSManager : TtsEngine {
     private fun notifyListeners(block: TtsListener.() -> Unit) {
         val iterator = listeners.iterator()
         while (iterator.hasNext()) {
-            val ref = iterator.next()
-            if (ref.get() == null) {
+            val listener = iterator.next().get()
+            if (listener == null) {
                 iterator.remove()
             } else {
-                ref.get()!!.block()
+                listener.block()
             }
         }
     }
