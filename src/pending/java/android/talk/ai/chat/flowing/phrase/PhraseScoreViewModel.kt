@@ -46,10 +46,10 @@ fun PhraseScoreViewModel.requestScenesPhrase(scenesCode: String) {
             GeniusResponse<ArrayList<AiTalkPhrase>>(-1000, exception.message)
         }
         withContext(Dispatchers.Main) {
-            listLive.value = response.data
+            if (response.data != null) listLive.value = response.data
             // -1 marks that no phrase can be selected; otherwise selection starts at the first
             // item.
-            indexLive.value = if (response.data.isNullOrEmpty()) -1 else 0
+            indexLive.value = if ((listLive.value as? List<*>).isNullOrEmpty()) -1 else 0
             // When the response holds data, writes the same key loadScenesPhraseCache reads, so the
             // next cache load shows what this response held.
             if (response.data != null) viewModelScope.launch {
