@@ -20,8 +20,11 @@ import android.talk.ai.data.define.AiTalkAppInfo
 import android.talk.ai.data.network.beans.scenes.response.AiTalkScenes
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.flowing.dialog.FlowingDialogCallback
 import app.flowing.dialog.FlowingTaskDialog
 import app.tts.TtsManager
@@ -105,7 +108,9 @@ class FlowingPhraseActivityAiTalk : AiTalkBaseActivity(), FlowingDialogCallback 
             if (score >= 60) {
                 // After a passing score, move on; past the last phrase, show the task result dialog
                 val scoredIndex = scoreViewModel!!.indexLive.value
-                HandlerUtils.postDelayed({
+                lifecycleScope.launch {
+                    delay(2000L)
+                    if (isFinishing) return@launch
                     if (scoreViewModel!!.indexLive.value == scoredIndex && !scoreViewModel!!.moveToNext(true)) {
                         // Set this before onExitDialogKeep so its save callback skips finishing.
                         // The activity then stays alive to host FlowingTaskDialog.
@@ -131,7 +136,7 @@ class FlowingPhraseActivityAiTalk : AiTalkBaseActivity(), FlowingDialogCallback 
                         )
                         FlowingTaskDialog.show(supportFragmentManager, info)
                     }
-                }, 2000L)
+                }
             } else {
                 binding!!.cardView.flowingCard.llRetry.visibility = View.VISIBLE
             }
