@@ -15,7 +15,6 @@ import android.talk.ai.chat.chatting.funcs.postAddOneFreeUsage
 import android.talk.ai.chat.chatting.funcs.show
 import android.talk.ai.at.ui.dialog.FlowingDialog
 import android.talk.ai.at.ui.phrase.data.FlowingTaskInfo
-import android.talk.ai.base.utils.AppContextUtils as AppContextHolder
 import android.talk.ai.base.utils.AppUtils as ClickUtils
 import android.talk.ai.base.utils.StatusBarUtils
 import android.talk.ai.data.define.AiTalkAppInfo
@@ -29,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.tts.TtsManager
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.flowing.dialog.FlowingTaskDialog as ScoreDialog
 
@@ -122,11 +122,14 @@ class FlowingPhraseActivityAiTalk : GeniusBaseActivity(), FlowingDialog.FlowingD
                 lifecycleScope.launch { chatController?.postAddOneFreeUsage(UserFreeCounterActionReq(sentenceCount = 1)) }
                 // After 2000 ms the screen advances. When moveNext(true) reports no further
                 // phrase, the score dialog opens instead.
-                AppContextHolder.postToMainDelayed({
-                    if (!viewModel.moveNext(true)){
+                val scoredIndex = viewModel.currentIndex.value
+                lifecycleScope.launch {
+                    delay(2000)
+                    if (isFinishing) return@launch
+                    if (viewModel.currentIndex.value == scoredIndex && !viewModel.moveNext(true)){
                         showScoreDialog()
                     }
-                }, 2000)
+                }
             } else {
                 binding.cardView.content.retryView.visibility = View.VISIBLE
             }
