@@ -12,9 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScoreHistoryStore {
     public static final ScoreInfo createScoreInfo(ScoreHistoryStore store, int done, int all) {
         store.getClass();
-        // 100 / all is integer division. For done 3, all 7: 14 * 3 * 0.33 = 13.86, stored as 13.
-        // all 0 throws ArithmeticException.
-        float score = (float) done * (100 / all) * 0.33F;
+        // For done 3, all 7: 3 * 14.29 * 0.33 = 14.14, stored as 14.
+        float score = (float) done * (100F / all) * 0.33F;
         return new ScoreInfo(done, all, (int) score);
     }
 
