@@ -2,6 +2,7 @@ package android.talk.ai;
 
 import android.talk.ai.base.utils.AppUtils;
 import android.talk.ai.data.AiTalkRepository;
+import android.talk.ai.data.database.AiTalkDatabase;
 import android.talk.ai.data.datastore.DataStoreManager;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.manager.GeniusActivateManager;
@@ -39,6 +40,8 @@ public final class AppState {
     DataStoreManager store = AiTalkRepository.Companion.useDataStore();
     set(get(store, "dataStore$delegate"), "INSTANCE", null);
     store.init(RuntimeEnvironment.getApplication());
+    // the database too: its instance stays bound to the first test's files, so one test's practice history showed in the next
+    setStatic(AiTalkDatabase.class, "aiTalkDatabase", null);
     // the app's start sets the engine up on a background thread: let that finish, then start over
     try { Thread.sleep(300); } catch (InterruptedException e) { throw new AssertionError(e); }
     set(TtsManager.INSTANCE, "initialized", false);
@@ -54,6 +57,16 @@ public final class AppState {
       Field field = target.getClass().getDeclaredField(name);
       field.setAccessible(true);
       return field.get(target);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static void setStatic(Class<?> owner, String name, Object value) {
+    try {
+      Field field = owner.getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(null, value);
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }

@@ -1,5 +1,6 @@
 package android.talk.ai.at.ui.phrase;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,22 @@ public class ScenePracticeTest {
   }
 
   @Test
-  public void aWordIsScoredFavouritedListedAndDeleted() {
+  public void nextTappedRightAfterAPassWaitsOnTheNextPhrase() {
+    AiScenesActivityAiTalk scene = openCafe();
+    Screens.tap(scene.getWindow().getDecorView(), "Phrases");
+    FlowingPhraseActivityAiTalk phrase = Robolectric.buildActivity(FlowingPhraseActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(phrase).contains("Could I have a large latte, please?"), 10000);
+
+    say("Could I have a large latte please");
+    Screens.settleUntil(() -> scored(phrase, 100), 10000);
+    phrase.findViewById(R.id.nextButton).performClick();
+    Screens.settle(2500);   // past the move a pass makes by itself
+    assertTrue(texts(phrase).contains("How much is that altogether?"));
+    assertNull(phrase.getSupportFragmentManager().findFragmentByTag("FlowingTaskDialog"));
+  }
+
+  @Test
+  public void wordsAreScoredKeptInTheHistoryAndOneFavouritedListedAndDeleted() {
     AiScenesActivityAiTalk scene = openCafe();
     Screens.tap(scene.getWindow().getDecorView(), "Words");
     Activity words = Robolectric.buildActivity(FlowingWordActivityAiTalk.class, Screens.nextStarted()).setup().get();
@@ -115,6 +131,16 @@ public class ScenePracticeTest {
     Screens.settle(600);
     words.findViewById(R.id.ivFavorites).performClick();
     Screens.settle(1000);
+    // the other two words pass as well: the scene's history shows the full score
+    Screens.settleUntil(() -> texts(words).contains("paper that shows what you paid"), 10000);
+    say("receipt");
+    Screens.settleUntil(() -> texts(words).contains("food or drink to take with you"), 10000);
+    say("takeaway");
+    Screens.settleUntil(() -> scored(words, 100), 10000);
+    Screens.settle(2500);   // the last one shows the result and stores the practice
+    scene.findViewById(IdRes.ivHistory).performClick();
+    Activity history = Robolectric.buildActivity(FlowingScenesHistoryActivityAiTalk.class, Screens.nextStarted()).setup().get();
+    Screens.settleUntil(() -> texts(history).contains("33 pts"), 10000);
 
     // the Settings row's favourites screen, Words tab
     Activity favorites = Robolectric.buildActivity(FavoritesHistoryActivityAiTalk.class).setup().get();
