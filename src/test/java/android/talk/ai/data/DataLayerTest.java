@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The data layer against the stand-in backend: both envelopes, the logout on a token error, the stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,15 @@ public class DataLayerTest {
     Robolectric.buildActivity(AiTalkSplashActivityAiTalk.class).setup();
     Screens.waitFor(() -> !prefs().userInfo().isEmpty(), 10000);
     assertTrue(prefs().userInfo().contains(uid));
+  }
+
+  /** Activation on a device without a mobile radio still stores the uid (the headers ask for the mobile network). */
+  @Test
+  public void activationWorksWithoutAMobileNetwork() {
+    ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    GeniusActivateManager.INSTANCE.deviceActivate();
+    Screens.waitFor(() -> AiTalkAppInfo.INSTANCE.isAiTalkerUserActivate(), 10000);
   }
 
   /** response envelope: a token error (6006 for a user the server doesn't know) logs the user out. */

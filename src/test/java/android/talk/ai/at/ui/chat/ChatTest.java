@@ -138,6 +138,32 @@ public class ChatTest {
   }
 
   @Test
+  public void aReplyEndingWithoutAMarkIsReadToItsEnd() {
+    TalkActivityAiTalk talk = open(talkerChat());
+    Screens.settle(600);
+    // the screen's own speaker, as a streamed reply feeds it (the stand-in's replies all end with a mark)
+    talk.getSpeaker().receiveMessage(2, "Bye. See you");
+    talk.getSpeaker().receiveMessage(3, "");
+    Screens.settleUntil(() -> spoken().contains(" See you"), 10000);
+    assertTrue(spoken().indexOf("Bye.") < spoken().indexOf(" See you"));
+  }
+
+  private static List<String> spoken() {
+    return shadowOf(((SystemTextToSpeech) TtsManager.ttsEngine).tts).getSpokenTextList();
+  }
+
+  @Test
+  public void sendingWhatWasRecordedTakesThePanelBackToTheMic() {
+    TalkActivityAiTalk talk = open(talkerChat());
+    talk.findViewById(R.id.ivStartRecord).performClick();
+    Screens.settle(600);
+    talk.findViewById(R.id.ivSendVoice).performClick();
+    Screens.settle(600);
+    assertEquals(View.VISIBLE, talk.findViewById(R.id.ivStartRecord).getVisibility());
+    assertEquals(View.GONE, talk.findViewById(R.id.ivSendVoice).getVisibility());
+  }
+
+  @Test
   public void onlyASubscriberGetsTheCorrectionOfWhatTheySaid() {
     TalkActivityAiTalk talk = open(talkerChat());
     say(talk, "i liked  history best");
