@@ -167,9 +167,9 @@ public final class BackendServer {
 
     private void routes() {
         // devices, users, settings (G = GeniusServices, P = GeniusPayServices, M = path chosen here)
-        on("/cosai/u/ifo/dact", r -> obj("uid", deviceUser(r.header("deviceId")).id));  // G2
+        on("/cosai/u/ifo/dact", r -> obj("uid", deviceUser(r.header("deviceId")).id));  // device activation
         on("/cosai/u/ifo/bifo", r -> obj("uid", user(r).id, "hftrial", false, "subPro", subPro(user(r))));  // G12
-        on("/cosai/u/ifo/delac", r -> deleteUser(user(r)));  // G1
+        on("/cosai/u/ifo/delac", r -> deleteUser(user(r)));  // delete account
         on("/cosai/u/ifo/statistic", r -> statistic(user(r)));  // M4
         on("/cosai/u/ifo/dailycheckin", r -> checkIn(user(r)));  // M3
         on("/cosai/u/ifo/signupgift", r -> signUpGift(user(r)));  // M17

@@ -4,7 +4,7 @@ import android.talk.ai.at.ui.scenes.model.ScenesLevel
 
 /**
  * Maps a scene's level number, or the stored score level ("1", "2", "3"), to its ScenesLevel.
- * A missing or unknown level counts as LEVEL_1. (The decompiled callers name it com.bumptech.glide.d_2.q.)
+ * A missing or unknown level counts as LEVEL_1.
  */
 object ScenesLevelMapper {
     @JvmStatic

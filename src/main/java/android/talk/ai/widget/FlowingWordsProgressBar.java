@@ -28,7 +28,7 @@ public class FlowingWordsProgressBar extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutRes.flowing_progress_bar, this);
         View localView = findViewById(IdRes.view_progress);
         View holderView = findViewById(IdRes.view_holder);
-        // The shadow layer (a shadow-layout widget in the original, not built) is only looked up.
+        // The shadow layer is only looked up.
         View constraintLayout = findViewById(IdRes.mShadowLayout);
         progressImage = findViewById(IdRes.iv_progress);
     }

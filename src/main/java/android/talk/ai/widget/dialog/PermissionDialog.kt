@@ -9,8 +9,6 @@ import androidx.fragment.app.DialogFragment
 /**
  * Explains why the microphone is needed before the system permission request; [result] gets true
  * when the user goes on to the request, false when declined. Shown with show(fm, tag).
- * Does the job of [PermissionDialog2] (an object with a show function) as a DialogFragment that
- * the callers can construct and show.
  */
 class PermissionDialog(private val result: ((Boolean) -> Unit)? = null) : DialogFragment() {
 

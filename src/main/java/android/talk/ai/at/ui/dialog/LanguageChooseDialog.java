@@ -50,9 +50,8 @@ public class LanguageChooseDialog extends BasePopupView {
     }
 
     /**
-     * The language rows (the list adapter the decompiled code calls common.CommonDialogClickListener,
-     * a name it also gives to an unrelated animator listener): one itemLayout row per entry, its
-     * tv_title showing the language name. A null list shows no rows.
+     * The language rows: one itemLayout row per entry, its tv_title showing the language name. A
+     * null list shows no rows.
      */
     public static final class LanguageChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Context context;

@@ -675,7 +675,7 @@ class RobotChatView(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 val root: String = AppContextHolder.getContext().cacheDir.absolutePath
                                 // The file name is the current time in milliseconds, for example
-                                // "/1700000000000.mp3" under the cache root from p_2.b().
+                                // "/1700000000000.mp3" under the app's cache directory.
                                 val fileName = String.format(
                                     "/%s.mp3", System.currentTimeMillis()
                                 )
