@@ -202,9 +202,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // visibilities, so a recycled row never keeps the other state.
                 if (data4.open) {
                     ((LinearLayout) utilityBinding4.root).setBackgroundResource(DrawableRes.talk_16dp_eceff1_background);
-                    ((LinearLayout) utilityBinding4.contentHolder).setVisibility(8);
-                    ((TextView) utilityBinding4.labelView).setVisibility(8);
-                    ((TextView) utilityBinding4.actionView).setVisibility(0);
+                    ((LinearLayout) utilityBinding4.contentHolder).setVisibility(View.GONE);
+                    ((TextView) utilityBinding4.labelView).setVisibility(View.GONE);
+                    ((TextView) utilityBinding4.actionView).setVisibility(View.VISIBLE);
                     TextView textView = (TextView) utilityBinding4.actionView;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.tvOpen");
                     // The icon goes on actionView here and on labelView in the closed branch,
@@ -213,9 +213,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ((TextView) utilityBinding4.actionView).setText(data4.name);
                 } else {
                     ((LinearLayout) utilityBinding4.root).setBackgroundResource(DrawableRes.talk_16dp_201c3a_background);
-                    ((LinearLayout) utilityBinding4.contentHolder).setVisibility(0);
-                    ((TextView) utilityBinding4.labelView).setVisibility(0);
-                    ((TextView) utilityBinding4.actionView).setVisibility(8);
+                    ((LinearLayout) utilityBinding4.contentHolder).setVisibility(View.VISIBLE);
+                    ((TextView) utilityBinding4.labelView).setVisibility(View.VISIBLE);
+                    ((TextView) utilityBinding4.actionView).setVisibility(View.GONE);
                     TextView textView2 = (TextView) utilityBinding4.labelView;
                     textView2.setText(data4.name);
                     LanguageViewHolder.setStartIcon(textView2, data4.iconRes);

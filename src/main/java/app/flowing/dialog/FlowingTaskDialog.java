@@ -125,13 +125,13 @@ public final class FlowingTaskDialog extends DialogFragment {
                                                 ((TextView) taskTitleTranslatedView).setText(flowingTaskInfo.getTasksTitleTranslated() == null ? "" : flowingTaskInfo.getTasksTitleTranslated());
                                                 ((TextView) otherTasksView).setText(flowingTaskInfo.getOtherTasksTitle() != null ? flowingTaskInfo.getOtherTasksTitle() : "");
                                                 // Scene type 1 hides the word button (menuMap) and
-                                                // type 2 hides the phrase button (listener). 8 is
-                                                // View.GONE. Any other type shows both.
+                                                // type 2 hides the phrase button (listener). Any
+                                                // other type shows both.
                                                 if (flowingTaskInfo.getScenesType() == 1) {
-                                                    ((TextView) lessonPhraseLayoutBinding.menuMap).setVisibility(8);
+                                                    ((TextView) lessonPhraseLayoutBinding.menuMap).setVisibility(View.GONE);
                                                 }
                                                 if (flowingTaskInfo.getScenesType() == 2) {
-                                                    ((TextView) lessonPhraseLayoutBinding.listener).setVisibility(8);
+                                                    ((TextView) lessonPhraseLayoutBinding.listener).setVisibility(View.GONE);
                                                 }
                                                 ((TextView) lessonPhraseLayoutBinding.menuMap).setOnClickListener(new TaskActionListener(this, flowingTaskInfo, 0));
                                                 ((TextView) lessonPhraseLayoutBinding.listener).setOnClickListener(new TaskActionListener(this, flowingTaskInfo, 1));

@@ -3,6 +3,7 @@ package android.talk.ai.chat.suggest;
 import app.text.ChatItemHolder;
 
 import android.talk.ai.chat.DrawableResources;
+import android.view.View;
 import android.widget.ImageView;
 
 import model.PhraseData;
@@ -32,11 +33,10 @@ public final class SuggestItemBinder {
         binding2.subtitleView.setText(suggest.translation);
         if (suggest.translationShown) {
             ((ImageView) binding2.iconView).setImageResource(DrawableResources.icon_fanyi);
-            // 0 is VISIBLE and 8 is GONE, which also frees the space the text took up.
-            binding2.subtitleView.setVisibility(0);
+            binding2.subtitleView.setVisibility(View.VISIBLE);
         } else {
             ((ImageView) binding2.iconView).setImageResource(DrawableResources.icon_fanyi);
-            binding2.subtitleView.setVisibility(8);
+            binding2.subtitleView.setVisibility(View.GONE);
         }
 
     }

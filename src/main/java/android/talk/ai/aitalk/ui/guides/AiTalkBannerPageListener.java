@@ -2,6 +2,7 @@ package android.talk.ai.aitalk.ui.guides;
 
 import android.talk.ai.data.AiTalkRepository;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import app.text.FlowingViewHolder;
@@ -42,7 +43,7 @@ public final class AiTalkBannerPageListener implements OnPageChangeListener {
         if (aiTalkBannerGuidesActivityAiTalk.isLooping) {
             FlowingViewHolder flowingViewHolder = aiTalkBannerGuidesActivityAiTalk.binding;
             Intrinsics.checkNotNull(flowingViewHolder);
-            ((TextView) flowingViewHolder.callback).setVisibility(4);
+            ((TextView) flowingViewHolder.callback).setVisibility(View.INVISIBLE);
         }
         aiTalkBannerGuidesActivityAiTalk.isLooping = true;
         // Reaching the last page ends the banner guide

@@ -10,6 +10,7 @@ import android.talk.ai.data.define.AiTalkAppInfo;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -51,7 +52,7 @@ public final class GuideAnimationRunnable implements Runnable {
                     ((TextView) flowingViewHolder.callback).setText(spannableStringBuilder);
                     FlowingViewHolder flowingViewHolder2 = fragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder2);
-                    ((TextView) flowingViewHolder2.callback).setVisibility(4);
+                    ((TextView) flowingViewHolder2.callback).setVisibility(View.INVISIBLE);
                     Context currentActivity2 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity2, "getCurrentActivity()");
                     // Rounds 10 dp to pixels. For example, density 3.0 gives 30.5, which is

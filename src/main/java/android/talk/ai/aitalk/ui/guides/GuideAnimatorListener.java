@@ -5,6 +5,7 @@ import android.talk.ai.res.AppStringResources;
 import android.talk.ai.res.DimenRes;
 import android.talk.ai.base.utils.AppContextUtils;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,19 +96,19 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 FlowingViewHolder flowingViewHolder = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder);
-                ((TextView) flowingViewHolder.callback).setVisibility(0);
+                ((TextView) flowingViewHolder.callback).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 FlowingViewHolder flowingViewHolder2 = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder2);
-                ((TextView) flowingViewHolder2.callback).setVisibility(0);
+                ((TextView) flowingViewHolder2.callback).setVisibility(View.VISIBLE);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 FlowingViewHolder flowingViewHolder3 = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder3);
-                ((FrameLayout) flowingViewHolder3.menuMap).setVisibility(0);
+                ((FrameLayout) flowingViewHolder3.menuMap).setVisibility(View.VISIBLE);
                 return;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
@@ -128,7 +129,7 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 FlowingViewHolder flowingViewHolder5 = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(flowingViewHolder5);
-                ((ImageView) flowingViewHolder5.listener).setVisibility(0);
+                ((ImageView) flowingViewHolder5.listener).setVisibility(View.VISIBLE);
                 return;
         }
     }

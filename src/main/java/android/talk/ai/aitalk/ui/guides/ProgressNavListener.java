@@ -2,6 +2,7 @@ package android.talk.ai.aitalk.ui.guides;
 
 import android.os.Bundle;
 import android.talk.ai.widget.FlowingWordsProgressBar;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,32 +47,32 @@ public final class ProgressNavListener implements NavController.OnDestinationCha
             case 1:
                 HomeBinding homeBinding4 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding4);
-                ((ImageView) homeBinding4.geniusBackground).setVisibility(4);
+                ((ImageView) homeBinding4.geniusBackground).setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 HomeBinding homeBinding5 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding5);
-                ((ImageView) homeBinding5.geniusBackground).setVisibility(0);
+                ((ImageView) homeBinding5.geniusBackground).setVisibility(View.VISIBLE);
                 break;
             case 3:
                 HomeBinding homeBinding6 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding6);
-                ((ImageView) homeBinding6.geniusBackground).setVisibility(0);
+                ((ImageView) homeBinding6.geniusBackground).setVisibility(View.VISIBLE);
                 break;
             case 4:
                 HomeBinding homeBinding7 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding7);
-                ((ImageView) homeBinding7.geniusBackground).setVisibility(0);
+                ((ImageView) homeBinding7.geniusBackground).setVisibility(View.VISIBLE);
                 break;
             case 5:
                 HomeBinding homeBinding8 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding8);
-                ((ImageView) homeBinding8.geniusBackground).setVisibility(0);
+                ((ImageView) homeBinding8.geniusBackground).setVisibility(View.VISIBLE);
                 break;
             case 6:
                 HomeBinding homeBinding9 = aiTalkGuidesFlowActivityAiTalk.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homeBinding9);
-                ((LinearLayout) homeBinding9.rootLayout).setVisibility(8);
+                ((LinearLayout) homeBinding9.rootLayout).setVisibility(View.GONE);
                 break;
         }
         // The destination's id is stored on the activity after every change, including unknown

@@ -157,7 +157,7 @@ public final class AiScenesActivityAiTalk extends GeniusBaseActivity {
                                                                 // inflated.
                                                                 if(tutorProfileLocal != null) {
                                                                     ((TextView)pantographView.skew).setText(tutorProfileLocal);
-                                                                    ((TextView)pantographView.skew).setVisibility(0);
+                                                                    ((TextView)pantographView.skew).setVisibility(View.VISIBLE);
                                                                 }
 
                                                                 // The four listeners below hold the scene object

@@ -33,7 +33,7 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 return;
             case 1:
-                ((View) view).setVisibility(8);
+                ((View) view).setVisibility(View.GONE);
                 return;
             default:
                 AiTalkGuidesFlow8ActivityAiTalk this$0 = (AiTalkGuidesFlow8ActivityAiTalk) view;
@@ -59,7 +59,7 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
         KeyEvent.Callback view = target;
         switch (animationType) {
             case 0:
-                ((View) view).setVisibility(0);
+                ((View) view).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 return;
