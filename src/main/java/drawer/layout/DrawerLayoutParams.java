@@ -22,8 +22,7 @@ public final class DrawerLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public DrawerLayoutParams() {
-        // -1 is MATCH_PARENT for both width and height.
-        super(-1, -1);
+        super(MATCH_PARENT, MATCH_PARENT);
     }
 
     public DrawerLayoutParams(DrawerLayoutParams source) {

@@ -91,9 +91,7 @@ public final class LevelDialogFragment extends DialogFragment {
                     if (dialog2 != null) {
                         Window window = dialog2.getWindow();
                         if (window != null) {
-                            // -1 is MATCH_PARENT for width and height, so the window fills the
-                            // screen.
-                            window.setLayout(-1, -1);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
                     }
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");

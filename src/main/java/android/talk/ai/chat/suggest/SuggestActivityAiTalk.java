@@ -112,7 +112,7 @@ public final class SuggestActivityAiTalk extends GeniusBaseActivity {
                                                     if(tvTranslateText != null){
                                                         ChatItemHolder itemHolder = new ChatItemHolder(viewRoot, iconFavorites, iconPlay, iconTranslate, loadingProgress, loadingTranslate, tvTextOriginal, tvTranslateText);
                                                         // Full width, wrapped height.
-                                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                         SuggestViewModel xviewMode = this.viewModel;
                                                         Intrinsics.checkNotNull(xviewMode);
                                                         SuggestItemBinder suggestView = new SuggestItemBinder(this, itemHolder, xviewMode);
