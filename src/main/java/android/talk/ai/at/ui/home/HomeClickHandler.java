@@ -1,9 +1,12 @@
 package android.talk.ai.at.ui.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.talk.ai.at.ui.scenes.model.ScenesLevel;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -72,21 +75,14 @@ public final class HomeClickHandler implements View.OnClickListener {
                         }
                     }
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "popupViewBinding.root");
-                    // -2 is WRAP_CONTENT for width and height, and true makes the popup focusable.
+                    // The popup wraps its content, and true makes it focusable.
                     // Every click replaces fragment2.popupWindow, which DelegatingClickListener
                     // kind 0 later dismisses.
-                    fragment2.popupWindow = new PopupWindow(frameLayout, -2, -2, true);
+                    fragment2.popupWindow = new PopupWindow(frameLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     PopupWindow popupWindow = fragment2.popupWindow;
                     popupWindow.setOutsideTouchable(true);
-                    PopupWindow popupWindow2 = fragment2.popupWindow;
-                    Intrinsics.checkNotNull(popupWindow2);
-                    // ColorDrawable(0) has alpha 0, so the popup adds no visible background of its
-                    // own.
-                    popupWindow2.setBackgroundDrawable(new ColorDrawable(0));
-                    PopupWindow popupWindow3 = fragment2.popupWindow;
-                    Intrinsics.checkNotNull(popupWindow3);
-                    // 80 = Gravity.BOTTOM
-                    PopupWindowCompat.showAsDropDown(popupWindow3, view, 0, 0, 80);
+                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    PopupWindowCompat.showAsDropDown(popupWindow, view, 0, 0, Gravity.BOTTOM);
                     return;
                 }
                 // Reached only when popLayoutContainer is absent from the inflated layout.
