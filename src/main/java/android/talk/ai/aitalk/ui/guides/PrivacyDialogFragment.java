@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -53,23 +54,19 @@ public final class PrivacyDialogFragment extends DialogFragment {
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            dialog2.setCanceledOnTouchOutside(false);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
         }
         // Together with the line above, neither the back key nor an outside tap dismisses the
         // dialog, so closing is left to code.
-        Dialog dialog3 = getDialog();
-        if (dialog3 != null) {
-            dialog3.setCancelable(false);
+        if (dialog != null) {
+            dialog.setCancelable(false);
         }
-        Dialog dialog4 = getDialog();
-        if (dialog4 != null) {
-            Window window2 = dialog4.getWindow();
-            // setFlags(512, 512) sets only that bit; flags outside the mask keep their values.
-            if (window2 != null) {
-                // 512 = FLAG_LAYOUT_NO_LIMITS
-                window2.setFlags(512, 512);
+        if (dialog != null) {
+            window = dialog.getWindow();
+            // This sets only FLAG_LAYOUT_NO_LIMITS; flags outside the mask keep their values.
+            if (window != null) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
         }
         View inflate = getLayoutInflater().inflate(android.talk.ai.res.LayoutRes.layout_splash_privacy_dialog, viewGroup, false);
@@ -79,19 +76,19 @@ public final class PrivacyDialogFragment extends DialogFragment {
         AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (appCompatButton != null) {
             id = android.talk.ai.res.IdRes.btn_disagree;
-            AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-            if (appCompatButton2 != null) {
+            AppCompatButton btnDisagree = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
+            if (btnDisagree != null) {
                 id = android.talk.ai.res.IdRes.tv_privacy_policy_tips;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (appCompatTextView != null) {
                     id = android.talk.ai.res.IdRes.tv_title;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-                    if (appCompatTextView2 != null) {
+                    AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
+                    if (tvTitle != null) {
                         id = android.talk.ai.res.IdRes.underline;
                         View underline = androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (underline != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            CommonDialogBinding binding = new CommonDialogBinding(constraintLayout, appCompatButton, appCompatButton2, appCompatTextView, appCompatTextView2, underline, 3);
+                            CommonDialogBinding binding = new CommonDialogBinding(constraintLayout, appCompatButton, btnDisagree, appCompatTextView, tvTitle, underline, 3);
                             ((AppCompatTextView) binding.linkText).setMovementMethod(LinkMovementMethod.getInstance());
                             ((AppCompatButton) binding.firstButton).setOnClickListener(new GuideClickListener(this, 0));
                             ((AppCompatButton) binding.secondButton).setOnClickListener(new GuideClickListener(this, 1));
