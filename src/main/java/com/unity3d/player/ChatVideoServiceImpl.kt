@@ -15,7 +15,7 @@ class ChatVideoServiceImpl:IVideoChatService {
         //打开视频聊天页
         val intent = Intent()
         intent.setClass(activity, UnityPlayerActivity::class.java)
-        intent.addFlags(4194304)
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         activity.startActivity(intent)
     }
 
