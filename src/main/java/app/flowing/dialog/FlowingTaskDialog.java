@@ -1,6 +1,7 @@
 package app.flowing.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.talk.ai.res.ClickDispatcher;
 import android.talk.ai.chat.IdResources;
@@ -104,7 +105,7 @@ public final class FlowingTaskDialog extends DialogFragment {
                                             // If the window service is not a WindowManager, or it
                                             // has no default display, the metrics keep their
                                             // defaults.
-                                            Object systemService = requireContext().getSystemService("window");
+                                            Object systemService = requireContext().getSystemService(Context.WINDOW_SERVICE);
                                             if (systemService instanceof WindowManager) {
                                                 windowManager = (WindowManager) systemService;
                                             }

@@ -54,7 +54,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
                 // app can open the URL. The tap then does nothing.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(webUrl));
                     aiTalkGuidesActivityAiTalk.startActivity(intent);
                     return;
@@ -69,7 +69,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
                 Intrinsics.checkNotNullParameter(webUrl2, "webUrl");
                 try {
                     Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.VIEW");
+                    intent2.setAction(Intent.ACTION_VIEW);
                     intent2.setData(Uri.parse(webUrl2));
                     aiTalkGuidesActivityAiTalk.startActivity(intent2);
                     return;

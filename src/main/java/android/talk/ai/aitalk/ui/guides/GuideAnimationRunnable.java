@@ -160,7 +160,7 @@ public final class GuideAnimationRunnable implements Runnable {
                     AnimationSet animationSet = new AnimationSet(false);
                     Context currentActivity6 = MyApplication.instance.currentActivity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentActivity6, "getCurrentActivity()");
-                    Object systemService = currentActivity6.getSystemService("window");
+                    Object systemService = currentActivity6.getSystemService(Context.WINDOW_SERVICE);
                     WindowManager windowManager = systemService instanceof WindowManager ? (WindowManager) systemService : null;
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     if (windowManager != null) {

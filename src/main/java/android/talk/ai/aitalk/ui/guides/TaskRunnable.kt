@@ -1,5 +1,6 @@
 package android.talk.ai.aitalk.ui.guides
 
+import android.content.Context
 import android.content.Intent
 import android.talk.ai.base.utils.AppContextUtils
 import android.talk.ai.widget.bottombar.BottomNavigationBar
@@ -40,7 +41,7 @@ class TaskRunnable(val payload: Any?, val kind: Int) : Runnable {
         (fragment.binding!!.f as EditText).requestFocus()
         val editText = fragment.binding!!.f as EditText?
         if (editText != null) {
-            val systemService = AppContextUtils.getContext().getSystemService("input_method")
+            val systemService = AppContextUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)
             (systemService as InputMethodManager).showSoftInput(editText, 2)
         }
     }

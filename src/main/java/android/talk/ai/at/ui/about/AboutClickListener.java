@@ -31,7 +31,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // If no app can view the URL, startActivity throws. The exception is swallowed, so
                 // the click does nothing.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(webUrl));
                     this.activity.startActivity(intent);
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 1: {
                 String webUrl = Intents.WebUrlConfig.APP_APP_USE.getWebUrl();
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(webUrl));
                     this.activity.startActivity(intent);
                 } catch (Exception e) {

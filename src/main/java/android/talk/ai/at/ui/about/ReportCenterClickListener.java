@@ -113,14 +113,14 @@ public final class ReportCenterClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that handle email.
                     intent.setType("message/rfc822");
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-                    intent.putExtra("android.intent.extra.SUBJECT", subject);
-                    intent.putExtra("android.intent.extra.TEXT", body);
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    intent.putExtra(Intent.EXTRA_TEXT, body);
                     if (uri != null) {
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         // The read grant lets the receiving app open the content uri.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
