@@ -264,10 +264,10 @@ class TalkVoiceInput(
             val args = android.os.Bundle()
             args.putString(AsrConstants.getKeySubscriptionKey(), AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey())
             args.putString(AsrConstants.getKeyRegion(), AiTalkAppInfo.getMircoSoftSpeechRegion())
-            recognizer = ServiceLocator.get(AsrService::class.java) as SpeechRecognizer2?
+            recognizer = ServiceLocator.get(AsrService::class.java)
             recognizer?.init(activity.applicationContext, "en-US", com.ai.asrservice.AsrType.Microsoft, args)
         } else if (AiTalkAppInfo.isUseSystemAsr()) {
-            recognizer = ServiceLocator.get(SystemSpeechRecognizer::class.java) as SpeechRecognizer2?
+            recognizer = ServiceLocator.get(SystemSpeechRecognizer::class.java)
             recognizer?.init(activity.applicationContext, "en-US", com.ai.asrservice.AsrType.System, null)
         }
 

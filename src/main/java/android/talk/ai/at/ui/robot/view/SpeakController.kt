@@ -96,10 +96,10 @@ class SpeakController(
             val args = android.os.Bundle()
             args.putString(AsrConstants.getKeySubscriptionKey(), AiTalkAppInfo.getMircoSoftSpeechSubscriptionKey())
             args.putString(AsrConstants.getKeyRegion(), AiTalkAppInfo.getMircoSoftSpeechRegion())
-            recognizer = ServiceLocator.get(AsrService::class.java) as SpeechRecognizer2?
+            recognizer = ServiceLocator.get(AsrService::class.java)
             recognizer?.init(binding.root.context.applicationContext, "en-US", com.ai.asrservice.AsrType.Microsoft, args)
         } else if (AiTalkAppInfo.isUseSystemAsr()) {
-            recognizer = ServiceLocator.get(SystemSpeechRecognizer::class.java) as SpeechRecognizer2?
+            recognizer = ServiceLocator.get(SystemSpeechRecognizer::class.java)
             recognizer?.init(binding.root.context.applicationContext, "en-US", com.ai.asrservice.AsrType.System, null)
         }
         recognizer?.setListener(object : AsrListener {
