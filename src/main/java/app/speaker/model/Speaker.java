@@ -40,8 +40,6 @@ public final class Speaker {
         if (!Intrinsics.areEqual(this.message, o.message)) return false;
         if (!Intrinsics.areEqual(this.player, o.player)) return false;
         if (!Intrinsics.areEqual(this.speaking, o.speaking)) return false;
-        // suggest is always null
-        if (!Intrinsics.areEqual((Object) null, (Object) null)) return false;
         return true;
     }
 
@@ -53,8 +51,8 @@ public final class Speaker {
         result = result * 31 + this.message.hashCode();
         result = result * 31 + this.player.hashCode();
         result = result * 31 + (this.speaking == null ? 0 : this.speaking.hashCode());
-        // Adds a constant 0 for suggest, so the hash matches the shape of equals.
-        result = result * 31 + 0;
+        // One more step for suggest, which is always null and adds 0.
+        result *= 31;
         return result;
     }
 

@@ -15,8 +15,7 @@ public final class Speaking {
     @Override
     public int hashCode() {
         // talkState is always 4
-        int result = Integer.hashCode(4);
-        return result;
+        return 4;
     }
 
     @Override
