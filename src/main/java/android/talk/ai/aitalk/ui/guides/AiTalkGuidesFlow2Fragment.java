@@ -67,8 +67,7 @@ public final class AiTalkGuidesFlow2Fragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(idRecyclerView)));
         }
         binding = new LinearRecyclerPair((LinearLayout) root, recyclerView, 0);
-        LinearLayout linearLayout = binding.getLayout();
-        return linearLayout;
+        return binding.getLayout();
     }
 
     @Override

@@ -65,8 +65,7 @@ public final class AiTalkGuidesFlow3Fragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(idRecyclerView)));
         }
         binding = new LinearRecyclerPair((LinearLayout) root, recyclerView, 1);
-        LinearLayout linearLayout = binding.getLayout();
-        return linearLayout;
+        return binding.getLayout();
     }
 
     @Override

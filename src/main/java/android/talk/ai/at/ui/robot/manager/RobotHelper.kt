@@ -84,9 +84,7 @@ object RobotHelper {
             robotListString
         }
 
-        val aiRobotList = fromJsonArray(listString)
-
-        return aiRobotList;
+        return fromJsonArray(listString)
     }
 
     // 在内存变量里保留当前已选中的人物模型
@@ -94,11 +92,9 @@ object RobotHelper {
 
     //获取已选中的人物模型
     fun getSelectRobot(): AiRobot? {
-        var robot: AiRobot? = null
         val selectRobot = AiTalkRepository.useSharePrefs().getString("SP_KEY_SELECT_ROBOT_BEAN")
         AppLogger.log(TAG, "getSelectRobot: $selectRobot", true)
-        robot = JsonUtils.fromJson(selectRobot, AiRobot::class.java) ?: null
-        return robot
+        return JsonUtils.fromJson(selectRobot, AiRobot::class.java)
     }
 
     /**
