@@ -58,7 +58,7 @@ public class DataLayerTest {
   @Test
   public void languageListArrivesThroughUseRequest() {
     AtomicReference<List<LanguageChooseResp>> got = new AtomicReference<>();
-    new SettingsViewModel().getLanguageTypeList(1, got::set);
+    new SettingsViewModel().getLanguageTypeList(1, list -> { got.set(list); return Unit.INSTANCE; });
     Screens.waitFor(() -> got.get() != null, 10000);
     assertFalse(got.get().isEmpty());
     assertNotNull(got.get().get(0).getLanguageName());

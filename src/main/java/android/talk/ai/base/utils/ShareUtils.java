@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import functions.Callback2;
 
 final public class ShareUtils {
 
@@ -20,7 +20,7 @@ final public class ShareUtils {
 	 * @param callback  回调，传入是否成功打开分享
 	 */
 	public static void shareWithCallback(Context context, SystemShareInfo info,
-										 Callback2 callback) {
+										 Function1<Boolean, Unit> callback) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(callback, "callback");
 
@@ -69,7 +69,7 @@ final public class ShareUtils {
 	 */
 	public static void share(Context context, SystemShareInfo info) {
 		// The default callback ignores the result.
-		shareWithCallback(context, info, result -> { });
+		shareWithCallback(context, info, result -> Unit.INSTANCE);
 	}
 
 }

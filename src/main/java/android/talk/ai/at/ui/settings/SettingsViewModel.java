@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import kotlin.Unit;
-
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 final public class SettingsViewModel extends ViewModel {
 
@@ -25,7 +24,7 @@ final public class SettingsViewModel extends ViewModel {
     /**
      * The talkerId is sent as the language id of the request, together with the current user id.
      */
-    public final void getLanguageTypeList(int talkerId, Callback2<List<LanguageChooseResp>> callback) {
+    public final void getLanguageTypeList(int talkerId, Function1<List<LanguageChooseResp>, Unit> callback) {
 
         int currentLanguageId = talkerId;
         AiTalkLanguageRequest requestParams = new AiTalkLanguageRequest(AiTalkAppInfo.INSTANCE.getAITalkUserId(), currentLanguageId);
