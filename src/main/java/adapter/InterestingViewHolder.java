@@ -20,7 +20,7 @@ public final class InterestingViewHolder extends RecyclerView.ViewHolder {
     public final InterestingActions clicker;
 
     public InterestingViewHolder(NavButtonsBinding binding, InterestingActions clicker) {
-        super((RelativeLayout) binding.d);
+        super((RelativeLayout) binding.root);
         Intrinsics.checkNotNullParameter(clicker, "clicker");
         this.binding = binding;
         this.clicker = clicker;

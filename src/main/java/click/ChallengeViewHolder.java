@@ -16,7 +16,7 @@ public final class ChallengeViewHolder extends RecyclerView.ViewHolder {
 
     public ChallengeViewHolder(NavButtonsBinding binding, ChallengeFragmentHolder clicker) {
         // The binding's root becomes this holder's itemView.
-        super(binding.d);
+        super(binding.root);
         this.binding = binding;
         this.clicker = clicker;
     }

@@ -14,31 +14,31 @@ import androidx.viewbinding.ViewBindings;
  * subscription entry: badge and entry; 7 settings: list and the subscription entry's binding).
  */
 public final class NavButtonsBinding {
-    public final View d;
+    public final View root;
     public final int kind;
     public final Object f;
     public final Object g;
 
     public NavButtonsBinding(View root, int kind, Object f, Object g) {
-        this.d = root;
+        this.root = root;
         this.kind = kind;
         this.f = f;
         this.g = g;
     }
 
     /** The root view. */
-    public final View p() {
-        return d;
+    public final View getRoot() {
+        return root;
     }
 
     /** Inflates the speaking-test intro (kind 3): its start button and its tips. */
-    public static NavButtonsBinding s(LayoutInflater inflater, ViewGroup container) {
+    public static NavButtonsBinding inflateSpeakingTestIntro(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_ai_talk_guides_flow_7, container, false);
         return new NavButtonsBinding(root, 3, require(root, R.id.ll_start), require(root, R.id.tv_tip));
     }
 
     /** Binds the subscription entry (kind 6): its subscribed badge and the entry itself. */
-    public static NavButtonsBinding i(View root) {
+    public static NavButtonsBinding bindSubscriptionEntry(View root) {
         return new NavButtonsBinding(root, 6, require(root, R.id.iv_sub_success), require(root, R.id.premiumLayout));
     }
 

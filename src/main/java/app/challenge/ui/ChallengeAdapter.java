@@ -49,14 +49,14 @@ public final class ChallengeAdapter extends RecyclerView.Adapter {
         }
         photoLayout =(FrameLayout) view;
         NavButtonsBinding itemHomeBinding = new NavButtonsBinding((FrameLayout)photoLayout,(int)5,imageView,photoLayout);
-        Context context = ((FrameLayout)itemHomeBinding.d).getContext();
+        Context context = ((FrameLayout)itemHomeBinding.root).getContext();
         // Card width follows the screen width; height keeps a 316:491 ratio
         int width = (int)(AppUtils.getScreenWidth(context)- AppUtils.dpToPx(context, 50.0F));
         // Integer division truncates. For example, with a 1080 px screen and 50 dp = 150 px, width
         // is 930 and height is 930 * 491 / 316 = 1445.
         int height = (int) ((width * 491 )/316);
-        ((FrameLayout)itemHomeBinding.d).getLayoutParams().width = width;
-        ((FrameLayout)itemHomeBinding.d).getLayoutParams().height = height;
+        ((FrameLayout)itemHomeBinding.root).getLayoutParams().width = width;
+        ((FrameLayout)itemHomeBinding.root).getLayoutParams().height = height;
         ((ImageView)itemHomeBinding.f).getLayoutParams().width = (int)(width- AppUtils.dpToPx(context, 12.0F));
         ((ImageView)itemHomeBinding.f).getLayoutParams().height = height;
         return new ChallengeViewHolder(itemHomeBinding, host);

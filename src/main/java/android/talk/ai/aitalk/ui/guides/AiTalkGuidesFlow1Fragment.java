@@ -67,7 +67,7 @@ public final class AiTalkGuidesFlow1Fragment extends Fragment {
                 binding = new app.text.NavButtonsBinding(
                         (LinearLayout) root,
                         1, editText, ivStart);
-                LinearLayout linearLayout = (LinearLayout) binding.p();
+                LinearLayout linearLayout = (LinearLayout) binding.getRoot();
                 return linearLayout;
             } else {
                 // Reuse the ID variable so the exception below names the view that was missing.

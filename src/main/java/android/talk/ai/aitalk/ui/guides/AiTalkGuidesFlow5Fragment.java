@@ -56,7 +56,7 @@ public final class AiTalkGuidesFlow5Fragment extends Fragment {
                 binding = new app.text.NavButtonsBinding(
                             (LinearLayout) root,
                             2, numberPicker, relativeLayout);
-                LinearLayout linearLayout = (LinearLayout) binding.p();
+                LinearLayout linearLayout = (LinearLayout) binding.getRoot();
                 return linearLayout;
             } else {
                 // Reuse the ID variable so the exception below names the view that was missing.

@@ -102,9 +102,9 @@ class AiTalkGuidesFlow7Fragment : Fragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = NavButtonsBinding.s(inflater, container).run {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = NavButtonsBinding.inflateSpeakingTestIntro(inflater, container).run {
         binding = this
-        p()
+        root
     }
 
     override fun onDestroyView() {

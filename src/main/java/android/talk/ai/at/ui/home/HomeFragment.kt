@@ -57,7 +57,7 @@ class HomeFragment : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.recyclerView))
         val subLayout: View = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subLayout)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.subLayout))
-        val subLayoutBinding = app.text.NavButtonsBinding.i(subLayout)
+        val subLayoutBinding = app.text.NavButtonsBinding.bindSubscriptionEntry(subLayout)
         val tvLevel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLevel) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvLevel))
         val tvWellCome = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvWellCome) as TextView?

@@ -176,7 +176,7 @@ class SettingsFragment : Fragment() {
             ((binding!!.g as NavButtonsBinding).g as LinearLayoutCompat).isClickable = true
             ((binding!!.g as NavButtonsBinding).f as ImageView).visibility = View.GONE
         }
-        return binding!!.p()
+        return binding!!.root
     }
 
     /**
@@ -191,7 +191,7 @@ class SettingsFragment : Fragment() {
             id = IdRes.subLayout
             val navButtons = androidx.viewbinding.ViewBindings.findChildViewById<View>(vendor, id)
             if (navButtons != null) {
-                val binding1 = NavButtonsBinding.i(navButtons)
+                val binding1 = NavButtonsBinding.bindSubscriptionEntry(navButtons)
 
                 this.binding = NavButtonsBinding(vendor as LinearLayout, 7, recyclerView, binding1)
 

@@ -67,8 +67,8 @@ class AiTalkGuideScoreActivityAiTalk : AiTalkBaseActivity() {
         super.onCreate(savedInstanceState)
         AppUtils.setTransparentStatusBar(this, false)
 
-        this.binding = NavButtonsBinding.s(layoutInflater, null)
-        this.setContentView(binding!!.p())
+        this.binding = NavButtonsBinding.inflateSpeakingTestIntro(layoutInflater, null)
+        this.setContentView(binding!!.root)
 
         NetworkListener.getDefault().register(this)
 
