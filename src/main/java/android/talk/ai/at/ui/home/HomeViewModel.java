@@ -39,12 +39,12 @@ public final class HomeViewModel extends ViewModel {
         // Each call replaces both job fields, so after quick successive calls only the last
         // level's jobs stay referenced. Both are tied to viewModelScope and end when the ViewModel
         // is cleared.
-        loadCacheJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeViewModelLoadCache1Kt.loadCacheBody(this, level, continuation));
+        loadCacheJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HomeViewModelLoadCacheKt.loadCacheBody(this, level, continuation));
         Job networkJob = loadNetworkJob;
         if (networkJob != null) {
             networkJob.cancel(null);
         }
         AiTalkRepository.Companion aiTalkRepositoryCompanion = AiTalkRepository.Companion;
-        this.loadNetworkJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> HomeViewModelLoadNetworkInlinedUseRequest1Kt.loadNetworkBody(this, level, level, continuation));
+        this.loadNetworkJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> HomeViewModelLoadNetworkKt.loadNetworkBody(this, level, level, continuation));
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun HomeViewModel.loadCacheBody(scenesLevel: ScenesLevel) {
     // The key must match the one saveCacheBody writes. It uses the enum ordinal, so reordering
     // ScenesLevel orphans existing caches.
     val cacheValue = AiTalkRepository.useDataStore().getValue(cacheKey, "").first()
-    val cacheType = HomeViewModelFromJsonArrayTypeOfT1().type
+    val cacheType = ScenesListTypeToken().type
     // Malformed cached JSON falls back to an empty list.
     val cacheResponse: ArrayList<AiTalkScenes> = try {
         Gson().fromJson(cacheValue, cacheType)

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * Subclassing TypeToken keeps the generic list type at runtime so Gson can build AiTalkScenes
  * items.
  */
-class HomeViewModelFromJsonArrayTypeOfT1 : TypeToken<ArrayList<AiTalkScenes>>()
+class ScenesListTypeToken : TypeToken<ArrayList<AiTalkScenes>>()
