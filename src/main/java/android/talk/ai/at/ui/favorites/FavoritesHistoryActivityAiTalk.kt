@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.tts.TtsManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import o.FavoritesPagerAdapter
 
 class FavoritesHistoryActivityAiTalk : GeniusBaseActivity() {
 
@@ -48,7 +47,7 @@ class FavoritesHistoryActivityAiTalk : GeniusBaseActivity() {
         viewModel = ViewModelProvider(this).get(FavoritesViewModel::class.java)
         binding!!.backButton.setOnClickListener(::onBackClicked)
         // 使用 ViewPager2
-        val adapter = o.FavoritesPagerAdapter(this)
+        val adapter = FavoritesPagerAdapter(this)
         binding!!.viewPager.adapter = adapter
         // 关联 TabLayout 和 ViewPager2
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, ::configureTab).attach()

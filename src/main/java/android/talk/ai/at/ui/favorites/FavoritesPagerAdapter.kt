@@ -1,4 +1,4 @@
-package o
+package android.talk.ai.at.ui.favorites
 
 import android.talk.ai.at.ui.favorites.fragment.FavoriteFragment
 import androidx.fragment.app.Fragment
