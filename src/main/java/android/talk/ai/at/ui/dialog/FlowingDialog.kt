@@ -13,7 +13,7 @@ import java.io.Serializable
 import android.talk.ai.at.DrawableIds as DrawableRes
 import android.talk.ai.at.R.style as StyleRes
 import android.talk.ai.base.utils.AppUtils
-import p0.FlowingDialogBinding
+import databinding.FlowingDialogBinding
 
 /**
  * Yes/no confirmation dialog. Any text not supplied through "extra_info" falls back to the

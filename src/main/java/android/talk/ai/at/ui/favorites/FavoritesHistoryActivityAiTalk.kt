@@ -1,6 +1,6 @@
 package android.talk.ai.at.ui.favorites
 
-import a.FavoritesBinding
+import databinding.FavoritesBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class FavoritesHistoryActivityAiTalk : GeniusBaseActivity() {
 
-    private var binding: a.FavoritesBinding? = null
+    private var binding: FavoritesBinding? = null
 
     /**
      * Throws before onCreate sets the binding and after onDestroy clears it.

@@ -1,6 +1,6 @@
 package android.talk.ai.at.ui.phrase
 
-import a.FlowingPhraseBinding
+import databinding.FlowingPhraseBinding
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package android.talk.ai.at.ui.phrase
 
-import a.FlowingPhraseCardBinding
+import databinding.FlowingPhraseCardBinding
 import android.talk.ai.at.ui.base.score.FlowingScoreModel
 import android.talk.ai.at.ui.favorites.FavoritesHistoryViewOpts
 import android.talk.ai.base.service.TextType

@@ -1,4 +1,4 @@
-package a;
+package databinding;
 
 import android.talk.ai.R;
 import android.talk.ai.chat.flowing.widget.RhythmView;

@@ -1,4 +1,4 @@
-package p0;
+package databinding;
 
 import android.talk.ai.R;
 import android.view.LayoutInflater;
