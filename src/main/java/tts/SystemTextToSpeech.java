@@ -30,18 +30,17 @@ public final class SystemTextToSpeech implements TtsEngine {
     }
 
     @Override
-    public final void setContext(Context context2, String str, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
-        this.language = str;
-        Context context3 = this.context;
-        if (context3 == null) {
+    public final void setContext(Context context, String language, Bundle params) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.language = language;
+        if (this.context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         // The engine package is fixed. TtsInitListener requires this.tts to be non-null in onInit,
         // so it must be assigned here.
-        this.tts = new TextToSpeech(context3, new TtsInitListener(this), "com.google.android.tts");
+        this.tts = new TextToSpeech(context, new TtsInitListener(this), "com.google.android.tts");
     }
 
     @Override
@@ -51,18 +50,18 @@ public final class SystemTextToSpeech implements TtsEngine {
     }
 
     @Override
-    public final void speak(String str, boolean z, boolean z2, String str2) {
+    public final void speak(String text, boolean needSaveFile, boolean canReadFromFile, String dir) {
         // Ids start at 1 and grow on every call, even when tts is null. After Integer.MAX_VALUE
         // calls the counter wraps to negative.
-        String valueOf = String.valueOf(this.utteranceCounter);
+        String utteranceId = String.valueOf(this.utteranceCounter);
         this.utteranceCounter++;
         Bundle bundle = new Bundle();
-        bundle.putString("utteranceId", valueOf);
+        bundle.putString("utteranceId", utteranceId);
         TextToSpeech textToSpeech = this.tts;
         if (textToSpeech != null) {
             // Queue mode 0 is QUEUE_FLUSH: a new utterance drops whatever is still queued or
             // playing.
-            textToSpeech.speak(str, 0, bundle, valueOf);
+            textToSpeech.speak(text, 0, bundle, utteranceId);
         }
     }
 

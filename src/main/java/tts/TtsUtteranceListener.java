@@ -17,36 +17,36 @@ public final class TtsUtteranceListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onDone(String str) {
-        String obj = "onDone " + str;
+    public final void onDone(String utteranceId) {
+        String message = "onDone " + utteranceId;
         SystemTextToSpeech systemTextToSpeech = this.owner;
-        Log.d(systemTextToSpeech.tag, obj);
+        Log.d(systemTextToSpeech.tag, message);
         PopupCallback popupCallback = systemTextToSpeech.listener;
         if (popupCallback != null) {
-            popupCallback.onSelect(str);
+            popupCallback.onSelect(utteranceId);
         }
     }
 
     @Override
-    public final void onError(String str) {
-        String stringBuffer = "onError " + str;
+    public final void onError(String utteranceId) {
+        String message = "onError " + utteranceId;
         SystemTextToSpeech systemTextToSpeech = this.owner;
-        Log.d(systemTextToSpeech.tag, stringBuffer);
+        Log.d(systemTextToSpeech.tag, message);
         PopupCallback popupCallback = systemTextToSpeech.listener;
         if (popupCallback != null) {
-            popupCallback.onResult(0, str, null);
+            popupCallback.onResult(0, utteranceId, null);
         }
     }
 
     @Override
-    public final void onStart(String str) {
-        String obj = "onStart " + str;
+    public final void onStart(String utteranceId) {
+        String message = "onStart " + utteranceId;
         SystemTextToSpeech systemTextToSpeech = this.owner;
-        Log.d(systemTextToSpeech.tag, obj);
+        Log.d(systemTextToSpeech.tag, message);
         // Events are dropped while no listener is set.
         PopupCallback popupCallback = systemTextToSpeech.listener;
         if (popupCallback != null) {
-            popupCallback.onCancel(str);
+            popupCallback.onCancel(utteranceId);
         }
     }
 }
