@@ -56,12 +56,10 @@ public final class SystemTextToSpeech implements TtsEngine {
         String utteranceId = String.valueOf(this.utteranceCounter);
         this.utteranceCounter++;
         Bundle bundle = new Bundle();
-        bundle.putString("utteranceId", utteranceId);
+        bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
         TextToSpeech textToSpeech = this.tts;
         if (textToSpeech != null) {
-            // Queue mode 0 is QUEUE_FLUSH: a new utterance drops whatever is still queued or
-            // playing.
-            textToSpeech.speak(text, 0, bundle, utteranceId);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, bundle, utteranceId);
         }
     }
 

@@ -26,8 +26,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         String message = "init finish: status:" + status;
         String tag = this.owner.tag;
         Log.i(tag, message);
-        // Status 0 is TextToSpeech.SUCCESS; only then are the language and progress listener set.
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             SystemTextToSpeech systemTextToSpeech = this.owner;
             TextToSpeech tts = systemTextToSpeech.tts;
             Intrinsics.checkNotNull(tts);
@@ -40,7 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             int result = tts.setLanguage(Locale.forLanguageTag(language));
             // setLanguage returns 0 or 1 when the locale is usable. Any other result is only
             // logged, and setup still continues.
-            if (!(result == 1 || result == 0)) {
+            if (!(result == TextToSpeech.LANG_COUNTRY_AVAILABLE || result == TextToSpeech.LANG_AVAILABLE)) {
                 Log.i(tag, "dev: 不支持这种预言的朗读");
             }
             if (tts != null) {
