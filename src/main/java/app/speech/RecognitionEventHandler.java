@@ -33,18 +33,18 @@ public final class RecognitionEventHandler implements EventHandler {
 
   public final  SpeechRecognitionManager owner;
 
-  public RecognitionEventHandler(SpeechRecognitionManager owner, int i) {
-    this.eventType = i;
+  public RecognitionEventHandler(SpeechRecognitionManager owner, int eventType) {
+    this.eventType = eventType;
 
     this.owner = owner;
   }
 
   @Override
-  public final void onEvent(Object p1, Object s) {
+  public final void onEvent(Object sender, Object eventArgs) {
     String str;
     switch (eventType) {
     case 0:
-      SpeechRecognitionEventArgs speechRecognitionEventArgs = (SpeechRecognitionEventArgs) s;
+      SpeechRecognitionEventArgs speechRecognitionEventArgs = (SpeechRecognitionEventArgs) eventArgs;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
       String text = speechRecognitionEventArgs.getResult().getText();
       // Empty fragments are skipped, so the session-stop join contains only real text.
@@ -93,14 +93,14 @@ public final class RecognitionEventHandler implements EventHandler {
       }
       return;
     case 1:
-      SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs = (SpeechRecognitionCanceledEventArgs) s;
+      SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs = (SpeechRecognitionCanceledEventArgs) eventArgs;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-      CancellationReason reason2 = speechRecognitionCanceledEventArgs.getReason();
+      CancellationReason cancellationReason = speechRecognitionCanceledEventArgs.getReason();
       RecognitionResult result = speechRecognitionCanceledEventArgs.getResult();
       if (result == null || (str = result.getText()) == null) {
         str = null;
       }
-      Log.d(owner.logTag, "canceled reason0:" + reason2 + "  text:" + str);
+      Log.d(owner.logTag, "canceled reason0:" + cancellationReason + "  text:" + str);
       if (speechRecognitionCanceledEventArgs.getReason() == CancellationReason.Error) {
         System.out.println("CANCELED: ErrorCode=" + speechRecognitionCanceledEventArgs.getErrorCode());
         System.out.println("CANCELED: ErrorDetails=" + speechRecognitionCanceledEventArgs.getErrorDetails());
@@ -111,7 +111,7 @@ public final class RecognitionEventHandler implements EventHandler {
       owner.isSpeaking = false;
       return;
     case 2:
-      SessionEventArgs sessionEventArgs = (SessionEventArgs) s;
+      SessionEventArgs sessionEventArgs = (SessionEventArgs) eventArgs;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
       Log.d(owner.logTag, " Session started event.");
       // Also set in start. The recognized handler reports failures only while this is
@@ -124,43 +124,42 @@ public final class RecognitionEventHandler implements EventHandler {
       }
       return;
     default:
-      SessionEventArgs sessionEventArgs2 = (SessionEventArgs) s;
+      SessionEventArgs sessionEventArgs2 = (SessionEventArgs) eventArgs;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
       Log.d(owner.logTag, " Session stopped event.");
       // Fragments are joined in arrival order and delivered once. When nothing was recognized,
       // onResult is not called.
       if (owner.recognizedTexts.size() > 0) {
-        String str3 = "";
+        String joinedText = "";
         Iterator it = owner.recognizedTexts.iterator();
         while (it.hasNext()) {
-          str3 = ConcatUtilKt.concat(str3, (String) it.next());
+          joinedText = ConcatUtilKt.concat(joinedText, (String) it.next());
         }
         AsrListener speechRecognizerListener5 = owner.listener;
         if (speechRecognizerListener5 != null) {
-          speechRecognizerListener5.onResults(str3);
+          speechRecognizerListener5.onResults(joinedText);
         }
       }
       // recordPath must be non-null here. start sets it whenever saving is requested.
       if (owner.saveFile) {
-        String str4 = owner.recordPath;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(str4);
-        File file = new File(str4);
+        String recordPath = owner.recordPath;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(recordPath);
+        File file = new File(recordPath);
         if (file.exists()) {
           Context context = owner.context;
           if (context == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
           }
-          Log.d(owner.logTag, "fileName: " + str4 + "  fileSize: " + Formatter.formatFileSize(context, file.length()) + "  ");
+          Log.d(owner.logTag, "fileName: " + recordPath + "  fileSize: " + Formatter.formatFileSize(context, file.length()) + "  ");
         } else {
-          Log.d(owner.logTag, "fileName: " + str4 + " no exist  ");
+          Log.d(owner.logTag, "fileName: " + recordPath + " no exist  ");
         }
         AsrListener speechRecognizerListener6 = owner.listener;
         if (speechRecognizerListener6 != null) {
-          String str5 = owner.recordPath;
-          String str6 = owner.recordFormat;
-          kotlin.jvm.internal.Intrinsics.checkNotNull(str6);
-          speechRecognizerListener6.onVoiceFileResult(str5, str6);
+          String recordFormat = owner.recordFormat;
+          kotlin.jvm.internal.Intrinsics.checkNotNull(recordFormat);
+          speechRecognizerListener6.onVoiceFileResult(recordPath, recordFormat);
         }
       }
       // Texts are cleared only after delivery. Closing the stream flushes the PCM file and
