@@ -84,7 +84,7 @@ public final class RecognitionEventHandler implements EventHandler {
           speechRecognizerListener3.onError(-1, speechRecognitionEventArgs.getResult().getReason().toString());
         }
         if (fromResult.getReason() == CancellationReason.Error) {
-          Log.d(owner.logTag, "CANCELED: ErrorCode=" + ((Object) fromResult.getErrorCode()));
+          Log.d(owner.logTag, "CANCELED: ErrorCode=" + fromResult.getErrorCode());
           Log.d(owner.logTag, "CANCELED: ErrorDetails=" + fromResult.getErrorDetails());
           Log.d(owner.logTag, "CANCELED: Did you set the speech resource key and region values?");
           return;
@@ -104,7 +104,7 @@ public final class RecognitionEventHandler implements EventHandler {
       if (speechRecognitionCanceledEventArgs.getReason() == CancellationReason.Error) {
         System.out.println("CANCELED: ErrorCode=" + speechRecognitionCanceledEventArgs.getErrorCode());
         System.out.println("CANCELED: ErrorDetails=" + speechRecognitionCanceledEventArgs.getErrorDetails());
-        Log.d(owner.logTag, " ErrorCode=" + ((Object) speechRecognitionCanceledEventArgs.getErrorCode()) + ", ErrorDetails:" + speechRecognitionCanceledEventArgs.getErrorDetails());
+        Log.d(owner.logTag, " ErrorCode=" + speechRecognitionCanceledEventArgs.getErrorCode() + ", ErrorDetails:" + speechRecognitionCanceledEventArgs.getErrorDetails());
       }
       // Only clears the flag. Closing the stream and the recognizer happens on the session-stopped
       // event.

@@ -164,7 +164,7 @@ public final class SpeechTtsEngine implements TtsEngine {
                 if (popupCallback != null) {
                     // onItemChange(0, null) reports success, and the catch below reports failure
                     // as -1 with the exception message.
-                    popupCallback.onItemChange(0, (String) null);
+                    popupCallback.onItemChange(0, null);
                 }
                 // Set only after the synthesizer exists and its listeners are attached;
                 // startSpeaking and changeVoiceName check it.

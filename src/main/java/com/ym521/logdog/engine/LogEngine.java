@@ -5,8 +5,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.gson.Gson;
-
 import java.util.Calendar;
 
 import app.text.ConcatUtilKt;
@@ -59,7 +57,7 @@ public final class LogEngine {
         if ((Object) msg instanceof Float) {
             return String.valueOf(msg);
         }
-        return ((Gson) this.serializer.gson).toJson(msg);
+        return this.serializer.gson.toJson(msg);
     }
 
     public final void log(String msg, String tag) {
