@@ -118,11 +118,10 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
           if (recordType == 1) {
             String newPcmFilePath = newPcmFilePath();
             kotlin.jvm.internal.Intrinsics.checkNotNull(newPcmFilePath);
-            String str2 = recordPath;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(recordPath);
             // Starts the microphone and the thread writing the PCM file; ignored while a
             // recording runs. stop turns the PCM into the WAV at recordPath.
-            AudioFileConverter.convert(newPcmFilePath, str2);
+            AudioFileConverter.convert(newPcmFilePath, recordPath);
             return;
           } else {
             Log.d(logTag, "mIsSaveFile" + saveFile);
@@ -139,10 +138,9 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
               pcmFileAudioStream.close();
               pcmStream = null;
             }
-            String newPcmFilePath2 = newPcmFilePath();
-            String str3 = recordPath;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(str3);
-            this.pcmStream = new PcmFileAudioStream(newPcmFilePath2, str3, new RecognizerRef(this));
+            String pcmFilePath = newPcmFilePath();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(recordPath);
+            this.pcmStream = new PcmFileAudioStream(pcmFilePath, recordPath, new RecognizerRef(this));
             audioConfig = AudioConfig.fromStreamInput(pcmStream);
           }
         }
@@ -167,12 +165,10 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
         String[] strArr = {language, "zh-CN"} ;
         AutoDetectSourceLanguageConfig autoDetectSourceLanguageConfig = AutoDetectSourceLanguageConfig.fromLanguages(Arrays.asList(strArr));
         // speechConfig is still null when init found no usable key or region.
-        SpeechConfig speechConfig2 = this.speechConfig;
-        this.speechRecognizer = new SpeechRecognizer(speechConfig2, autoDetectSourceLanguageConfig, audioConfig);
+        this.speechRecognizer = new SpeechRecognizer(this.speechConfig, autoDetectSourceLanguageConfig, audioConfig);
       } else {
 
-        SpeechConfig speechConfig3 = this.speechConfig;
-        this.speechRecognizer = new SpeechRecognizer(speechConfig3, audioConfig);
+        this.speechRecognizer = new SpeechRecognizer(this.speechConfig, audioConfig);
       }
 
       SpeechRecognizer speechRecognizer = this.speechRecognizer;
@@ -328,9 +324,9 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
         String string = bundle.getString("MircoSoftSpeechSubscriptionKey", "");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(AsrCons…peechSubscriptionKey, \"\")");
         this.subscriptionKey = string;
-        String string2 = bundle.getString("MircoSoftSpeechRegion", "");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "bundle.getString(AsrCons…ircoSoftSpeechRegion, \"\")");
-        this.region = string2;
+        String region = bundle.getString("MircoSoftSpeechRegion", "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(region, "bundle.getString(AsrCons…ircoSoftSpeechRegion, \"\")");
+        this.region = region;
         this.silenceTimeoutMs = bundle.getInt("EndSilenceTimeoutMs", 60000);
       }
       // A key or region made only of digits ends init here, leaving speechConfig and micUpdater
@@ -344,10 +340,10 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
         if (speechConfig != null) {
           speechConfig.setProperty(PropertyId.SpeechServiceConnection_EndSilenceTimeoutMs, String.valueOf(this.silenceTimeoutMs));
         }
-        SpeechConfig speechConfig2 = this.speechConfig;
-        if (speechConfig2 != null) {
+        SpeechConfig config = this.speechConfig;
+        if (config != null) {
           // Falls back to en-US when no language is given.
-          speechConfig2.setSpeechRecognitionLanguage(language == null ? "en-US" : language);
+          config.setSpeechRecognitionLanguage(language == null ? "en-US" : language);
         }
       }
     } catch (Exception exc) {
