@@ -18,6 +18,7 @@ import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
 
+import asr.AsrConstants;
 import asr.AsrSessionState;
 import asr.SpeechRecognizer2;
 import asrcallback.AsrListener;
@@ -97,10 +98,10 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
       boolean supportZh = false;
 
       if (bundle != null) {
-        recordFormat = bundle.getString("fileFormat");
-        saveFile = bundle.getBoolean("isSaveFile");
-        recordType = bundle.getInt("recordType");
-        supportZh = bundle.getBoolean("supportZh");
+        recordFormat = bundle.getString(AsrConstants.sessionTagKey);
+        saveFile = bundle.getBoolean(AsrConstants.saveFileKey);
+        recordType = bundle.getInt(AsrConstants.recordFormatKey);
+        supportZh = bundle.getBoolean(AsrConstants.supportZhKey);
         if (saveFile) {
           Context context = this.context;
           if (context == null) {
@@ -321,13 +322,13 @@ public final class SpeechRecognitionManager implements SpeechRecognizer2 {
     try {
       if (bundle != null) {
         // Key names must match the sender's bundle exactly, spelling included.
-        String string = bundle.getString("MircoSoftSpeechSubscriptionKey", "");
+        String string = bundle.getString(AsrConstants.speechSubscriptionKey, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(AsrCons…peechSubscriptionKey, \"\")");
         this.subscriptionKey = string;
-        String region = bundle.getString("MircoSoftSpeechRegion", "");
+        String region = bundle.getString(AsrConstants.speechRegionKey, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(region, "bundle.getString(AsrCons…ircoSoftSpeechRegion, \"\")");
         this.region = region;
-        this.silenceTimeoutMs = bundle.getInt("EndSilenceTimeoutMs", 60000);
+        this.silenceTimeoutMs = bundle.getInt(AsrConstants.endSilenceTimeoutKey, 60000);
       }
       // A key or region made only of digits ends init here, leaving speechConfig and micUpdater
       // unset.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import android.talk.ai.at.ui.base.score.FlowingScoreModel;
 
+import asr.AsrConstants;
 import asr.SpeechRecognizer2;
 
 /**
@@ -22,9 +23,9 @@ public final class FlowingScoreTask implements Runnable {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flowingScoreModel, "this$0");
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("isSaveFile", true);
-                bundle.putString("fileFormat", "wav");
-                bundle.putInt("recordType", 0);
+                bundle.putBoolean(AsrConstants.saveFileKey, true);
+                bundle.putString(AsrConstants.sessionTagKey, "wav");
+                bundle.putInt(AsrConstants.recordFormatKey, AsrConstants.defaultRecordFormat);
                 SpeechRecognizer2 speechRecognizer2 = flowingScoreModel.getAsrService();
                 // With no recognizer attached, recording is skipped without any error.
                 if (speechRecognizer2 != null) {
