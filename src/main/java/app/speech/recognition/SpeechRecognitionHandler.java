@@ -85,20 +85,20 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     // NullPointerException here instead of reaching the listener.
                     double accuracyScore1 = pronResult.getAccuracyScore();
                     Number pronunciationScore = pronResult.getPronunciationScore();
-                    double pronunciationScore1 = pronunciationScore.doubleValue() + accuracyScore1;
+                    double sum = pronunciationScore.doubleValue() + accuracyScore1;
                     Number completenessScore = pronResult.getCompletenessScore();
-                    double completenessScore1 = completenessScore.doubleValue() + pronunciationScore1;
+                    sum = completenessScore.doubleValue() + sum;
                     Number fluencyScore1 = pronResult.getFluencyScore();
-                    double fluencyScore2 = completenessScore1 + fluencyScore1.doubleValue();
-                    int i1 = 4;
+                    double total = sum + fluencyScore1.doubleValue();
+                    final int scoreCount = 4;
                     // This is a plain mean of the four scores, each weighted equally. For example,
                     // 80, 90, 100 and 70 sum to 340, giving 85.0, which is narrowed to float for
                     // the callback.
-                    double avgCore = fluencyScore2 / (double) i1;
-                    Log.d(TAG, "avg core " + avgCore);
+                    double averageScore = total / (double) scoreCount;
+                    Log.d(TAG, "avg core " + averageScore);
                     // The listener is optional.
                     if( service.listener != null){
-                        service.listener.onFinish((float)avgCore);
+                        service.listener.onFinish((float)averageScore);
                     }
                 } else if (result.getReason() == ResultReason.NoMatch) {
                     Log.d(TAG, "NOMATCH: Speech could not be recognized.");
@@ -257,18 +257,16 @@ public final class SpeechRecognitionHandler implements EventHandler {public fina
                     Log.i(TAG, msg3);
                     double accuracyScore3 = pronResult2.getAccuracyScore();
                     Number pronunciationScore2 = pronResult2.getPronunciationScore();
-                    double pronunciationScore3 = pronunciationScore2.doubleValue() + accuracyScore3;
+                    double sum = pronunciationScore2.doubleValue() + accuracyScore3;
                     Number completenessScore2 = pronResult2.getCompletenessScore();
-                    double completenessScore3 = completenessScore2.doubleValue() + pronunciationScore3;
+                    sum = completenessScore2.doubleValue() + sum;
                     Number fluencyScore3 = pronResult2.getFluencyScore();
-                    double fluencyScore4 = completenessScore3 + fluencyScore3.doubleValue();
-                    // This i1 lives in its own if block, so it does not clash with the one in case
-                    // 0.
-                    int i1 = 4;
-                    double avgCore2 = fluencyScore4 / (double) i1;
-                    Log.d(TAG, "avg core " + avgCore2);
+                    double total = sum + fluencyScore3.doubleValue();
+                    final int scoreCount = 4;
+                    double averageScore = total / (double) scoreCount;
+                    Log.d(TAG, "avg core " + averageScore);
                     if( service6.listener != null){
-                        service6.listener.onFinish((float)avgCore2);
+                        service6.listener.onFinish((float)averageScore);
                     }
 
                 } else if (result2.getReason() == ResultReason.NoMatch) {
