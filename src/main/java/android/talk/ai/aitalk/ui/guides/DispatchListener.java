@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import asrcallback.AsrListener;
@@ -56,19 +55,19 @@ public final class DispatchListener implements NumberPicker.OnValueChangeListene
      * The kind picks which interface method is meaningful, and the target must have the type that
      * method casts it to.
      */
-    public DispatchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         int i3 = AiTalkGuidesFlow5Fragment.initialStep;
-        String[] strArr = (String[]) this.target;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$timeArray");
-        String format = String.format(Locale.US, "oldVal: %d, newVal: %d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
+        String[] timeArray = (String[]) this.target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeArray, "$timeArray");
+        String format = String.format(Locale.US, "oldVal: %d, newVal: %d", oldVal, newVal);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         Log.d("AiTalkGuidesFlow5Fragment", format);
-        AiTalkAppInfo.INSTANCE.setUserStudyTime(Integer.parseInt(strArr[i2]));
+        AiTalkAppInfo.INSTANCE.setUserStudyTime(Integer.parseInt(timeArray[newVal]));
     }
 }
