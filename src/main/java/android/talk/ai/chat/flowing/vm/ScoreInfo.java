@@ -39,9 +39,9 @@ public final class ScoreInfo {
         return ConcatUtilKt.appendIntString(builder, this.score, ")");
     }
 
-    public ScoreInfo(int i, int i2, int i3) {
-        this.done = i;
-        this.all = i2;
-        this.score = i3;
+    public ScoreInfo(int done, int all, int score) {
+        this.done = done;
+        this.all = all;
+        this.score = score;
     }
 }
