@@ -154,20 +154,20 @@ class FlowingWordActivityAiTalk: AiTalkBaseActivity(), FlowingDialog.FlowingDial
                     if (!wordsViewModel!!.moveToNext(true)) {
                         exitAllowed = true
                         onConfirm()
-                        val str1 = wordsViewModel!!.scenes?.code?:""
+                        val sceneCode = wordsViewModel!!.scenes?.code?:""
                         // Falls back to an empty string when the list is not loaded yet, so the
                         // format argument is never null.
-                        val str2: Any = wordsViewModel!!.words.value?.size?:""
-                        val s1 = wordsViewModel!!.scenes
+                        val wordCount: Any = wordsViewModel!!.words.value?.size?:""
+                        val scene = wordsViewModel!!.scenes
                         // Uses 0 when the intent carries no learning id.
                         val dialogInfo = FlowingTaskInfo(getIntent().getLongExtra("EXTRA_SCENE_LEANING_ID", 0L), 
-                            s1,
-                            str1,
+                            scene,
+                            sceneCode,
                             1,
                             DrawableResources.icon_avatar_woman,
                             getString(StringResources.flowing_speaker_scenes_dialog_title),
-                            getString(StringResources.flowing_speaker_scenes_dialog_tips_word, str2),
-                            getString(StringResources.flowing_speaker_scenes_dialog_tips_word_translate, str2),
+                            getString(StringResources.flowing_speaker_scenes_dialog_tips_word, wordCount),
+                            getString(StringResources.flowing_speaker_scenes_dialog_tips_word_translate, wordCount),
                             getString(StringResources.flowing_speaker_scenes_dialog_recommend))
                         FlowingTaskDialog.show(supportFragmentManager, dialogInfo)
                     }
