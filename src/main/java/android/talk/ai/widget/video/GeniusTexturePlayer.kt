@@ -28,19 +28,19 @@ class GeniusTexturePlayer : DefaultLifecycleObserver {
             Uri.parse("android.resource://${activity.packageName}/$videoResId")
 
         this.textureView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(p0: SurfaceTexture, p1: Int, p2: Int) {
-                surfaceTexture = p0
+            override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
+                surfaceTexture = texture
                 Log.d(tag, "onSurfaceTextureAvailable")
                 // Preparation waits for the surface. prepareVideo returns early while no
                 // SurfaceTexture is stored.
                 this@GeniusTexturePlayer.prepareVideo()
             }
 
-            override fun onSurfaceTextureSizeChanged(p0: SurfaceTexture, p1: Int, p2: Int) {
+            override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {
                 Log.d(tag, "onSurfaceTextureSizeChanged")
             }
 
-            override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
                 Log.d(tag, "onSurfaceTextureDestroyed")
                 runCatching { mediaPlayer.setSurface(null) }
                 surface?.release()
@@ -50,7 +50,7 @@ class GeniusTexturePlayer : DefaultLifecycleObserver {
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {
+            override fun onSurfaceTextureUpdated(texture: SurfaceTexture) {
             }
         }
     }

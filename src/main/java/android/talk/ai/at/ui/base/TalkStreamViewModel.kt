@@ -53,11 +53,11 @@ open class TalkStreamViewModel : BaseViewModel() {
      * parse.
      */
     fun parseChatMessage(content: String): ChatMessageContent? {
-        var indexOf = content.indexOf("#$@*")
-        var indexOf2 = content.indexOf("*@$#")
+        val start = content.indexOf("#$@*")
+        val end = content.indexOf("*@$#")
         var message = ""
-        if (indexOf >= 0 && indexOf2 >= indexOf + "#$@*".length) {
-            message = content.substring(indexOf + "#$@*".length, indexOf2)
+        if (start >= 0 && end >= start + "#$@*".length) {
+            message = content.substring(start + "#$@*".length, end)
         }
         try {
             if (!TextUtils.isEmpty(message)) {

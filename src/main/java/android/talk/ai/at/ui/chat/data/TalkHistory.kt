@@ -283,9 +283,9 @@ class TalkHistory {
             caller()
             return
         }
-        val d1 = TalkScoreSource(keyId, viewModel)
+        val scoreSource = TalkScoreSource(keyId, viewModel)
         val list = viewModel.items
-        ScoreHistoryStore().insertSceneDealHistory(d1, activity, viewModel.viewModelScope, list) {
+        ScoreHistoryStore().insertSceneDealHistory(scoreSource, activity, viewModel.viewModelScope, list) {
             caller()
         }
     }
