@@ -60,7 +60,8 @@ public class ChatTest {
 
   private static TalkActivityAiTalk open(Intent chat) {
     TalkActivityAiTalk talk = Robolectric.buildActivity(TalkActivityAiTalk.class, chat).setup().get();
-    Screens.settleUntil(() -> texts(talk).size() > 5, 10000);   // the greeting or the stored chat
+    RecyclerView list = talk.findViewById(R.id.recyclerView);
+    Screens.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);   // the greeting or the stored chat
     return talk;
   }
 
