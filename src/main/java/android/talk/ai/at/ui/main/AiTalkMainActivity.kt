@@ -369,8 +369,7 @@ class AiTalkMainActivity : BaseUnityPlayerActivity(), UnityMessageCallback, Unit
 
     @Subscribe
     fun onEventFinishGuide(event: ChangeBottomNavigationEvent) {
-        showTab(1)
-        binding.llUnityContainer.visibility = View.INVISIBLE
+        // The bar's lesson tap shows the lesson tab and hides the avatar (onLessonClick).
         binding.bottomNavigationBar.selectLessonTab()
     }
 
