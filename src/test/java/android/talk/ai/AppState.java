@@ -41,7 +41,7 @@ public final class AppState {
     set(get(store, "dataStore$delegate"), "INSTANCE", null);
     store.init(RuntimeEnvironment.getApplication());
     // the database too: its instance stays bound to the first test's files, so one test's practice history showed in the next
-    setStatic(AiTalkDatabase.class, "aiTalkDatabase", null);
+    set(AiTalkDatabase.class, null, "aiTalkDatabase", null);
     // the app's start sets the engine up on a background thread: let that finish, then start over
     try { Thread.sleep(300); } catch (InterruptedException e) { throw new AssertionError(e); }
     set(TtsManager.INSTANCE, "initialized", false);
@@ -62,19 +62,14 @@ public final class AppState {
     }
   }
 
-  private static void setStatic(Class<?> owner, String name, Object value) {
-    try {
-      Field field = owner.getDeclaredField(name);
-      field.setAccessible(true);
-      field.set(null, value);
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
+  private static void set(Object target, String name, Object value) {
+    set(target.getClass(), target, name, value);
   }
 
-  private static void set(Object target, String name, Object value) {
+  /** A null target sets a static field of owner. */
+  private static void set(Class<?> owner, Object target, String name, Object value) {
     try {
-      Field field = target.getClass().getDeclaredField(name);
+      Field field = owner.getDeclaredField(name);
       field.setAccessible(true);
       field.set(target, value);
     } catch (ReflectiveOperationException e) {
