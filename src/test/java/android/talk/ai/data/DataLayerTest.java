@@ -12,6 +12,8 @@ import android.talk.ai.AppState;
 import android.talk.ai.Screens;
 import android.talk.ai.StandIn;
 import android.talk.ai.at.ui.settings.SettingsViewModel;
+import android.talk.ai.data.database.scenes.AiTalkScenesDaoImpl;
+import android.talk.ai.data.database.scenes.AiTalkScenesEntry;
 import android.talk.ai.data.define.AiTalkAppInfo;
 import android.talk.ai.data.event.UserLoginChangeEvent;
 import android.talk.ai.data.manager.GeniusActivateManager;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -88,6 +92,17 @@ public class DataLayerTest {
   }
 
   /** response envelope: a token error (6006 for a user the server doesn't know) logs the user out. */
+  /** A scene score for a chat that has no stored row yet is kept as a new row. */
+  @Test
+  public void aSceneScoreWithNoStoredRowIsKept() throws InterruptedException {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    AiTalkScenesDaoImpl dao = new AiTalkScenesDaoImpl();
+    BuildersKt.runBlocking(Dispatchers.getIO(), (scope, done) -> dao.updateDetail(context, 7L, "cafe", 2, 80, done));
+    List<AiTalkScenesEntry> rows = BuildersKt.runBlocking(Dispatchers.getIO(),
+        (scope, done) -> dao.queryAllBySessionScenesCode(context, 7L, "cafe", done));
+    assertEquals(80, rows.get(0).getScoreDetailList().get(0).getScore());
+  }
+
   @Test
   public void tokenErrorLogsOut() {
     EventBus.getDefault().register(this);

@@ -44,7 +44,7 @@ class AiTalkScenesDaoImpl {
     suspend fun updateDetail(context: Context, leaningId: Long, scenesCode: String, type: Int, score: Int) {
         var scenesEntryList = AiTalkDatabase.getAiTalkDatabase(context).aiTalkScenesDao().queryCondition(leaningId, scenesCode)
         if (scenesEntryList.isNullOrEmpty()) {
-            var entry = scenesEntryList.first()
+            var entry = AiTalkScenesEntry(leaningId, scenesCode, finishTime = System.currentTimeMillis())
             val infoList = mutableListOf<AiTalkScenesEntryInfo>()
             infoList.add(AiTalkScenesEntryInfo(type, score, 0, 0))
             infoList.forEach {
@@ -52,6 +52,7 @@ class AiTalkScenesDaoImpl {
                     it.score = score
                 }
             }
+            entry.setScoreDetailList(ArrayList(infoList))
             AiTalkDatabase.getAiTalkDatabase(context).aiTalkScenesDao().insertScenes(entry)
         } else {
             // Only score items whose type already exists are changed; an unknown type adds
