@@ -127,6 +127,12 @@ public final class RecognitionEventHandler implements EventHandler {
       SessionEventArgs sessionEventArgs2 = (SessionEventArgs) eventArgs;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
       Log.d(owner.logTag, " Session stopped event.");
+      // A session that a later start replaced only closes its own recognizer; the texts, stream
+      // and recognizer in the fields belong to the new session.
+      if (sender != owner.speechRecognizer) {
+        ((Recognizer) sender).close();
+        return;
+      }
       // Fragments are joined in arrival order and delivered once. When nothing was recognized,
       // onResult is not called.
       if (owner.recognizedTexts.size() > 0) {
