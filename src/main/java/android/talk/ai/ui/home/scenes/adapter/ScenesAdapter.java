@@ -59,8 +59,8 @@ public final class ScenesAdapter extends RecyclerView.Adapter {
     nameLearningView.setText(String.valueOf(nLearning));
     ImageView imageView = (ImageView) binding.imageView;
     String encodedUrl = null;
-    // Images are requested only for a non-empty URL; with an empty one the image view is left as
-    // it was.
+    // Only a non-empty URL is encoded; an empty one loads null, which shows the placeholder in
+    // place of a recycled row's picture.
     if(!TextUtils.isEmpty(imageUrl)) {
     // Percent-encode the URL while leaving reserved characters intact
     if(TextUtils.isEmpty(null)) {
@@ -71,11 +71,11 @@ public final class ScenesAdapter extends RecyclerView.Adapter {
     // not double-encoded: "a b.png" becomes "a%20b.png".
     encodedUrl = Uri.encode(imageUrl, "@#&=*+-_.,:!?()/~\'%;$");
     }
+    }
 
     RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(encodedUrl).placeholder(DrawableRes.ic_scenes_placeholder_bg).error(DrawableRes.ic_scenes_placeholder_bg);
 
     requestBuilder.into(imageView);
-    }
 
     ImageView imageView2 = (ImageView) binding.lockIcon;
     boolean locked = AiTalkAppInfo.INSTANCE.isLockedBySubscribedOrNot(scenes.getLocked());
