@@ -200,9 +200,9 @@ public final class SpeechTtsEngine implements TtsEngine {
             String language = this.language;
             String voiceName = this.voiceName;
             // language and voiceName go into the speak and voice attributes, and appendTwoStrings
-            // receives the text and the closing tags; for example, en-US and voice X produce
-            // xml:lang="en-US" and voice name="X".
-            String ssml = ConcatUtilKt.appendTwoStrings(new StringBuilder("<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\"  xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"").append(language).append("\">\n    <voice name=\"").append(voiceName).append("\">\n            "), text, "    </voice>\n</speak>");
+            // receives the text, escaped for XML ("&" becomes "&amp;"), and the closing tags; for
+            // example, en-US and voice X produce xml:lang="en-US" and voice name="X".
+            String ssml = ConcatUtilKt.appendTwoStrings(new StringBuilder("<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\"  xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"").append(language).append("\">\n    <voice name=\"").append(voiceName).append("\">\n            "), TextUtils.htmlEncode(text), "    </voice>\n</speak>");
             SpeechSynthesizer speechSynthesizer = this.synthesizer;
             if (speechSynthesizer != null) {
                 // Returns at once; progress arrives only through the attached event handlers.
