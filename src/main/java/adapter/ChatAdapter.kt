@@ -74,7 +74,10 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>() {
     /** Removes the last row if it is a reply still waiting for its first words. */
     fun removeWaitingItem() {
         val last = messageList.lastOrNull() ?: return
-        if (last.status == ReplyStatus.WAIT) messageList.removeAt(messageList.size - 1)
+        if (last.status == ReplyStatus.WAIT) {
+            messageList.removeAt(messageList.size - 1)
+            notifyItemRemoved(messageList.size)
+        }
     }
 
     /** Removes the last row if it is a suggestion still loading. */
@@ -82,6 +85,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>() {
         val last = messageList.lastOrNull() ?: return
         if (last.type == MessageType.SUGGEST && last.status != ReplyStatus.FINISH) {
             messageList.removeAt(messageList.size - 1)
+            notifyItemRemoved(messageList.size)
         }
     }
 
