@@ -21,8 +21,8 @@ import chat.list.DiffCallback
     // The page index only advances for batches of 1 to 100 rows. A larger batch reports true.
     if( addedList.size>100 ) {
         adapterHolder?.apply {
-            // The diff is calculated before addAll, so it sees beanList as it was.
-            val result = DiffUtil.calculateDiff( DiffCallback(beanList, addedList) )
+            // The diff is calculated before addAll, from beanList as it was to the batch put before it.
+            val result = DiffUtil.calculateDiff( DiffCallback(beanList, ArrayList(addedList + beanList)) )
             beanList.addAll(0, addedList)
             result.dispatchUpdatesTo(this)
         }
@@ -32,7 +32,7 @@ import chat.list.DiffCallback
         buffer.pageIndex++
 
         adapterHolder?.apply {
-            val result = DiffUtil.calculateDiff( DiffCallback(beanList, addedList) )
+            val result = DiffUtil.calculateDiff( DiffCallback(beanList, ArrayList(addedList + beanList)) )
             beanList.addAll(0, addedList)
             result.dispatchUpdatesTo(this)
         }
