@@ -41,9 +41,10 @@ public final class TalkScrollListener extends RecyclerView.OnScrollListener {
         // idle events at the top from starting a second load.
         if ((sessionActive != null ? !sessionActive.booleanValue() : true) && firstVisibleItemPosition <= 0) {
             TalkLoader$prepareScrollLoadPreviousData$1$onScrollStateChanged$1 callback = new TalkLoader$prepareScrollLoadPreviousData$1$onScrollStateChanged$1(loader);
-            viewModel.sessionActive.setValue(Boolean.TRUE);
             AiTalkFromInfo info = viewModel.getFromInfo();
+            // Without source info no load starts, so the flag is left as it was.
             if (info != null) {
+                viewModel.sessionActive.setValue(Boolean.TRUE);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 com.bumptech.glide.c_2.z(scope, null, null, new TalkLoader$loadingPrevious$1$1(loader, info, callback, null), 3);
             }
