@@ -9,10 +9,10 @@ class PlayingStateCallback(private val playing: TalkPlaying, private val speaker
         // speaking. Other values are ignored, and nothing happens unless speakerByTTS is set.
         when (playState) {
             1 -> {
-                if (speakerByTTS) playing.playMessageAt(itemIndex)
+                if (speakerByTTS) TalkPlaying.playMessageAt(playing, itemIndex)
             }
             2 -> {
-                if (speakerByTTS) playing.playMessageAt(itemIndex)
+                if (speakerByTTS) TalkPlaying.playMessageAt(playing, itemIndex)
             }
             0, 3 -> {
                 if (speakerByTTS) {
