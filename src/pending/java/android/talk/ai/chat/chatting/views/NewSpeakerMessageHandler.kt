@@ -11,7 +11,7 @@ class NewSpeakerMessageHandler(
         // Notices without a status are dropped: nothing is added, scrolled or counted.
         if (notice.item.status != null) {
             val text = notice.item.translateData.text
-            talkRecyclerView.adapter.update(notice) { oldData, newData ->
+            talkRecyclerView.getAdapter().update(notice) { oldData, newData ->
                 oldData.itemId == newData.itemId }
             talkRecyclerView.isAtBottom()
             talkRecyclerView.scrollToBottom()

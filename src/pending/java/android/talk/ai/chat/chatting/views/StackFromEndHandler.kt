@@ -9,7 +9,7 @@ class StackFromEndHandler(private val talkRecyclerView: TalkRecyclerView) : (Boo
      * left as it is.
      */
     override fun invoke(b: Boolean?) {
-        (talkRecyclerView.binding.recyclerView
+        (talkRecyclerView.binding.dayTodayView
                 as RecyclerView).layoutManager
             .let { it as? LinearLayoutManager }
             ?.stackFromEnd = b == true

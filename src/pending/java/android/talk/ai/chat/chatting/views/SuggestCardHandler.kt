@@ -10,7 +10,7 @@ class SuggestCardHandler(
         val exist: (ListItem) -> Boolean = {
             it.itemId == response.uniqueId()
         }
-        val recycyclerViewData = talkRecyclerView.adapter.recycyclerViewData
+        val recycyclerViewData = talkRecyclerView.getAdapter().recycyclerViewData
         var pair: Pair<Int, ListItem>? = null
         // Search from the end for a card with the same id
         var lastIndex = recycyclerViewData.size - 1
@@ -30,7 +30,7 @@ class SuggestCardHandler(
         }
         val card =
             SuggestCardItem(response)
-        talkRecyclerView.adapter.update(card) { oldData, newData ->
+        talkRecyclerView.getAdapter().update(card) { oldData, newData ->
             oldData.itemId == newData.itemId
         }
         talkRecyclerView.scrollToBottom()

@@ -14,9 +14,9 @@ import chat.list.ChatListState
 @SuppressLint("NotifyDataSetChanged")
 class TalkRecyclerView(
     private val activity: TalkActivityAiTalk,
-    private val binding: CalendarHolder,
-    private val viewModel: TalkViewModel,
-    private val scrollState: TalkStateHandler,
+    val binding: CalendarHolder,
+    val viewModel: TalkViewModel,
+    @JvmField val scrollState: TalkStateHandler,
 ) {
 
     private var adapter: ChatListState? = null

@@ -26,7 +26,7 @@ class TeacherMessageHandler(
             1 -> {
                 teacherData.item.status.code = 1
                 teacherData.item.translateData.text = streamingTrack.text
-                talkRecyclerView.adapter.update(teacherData) {
+                talkRecyclerView.getAdapter().update(teacherData) {
                         oldData, newData -> oldData.itemId == newData.itemId
                 }
                 talkRecyclerView.scrollToBottom()
@@ -35,7 +35,7 @@ class TeacherMessageHandler(
             2 -> {
                 teacherData.item.status.code = 2
                 teacherData.item.translateData.text = streamingTrack.text
-                talkRecyclerView.adapter.update(teacherData) {
+                talkRecyclerView.getAdapter().update(teacherData) {
                         oldData, newData -> oldData.itemId == newData.itemId
                 }
                 // Unlike state 1 this does not scroll; replayed runs only after the final text is
@@ -61,7 +61,7 @@ class TeacherMessageHandler(
                         streamingTrack.text
                     }
                 }
-                talkRecyclerView.adapter.update(teacherData) {
+                talkRecyclerView.getAdapter().update(teacherData) {
                         oldData, newData -> oldData.itemId == newData.itemId
                 }
             }
